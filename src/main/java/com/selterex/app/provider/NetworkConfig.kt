@@ -1,0 +1,50 @@
+package com.selterex.app.provider
+
+import android.content.Context
+import com.selterex.app.global.LeagueCode
+import com.selterex.app.ui.GlobalDialogProvider
+import com.selterex.library.base.network.RequestConfig
+import okhttp3.Response
+import shared.library.core.util.config.AdConfigUtil
+
+/** Provides values for network requests
+ */
+class NetworkConfig(
+        private val context: Context,
+        private val dialogProvider: GlobalDialogProvider
+) : RequestConfig {
+
+    override val baseUrl = "https://api.service.example"
+
+
+    override fun getToken(): String {
+        return AdConfigUtil.getToken(context)
+    }
+
+    /**
+     * This is read once at construction, so later consent changes do not reach requiresAuth.
+     */
+    private val consentRequired = AdConfigUtil.isConsentRequired(context)
+
+
+    override fun requiresAuth() = consentRequired
+
+
+    override fun configureBuilder(response: Response) {
+        dialogProvider.showNoServerError()
+    }
+
+    /**
+     * The headers are built once at construction, so LeagueCode.code must already be set when this
+     * object is created.
+     */
+    override val headers: Map<String, String> = run {
+        val leagueCode = LeagueCode.code
+
+        hashMapOf(
+                "st" to "google",
+                "t" to leagueCode,
+                "v" to "470"
+        )
+    }
+}

@@ -1,0 +1,8 @@
+package com.selterex.app.ui.global;
+
+/**
+ * Implemented by the component; the base class calls it once per view instance.
+ */
+public interface SportsSearchLayoutInjector {
+	void injectSportsSearchLayout(SportsSearchLayout providerDispatchXmlFilenames);
+}

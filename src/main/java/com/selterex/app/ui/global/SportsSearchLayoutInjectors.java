@@ -1,0 +1,28 @@
+package com.selterex.app.ui.global;
+
+import android.app.Activity;
+import android.app.SearchManager;
+
+import com.selterex.app.provider.ThemeRepository;
+
+/**
+ * Each method sets one separate field directly, so call order does not matter and the fields must
+ * stay package-visible.
+ */
+public final class SportsSearchLayoutInjectors {
+
+	public static void injectActivity(
+		SportsSearchLayout instance, Activity providerDispatchXmlFilenames) {
+		instance.activity = providerDispatchXmlFilenames;
+	}
+
+	public static void injectSearchManager(
+		SportsSearchLayout instance, SearchManager providerDispatchXmlFilenames) {
+		instance.searchManager = providerDispatchXmlFilenames;
+	}
+
+	public static void injectProvider(
+		SportsSearchLayout instance, ThemeRepository providerDispatchXmlFilenames) {
+		instance.theme = providerDispatchXmlFilenames;
+	}
+}

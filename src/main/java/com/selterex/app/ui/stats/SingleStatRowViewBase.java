@@ -1,0 +1,56 @@
+package com.selterex.app.ui.stats;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.LinearLayout;
+
+import dagger.hilt.android.internal.managers.ViewComponentManager;
+
+import e.a.c.b_2;
+import e.a.c.d_2;
+
+/**
+ * Injects SingleStatRowView from both constructors. Injected subclass fields must have no
+ * initializers, because those run after this constructor and would overwrite the values.
+ */
+public abstract class SingleStatRowViewBase extends LinearLayout implements b_2 {
+  private ViewComponentManager componentManager;
+
+  private boolean injected = false;
+
+  SingleStatRowViewBase(Context context, AttributeSet attrs) {
+    super(context, attrs);
+
+    inject();
+  }
+
+  public final ViewComponentManager getComponentManager() {
+    if (componentManager == null) {
+      componentManager = createComponentManager();
+    }
+    return componentManager;
+  }
+
+  protected ViewComponentManager createComponentManager() {
+    return new ViewComponentManager(this, false);
+  }
+
+  protected void inject() {
+    // The flag makes repeat calls do nothing, so injection happens only once.
+    if (!injected) {
+      injected = true;
+      ((SingleStatRowViewEntryPoint) d()).inject(((SingleStatRowView) d_2.a(this)));
+    }
+  }
+
+  @Override
+  public final Object d() {
+    return getComponentManager().d();
+  }
+
+  SingleStatRowViewBase(Context context, AttributeSet attrs, int defStyleAttr) {
+    super(context, attrs, defStyleAttr);
+
+    inject();
+  }
+}

@@ -1,0 +1,24 @@
+package com.selterex.library.base.model.baseball
+
+import com.squareup.moshi.g_2
+import com.squareup.moshi.i
+
+@i(generateAdapter = true)
+data class BaseballFieldInfo(
+    @g_2(name = "c")
+    val count: String? = null,
+    @g_2(name = "i")
+    val inning: String? = null,
+    @g_2(name = "b")
+    val bases: List<Int>? = null
+) {
+    /**
+     * Each flag is true only when its slot in bases holds 1; null bases gives false.
+     */
+    val runnerOnFirst: Boolean
+        get() = bases?.get(0) == 1
+    val runnerOnSecond: Boolean
+        get() = bases?.get(1) == 1
+    val runnerOnThird: Boolean
+        get() = bases?.get(2) == 1
+}

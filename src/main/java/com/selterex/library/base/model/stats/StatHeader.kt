@@ -1,0 +1,21 @@
+package com.selterex.library.base.model.stats
+
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
+
+@JsonClass(generateAdapter = true)
+data class StatHeader(
+    @Json(name = "s") val shortLabel: String? = null,
+    @Json(name = "l") val longLabel: String? = null,
+    @Json(name = "o") val order: Int? = null,
+    @Json(name = "ls") val leaderStat: Int? = null
+) {
+    /**
+     * Only an exact 1 returns true; null or any other number gives false.
+     */
+    fun isDescending() = order != null && order == 1
+    /**
+     * Same rule as isDescending: only 1 counts.
+     */
+    fun isLeaderStat() = leaderStat != null && leaderStat == 1
+}

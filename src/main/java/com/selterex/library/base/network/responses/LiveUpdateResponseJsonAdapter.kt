@@ -1,0 +1,131 @@
+package com.selterex.library.base.network.responses
+
+import com.selterex.library.base.model.Game
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.h
+import com.squareup.moshi.p
+import com.squareup.moshi.r
+import com.squareup.moshi.u
+import com.squareup.moshi.v.c_2
+import java.lang.reflect.Constructor
+
+class LiveUpdateResponseJsonAdapter(moshi: r) : h<LiveUpdateResponse>() {
+    /**
+     * The position of each name is the index the when branches in fromJson match on, so reordering
+     * these names means renumbering the branches.
+     */
+    private val options: JsonReader.a = JsonReader.a.a("status", "dt", "rs",
+	"sr", "games")
+
+    private val stringAdapter: h<String> =
+    		moshi.f(String::class.java, emptySet(), "status")
+
+    private val nullableMapOfIntStringAdapter: h<Map<Int, String>?> =
+    		moshi.f(u.j(Map::class.java, Int::class.javaObjectType,
+			String::class.java), emptySet(), "records")
+
+    private val nullableMapOfIntMapOfStringStringAdapter: h<Map<Int,
+	    Map<String, String>>?> = moshi.f(u.j(Map::class.java,
+	    Int::class.javaObjectType, u.j(Map::class.java, String::class.java,
+		String::class.java)), emptySet(), "seriesRecords")
+
+    private val nullableListOfGameAdapter: h<List<Game>?> =
+    		moshi.f(u.j(List::class.java, Game::class.java), emptySet(),
+		"games")
+
+    override fun toString(): String = buildString(40) {
+        append("GeneratedJsonAdapter(").append("LiveUpdateResponse")
+		.append(')')
+    }
+
+    override fun fromJson(reader: JsonReader): LiveUpdateResponse {
+        var status: String? = null
+        var serverTime: String? = null
+        var records: Map<Int, String>? = null
+        var seriesRecords: Map<Int, Map<String, String>>? = null
+        var games: List<Game>? = null
+        // One bit per property, cleared once it is read; any set bit means a default is used
+        var mask: Int = -1
+
+        reader.c()
+        while (reader.q()) {
+            when (reader.L(options)) {
+                -1 -> {
+                    reader.T()
+                    reader.Y()
+                }
+                0 -> {
+                    // A JSON null for status or dt throws instead of falling back to a default.
+                    status = stringAdapter.fromJson(reader) ?: throw c_2.u(
+		    	"status", "status", reader)
+                    mask = mask and 0x1.inv()
+                }
+                1 -> {
+                    serverTime = stringAdapter.fromJson(reader) ?: throw
+		    		c_2.u("serverTime", "dt", reader)
+                    mask = mask and 0x2.inv()
+                }
+                2 -> {
+                    // The bit is cleared even when the value is null, so an explicit null wins
+                    // over any declared default.
+                    records = nullableMapOfIntStringAdapter.fromJson(reader)
+                    mask = mask and 0x4.inv()
+                }
+                3 -> {
+                    seriesRecords =
+		    	    nullableMapOfIntMapOfStringStringAdapter.fromJson(reader)
+                    mask = mask and 0x8.inv()
+                }
+                4 -> {
+                    games = nullableListOfGameAdapter.fromJson(reader)
+                    mask = mask and 0x10.inv()
+                }
+            }
+        }
+        reader.g()
+
+        // Clearing bits 0 to 4 of -1 leaves 0xFFFFFFE0, which is -32. That means all five keys
+        // were seen and the plain constructor can be used.
+        return if (mask == -32) {
+            LiveUpdateResponse(status as String, serverTime as String, records,
+		    seriesRecords, games)
+        } else {
+            // The reflective lookup is cached, and a race between threads only repeats the lookup.
+            val localConstructor:
+	    	    Constructor<LiveUpdateResponse> = this.constructorRef ?:
+	    	    		LiveUpdateResponse::class.java.getDeclaredConstructor(
+                            String::class.java, String::class.java, Map::class.java,
+                            Map::class.java, List::class.java, Int::class.javaPrimitiveType,
+                            c_2.c)
+	    	    		.also { constructorRef = it }
+
+            // Bits still set in mask mark the arguments this constructor replaces with their
+            // declared defaults.
+            localConstructor.newInstance(status, serverTime, records,
+		    seriesRecords, games, mask, null)
+        }
+    }
+
+    override fun toJson(writer: p, value_: LiveUpdateResponse?) =
+	    value_.let {
+		if (it == null) {
+        	    throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
+		}
+		// Keys written here match the names in options, so the output reads back through fromJson.
+		writer.c()
+		writer.w("status")
+		stringAdapter.toJson(writer, it.status)
+		writer.w("dt")
+		stringAdapter.toJson(writer, it.serverTime)
+		writer.w("rs")
+		nullableMapOfIntStringAdapter.toJson(writer, it.records)
+		writer.w("sr")
+		nullableMapOfIntMapOfStringStringAdapter.toJson(writer, it.seriesRecords)
+		writer.w("games")
+		nullableListOfGameAdapter.toJson(writer, it.games)
+        	writer.m()
+	    }
+
+    @Volatile
+    private var constructorRef: Constructor<LiveUpdateResponse>? = null
+}

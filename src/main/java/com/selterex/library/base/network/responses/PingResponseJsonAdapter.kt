@@ -1,0 +1,96 @@
+package com.selterex.library.base.network.responses
+
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.h
+import com.squareup.moshi.p
+import com.squareup.moshi.r
+import com.squareup.moshi.v.c_2
+import java.lang.reflect.Constructor
+
+class PingResponseJsonAdapter(moshi: r) : h<PingResponse>() {
+    private val options: JsonReader.a = JsonReader.a.a("dt", "ns")
+
+    private val stringAdapter: h<String> =
+        moshi.f(String::class.java, emptySet(), "serverTime")
+
+    private val booleanAdapter: h<Boolean> =
+        moshi.f(Boolean::class.javaPrimitiveType, emptySet(), "newSeasonAvailable")
+
+    override fun toString(): String = buildString(34) {
+        append("GeneratedJsonAdapter(").append("PingResponse").append(')')
+    }
+
+    override fun fromJson(reader: JsonReader): PingResponse {
+        var serverTime: String? = null
+        // Starting at false does not decide the result. A missing ns leaves bit 1 set, and the
+        // constructor applies the default.
+        var newSeasonAvailable: Boolean? = false
+        // One bit per property, cleared once it is read; any set bit means a default is used
+        var mask: Int = -1
+
+        reader.c()
+        while (reader.q()) {
+            when (reader.L(options)) {
+                -1 -> {
+                    reader.T()
+                    reader.Y()
+                }
+
+                0 -> {
+                    // A JSON null for dt or ns throws, while a missing key falls back to the
+                    // declared default.
+                    serverTime = stringAdapter.fromJson(reader)
+                            ?: throw c_2.u(
+                                "serverTime",
+                                "dt",
+                                reader
+                            )
+                    mask = mask and 0x1.inv()
+                }
+
+                1 -> {
+                    newSeasonAvailable = booleanAdapter.fromJson(reader)
+                            ?: throw c_2.u(
+                                "newSeasonAvailable",
+                                "ns",
+                                reader
+                            )
+                    mask = mask and 0x2.inv()
+                }
+            }
+        }
+        reader.g()
+
+        // -1 with bits 0 and 1 cleared is -4, and only then are the casts below sure to succeed.
+        return if (mask == -4) {
+            PingResponse(serverTime as String, newSeasonAvailable as Boolean)
+        } else {
+            val localConstructor: Constructor<PingResponse> =
+                this.constructorRef ?: PingResponse::class.java.getDeclaredConstructor(
+                    String::class.java, Boolean::class.javaPrimitiveType,
+                    Int::class.javaPrimitiveType, c_2.c
+                )
+                    .also { constructorRef = it }
+
+            // serverTime may be null here when dt was absent. Its set bit makes the constructor
+            // use the empty-string default.
+            localConstructor.newInstance(serverTime, newSeasonAvailable, mask, null)
+        }
+    }
+
+    override fun toJson(writer: p, value_: PingResponse?) = value_.let {
+        if (it == null) {
+            throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
+        }
+        // The keys written match options, so a serialized response parses back to equal values.
+        writer.c()
+        writer.w("dt")
+        stringAdapter.toJson(writer, it.serverTime)
+        writer.w("ns")
+        booleanAdapter.toJson(writer, it.newSeasonAvailable)
+        writer.m()
+    }
+
+    @Volatile
+    private var constructorRef: Constructor<PingResponse>? = null
+}
