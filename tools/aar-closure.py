@@ -49,7 +49,9 @@ def read(g, a, v):
     return text(root, 'packaging', 'jar'), deps
 
 def main():
-    roots = [tuple(l.split(':')) for l in map(str.strip, open(sys.argv[1])) if l and not l.startswith('#')]
+    lines = [l for l in map(str.strip, open(sys.argv[1])) if l and not l.startswith('#')]
+    roots = [tuple(l.split(':')) for l in lines if not l.startswith('!')]
+    skip = {tuple(l[1:].split(':')) for l in lines if l.startswith('!')}  # !group:artifact: left out
     best = {}
     for g, a, v in roots:
         best[(g, a)] = v
@@ -58,6 +60,8 @@ def main():
         changed = False
         for (g, a), v in list(best.items()):
             for dg, da, dv in read(g, a, v)[1]:
+                if (dg, da) in skip:
+                    continue
                 old = best.get((dg, da))
                 if old is None or key(dv) > key(old):
                     best[(dg, da)], changed = dv, True
