@@ -4,7 +4,7 @@ import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.drawable.Drawable
-import g.a.a
+import timber.log.Timber
 import java.io.File
 import java.io.FileOutputStream
 
@@ -49,7 +49,7 @@ fun Bitmap.saveBitmapToTempFile(fileName: String, context: Context): File? {
         tempFile
     } catch (e: java.lang.Exception) {
         // Handle any exceptions that occur during the operation
-        a.d(e, "toTempFile")
+        Timber.e(e, "toTempFile")
         null
     } finally {
         // Close the FileOutputStream

@@ -5,7 +5,7 @@ import android.content.Intent
 import android.net.Uri
 import android.view.ViewStub
 import androidx.core.net.toUri
-import g.a.a
+import timber.log.Timber
 import java.net.URLDecoder
 import kotlin.math.roundToInt
 
@@ -48,13 +48,13 @@ fun Context.openTerms() {
 }
 
 fun buildTicketIntent(vararg ticketUrls: String?): Intent? {
-    val firstSnippet = ticketUrls.first { !it.isNullOrBlank() } ?: return null
+    val firstSnippet = ticketUrls.firstOrNull { !it.isNullOrBlank() } ?: return null
     return try {
         // The first non-blank URL is URL-decoded before parsing. A decoding failure is logged and
         // yields null.
         Intent(Intent.ACTION_VIEW, URLDecoder.decode(firstSnippet, "UTF-8").toUri())
     } catch (t: Throwable) {
-        a.c(t)
+        Timber.e(t)
         null
     }
 }
