@@ -57,8 +57,9 @@ android_resource_apk=$PWD/$T/resources.ap_
 android_custom_package=$APP_PKG
 PROPS
 
-# 4. The sources that compile: all of src/main/java and stubs/ but the files listed in tools/excluded.txt.
+# 4. The sources that compile: all of src/main/java and stubs/ but the files listed in tools/excluded.txt,
+#    laid out by package (kotlinc finds Java sources only in package-named folders).
 rm -rf $T/sources && mkdir -p $T/sources
 grep -v '^#' tools/excluded.txt | sed '/^$/d' | sort > $T/excluded.sorted || true
 find src/main/java stubs -type f \( -name '*.kt' -o -name '*.java' \) 2>/dev/null | sort | comm -23 - $T/excluded.sorted |
-while read -r f; do mkdir -p "$T/sources/$(dirname "$f")"; ln -s "$PWD/$f" "$T/sources/$f"; done
+while read -r f; do d=${f#src/main/java/}; d=${d#stubs/}; mkdir -p "$T/sources/$(dirname "$d")"; ln -s "$PWD/$f" "$T/sources/$d"; done
