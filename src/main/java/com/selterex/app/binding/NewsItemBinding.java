@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.viewbinding.ViewBinding;
 
-import com.applovin.mediation.R;
+import com.sports.schedules.football.nfl.R;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.selterex.app.ui.views.NewsItemView;
 

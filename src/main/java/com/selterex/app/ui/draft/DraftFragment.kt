@@ -15,7 +15,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.brandongogetap.stickyheaders.StickyLayoutManager
-import com.selterex.app.databinding.FragmentDraftBinding
+import com.selterex.app.binding.DraftBoardBinding as FragmentDraftBinding
 import com.selterex.app.prefs.AppSettings
 import com.selterex.app.ui.GlobalDialogProvider
 import com.selterex.app.ui.rows.RowDividerDecoration

@@ -18,7 +18,7 @@ import com.selterex.app.ads.AdStateListener
 import com.selterex.app.ads.BannerAdManager
 import com.selterex.app.ads.Native
 import com.selterex.app.ads.NativeAdManager
-import com.selterex.app.databinding.FragmentGameListBinding
+import com.selterex.app.binding.GameListBinding as FragmentGameListBinding
 import com.selterex.app.binding2.dpToPixels
 import com.selterex.app.binding2.setOnDebouncedClickListener
 import com.selterex.app.ui.activities.GameActivity

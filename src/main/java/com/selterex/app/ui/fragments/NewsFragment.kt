@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import com.selterex.app.ads.BannerAdManager
-import com.selterex.app.databinding.FragmentNewsBinding
+import com.selterex.app.binding.TabbedPagerBinding as FragmentNewsBinding
 import com.selterex.app.ui.GlobalDialogProvider
 import com.selterex.app.ui.toolbar.MainToolbarContainer
 import com.selterex.app.ui.views.NewsItemView

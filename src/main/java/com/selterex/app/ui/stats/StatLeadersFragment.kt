@@ -10,7 +10,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
-import com.selterex.app.databinding.FragmentPlayerStatLeadersBinding
+import com.selterex.app.binding.BannerTabbedPagerBinding as FragmentPlayerStatLeadersBinding
 import com.selterex.app.ui.fragments.ToolbarFragment
 import com.selterex.app.ui.toolbar.MainToolbarContainer
 import com.selterex.app.viewmodel.StatsViewModel

@@ -6,7 +6,7 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.addRepeatingJob
-import com.selterex.app.databinding.FragmentStatsSummaryBinding
+import com.selterex.app.binding.SingleStatTableBinding as FragmentStatsSummaryBinding
 import com.selterex.app.ui.fragments.BaseFragment
 import com.selterex.app.viewmodel.StatsViewModel
 import com.sports.schedules.football.nfl.R

@@ -13,7 +13,7 @@ import androidx.lifecycle.addRepeatingJob
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.selterex.app.databinding.FragmentTeamListBinding
+import com.selterex.app.binding.ListWithSearchBinding as FragmentTeamListBinding
 import com.selterex.app.ui.activities.TeamActivity
 import com.selterex.app.ui.fragments.ToolbarFragment
 import com.selterex.app.ui.rows.RowDividerDecoration

@@ -5,7 +5,7 @@ import android.view.View
 import androidx.core.view.isVisible
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
-import com.selterex.app.databinding.FragmentTeamPlayerStatsBinding
+import com.selterex.app.binding.StatsTableEmptyBinding as FragmentTeamPlayerStatsBinding
 import com.selterex.app.ui.stats.StatsScrollingTable
 import com.selterex.app.viewmodel.StatsViewModel
 import com.selterex.app.viewmodel.TeamViewModel

@@ -9,7 +9,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.brandongogetap.stickyheaders.StickyLayoutManager
-import com.selterex.app.databinding.FragmentTeamScheduleBinding
+import com.selterex.app.binding.EmptyListBinding as FragmentTeamScheduleBinding
 import com.selterex.app.extensions.setOnDebouncedClickListener
 import com.selterex.app.ui.activities.GameActivity
 import com.selterex.app.ui.views.GameListHeaderView

@@ -5,7 +5,7 @@ import android.view.View
 import androidx.core.view.isVisible
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
-import com.selterex.app.databinding.FragmentTeamStatsBinding
+import com.selterex.app.binding.StatsTableBinding as FragmentTeamStatsBinding
 import com.selterex.app.ui.fragments.BaseFragment
 import com.selterex.app.viewmodel.StatsViewModel
 import com.selterex.app.viewmodel.TeamViewModel

@@ -4,8 +4,8 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
-import com.selterex.app.databinding.FragmentGamePlayerStatsBinding
-import com.selterex.app.databinding.ViewGameBaseballNotablePitchersBinding
+import com.selterex.app.binding.PitcherStatsBinding as FragmentGamePlayerStatsBinding
+import com.selterex.app.binding.BaseballNotablePitchersBinding as ViewGameBaseballNotablePitchersBinding
 import com.selterex.app.extensions.isInflated
 import com.selterex.app.provider.ThemeRepository
 import com.selterex.app.ui.stats.StatsScrollingTable

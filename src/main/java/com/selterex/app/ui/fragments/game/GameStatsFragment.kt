@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
-import com.selterex.app.databinding.FragmentGameStatsBinding
+import com.selterex.app.binding.GameStatsBinding2 as FragmentGameStatsBinding
 import com.selterex.app.ui.fragments.BaseFragment
 import com.selterex.app.viewmodel.GameViewModel
 import com.selterex.library.base.model.Game

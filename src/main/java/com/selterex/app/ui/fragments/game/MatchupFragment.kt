@@ -6,7 +6,7 @@ import android.view.View
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import com.google.android.material.button.MaterialButtonToggleGroup
-import com.selterex.app.databinding.FragmentGameMatchupBinding
+import com.selterex.app.binding.GameStatsBinding as FragmentGameMatchupBinding
 import com.selterex.app.ui.fragments.BaseFragment
 import com.selterex.app.viewmodel.GameViewModel
 import com.selterex.library.base.ext.setImageSpan

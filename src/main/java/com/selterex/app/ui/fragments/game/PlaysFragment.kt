@@ -12,7 +12,7 @@ import com.brandongogetap.stickyheaders.StickyLayoutManager
 import com.brandongogetap.stickyheaders.exposed.StickyHeader
 import com.selterex.app.binding2.isInflated
 import com.selterex.app.binding.BaseballAtBatBinding
-import com.selterex.app.databinding.FragmentGamePlaysBinding
+import com.selterex.app.binding.AtBatListBinding as FragmentGamePlaysBinding
 import com.selterex.app.global.LeagueCode
 import com.selterex.app.prefs.AppSettings
 import com.selterex.app.ui.game.BaseballPlayHeaderView

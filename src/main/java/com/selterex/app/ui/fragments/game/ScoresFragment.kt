@@ -11,7 +11,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import com.brandongogetap.stickyheaders.StickyLayoutManager
-import com.selterex.app.databinding.FragmentGamePlaysBinding
+import com.selterex.app.binding.AtBatListBinding as FragmentGamePlaysBinding
 import com.selterex.app.prefs.AppSettings
 import com.selterex.app.ui.game.BaseballScoringPlayView
 import com.selterex.app.ui.game.FootballScoringPlayView

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
-import com.selterex.app.databinding.FragmentStandingsChildBinding
+import com.selterex.app.binding.StandingsTableBinding as FragmentStandingsChildBinding
 import com.selterex.app.ui.standings.StandingsTable
 import com.selterex.app.viewmodel.StandingsViewModel
 import com.selterex.app.viewmodel.TeamViewModel
