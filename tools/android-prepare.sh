@@ -60,5 +60,5 @@ PROPS
 # 4. The sources that compile: all of src/main/java and stubs/ but the files listed in tools/excluded.txt.
 rm -rf $T/sources && mkdir -p $T/sources
 grep -v '^#' tools/excluded.txt | sed '/^$/d' | sort > $T/excluded.sorted || true
-find src/main/java stubs -type f \( -name '*.kt' -o -name '*.java' \) 2>/dev/null | sort | comm -23 - $T/excluded.sorted |
-while read -r f; do mkdir -p "$T/sources/$(dirname "$f")"; ln -s "$PWD/$f" "$T/sources/$f"; done
+find src/main/java $( [ -d stubs ] && echo stubs) -type f \( -name '*.kt' -o -name '*.java' \) 2>/dev/null | sort | comm -23 - $T/excluded.sorted |
+while read -r f; do g=${f#src/main/java/}; g=${g#stubs/}; mkdir -p "$T/sources/$(dirname "$g")"; ln -s "$PWD/$f" "$T/sources/$g"; done

@@ -11,7 +11,7 @@ import okhttp3.logging.HttpLoggingInterceptor
 import org.joda.time.DateTime
 import org.joda.time.DateTimeZone
 import retrofit2.Retrofit
-import sports.library.common.core.serialization.JsonSerializer
+import com.selterex.library.base.serialization.JsonSerializer
 
 object ApiFactory {
 

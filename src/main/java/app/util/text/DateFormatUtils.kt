@@ -2,7 +2,7 @@ package app.util.text
 
 import android.content.Context
 import android.text.format.DateFormat
-import app.util.R
+import com.sports.schedules.football.nfl.R
 import org.joda.time.DateTime
 import org.joda.time.LocalDate
 import org.joda.time.Minutes
@@ -25,7 +25,7 @@ fun String.stripCommas() = normalizePattern().replace(",", "")
 
 fun DateTime?.isBeforeDaysFromNow(days: Int): Boolean {
   // A null receiver counts as before.
-  return this?.j(DateTime.now().I(days)) ?: true
+  return this?.isBefore(DateTime.now().plusDays(days)) ?: true
 }
 
 fun DateTime.isToday(): Boolean {
@@ -33,19 +33,19 @@ fun DateTime.isToday(): Boolean {
 }
 
 fun LocalDate.isBeforeToday(): Boolean {
-  return f(LocalDate.now())
+  return isBefore(LocalDate.now())
 }
 
 fun LocalDate.isToday(): Boolean {
-  return g(LocalDate.now())
+  return isEqual(LocalDate.now())
 }
 
 fun LocalDate.isTomorrow(): Boolean {
-  return g(LocalDate.now().t(1))
+  return isEqual(LocalDate.now().plusDays(1))
 }
 
 fun LocalDate.isYesterday(): Boolean {
-  return g(LocalDate.now().r(1))
+  return isEqual(LocalDate.now().minusDays(1))
 }
 
 fun DateTime.getDayLabel(ctx: Context) = toLocalDate().getDayLabel(ctx)
@@ -90,16 +90,16 @@ fun DateTime.formatTime(ctx: Context) = when {
 }
 
 fun LocalDate.isOnOrAfter(other: LocalDate): Boolean {
-  return e(other) || g(other)
+  return isAfter(other) || isEqual(other)
 }
 
 fun LocalDate.isOnOrBefore(other: LocalDate): Boolean {
-  return f(other) || g(other)
+  return isBefore(other) || isEqual(other)
 }
 
 fun DateTime.relativeTimeAgo(): String {
   // Integer minutes, so 119 minutes still reads "1 hour ago".
-  val minutesAgo = Minutes.minutesBetween(this, DateTime.now()).m()
+  val minutesAgo = Minutes.minutesBetween(this, DateTime.now()).minutes
   return when {
     // Zero and negative values, from future times, also read "1 minute ago".
     minutesAgo <= 1 -> "1 minute ago"

@@ -8,6 +8,7 @@ import android.text.style.RelativeSizeSpan
 import android.text.style.StyleSpan
 import android.text.style.TypefaceSpan
 import androidx.annotation.DrawableRes
+import androidx.appcompat.content.res.AppCompatResources
 import spans.CenteredImageSpan
 
 /**
@@ -38,7 +39,7 @@ fun Spannable.setDrawable(ctx: Context, @DrawableRes resId: Int, offset: Int = 0
     (offset < 0 || offset + 1 > this.length) -> {}
     else -> {
       // A null drawable leaves the text unchanged.
-      c.a.k.a.a.d(ctx, resId)?.apply {
+      AppCompatResources.getDrawable(ctx, resId)?.apply {
         // Sized to its intrinsic dimensions; without bounds the span would measure zero.
         setBounds(0, 0, intrinsicWidth, intrinsicHeight)
         val imageSpan = CenteredImageSpan(ctx, this)

@@ -197,7 +197,7 @@ import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideAppl
 import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
 import kotlinx.coroutines.k0;
 import scores.data.shared.core.api.ApiFactory;
-import scores.data.shared.core.json.JsonSerializer;
+import com.selterex.library.base.serialization.JsonSerializer;
 
 /**
  * Root of the injection graph for the application. A field that starts with an e.b.d_2 is a

@@ -3,7 +3,7 @@ package com.selterex.library.base.model
 import android.content.Context
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import spans.R
+import com.sports.schedules.football.nfl.R
 
 @JsonClass(generateAdapter = true)
 data class Conference(

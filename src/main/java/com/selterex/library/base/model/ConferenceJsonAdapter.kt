@@ -15,9 +15,9 @@ class ConferenceJsonAdapter(moshi: Moshi) : JsonAdapter<Conference>() {
         "sn",
         "cd",
     )
-    private val intAdapter = moshi.adapter(Int::class.java, emptySet(), "id")
-    private val stringAdapter = moshi.adapter(String::class.java, emptySet(), "name")
-    private val nullableStringAdapter = moshi.adapter(String::class.java, emptySet(), "collegeDivision")
+    private val intAdapter: JsonAdapter<Int> = moshi.adapter(Int::class.java, emptySet(), "id")
+    private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "name")
+    private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(), "collegeDivision")
 
     @Volatile
     private var constructorRef: Constructor<Conference>? = null

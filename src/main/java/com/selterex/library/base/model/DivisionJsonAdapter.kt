@@ -9,8 +9,8 @@ import java.lang.reflect.Constructor
 
 class DivisionJsonAdapter(moshi: Moshi) : JsonAdapter<Division>() {
     private val options = JsonReader.Options.of("id", "n", "sn", "lid", "cid")
-    private val intAdapter = moshi.adapter(Int::class.java, emptySet(), "id")
-    private val stringAdapter = moshi.adapter(String::class.java, emptySet(), "name")
+    private val intAdapter: JsonAdapter<Int> = moshi.adapter(Int::class.java, emptySet(), "id")
+    private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "name")
 
     @Volatile
     private var constructorRef: Constructor<Division>? = null

@@ -7,7 +7,7 @@ import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 import org.joda.time.DateTime
 import org.joda.time.LocalDate
-import spans.StringRes
+import com.sports.schedules.football.nfl.R
 
 /**
  * Keys missing from the JSON take these defaults. A missing start becomes the time the object is
@@ -56,7 +56,7 @@ data class Game(
   val startDay: LocalDate get() = start.toLocalDate()
 
   /** Returns true if the start time is only a placeholder (time to be determined). */
-  val isTimeTBD: Boolean get() = start.y() == 22
+  val isTimeTBD: Boolean get() = start.secondOfMinute == 22
 
   val weekDisplay: String
     get() = week?.let {
@@ -98,7 +98,7 @@ data class Game(
 
   val isPostponed get() = status == GameStatus.postponed
 
-  val hasStarted get() = start.u()
+  val hasStarted get() = start.isBeforeNow
 
   val isDelayed get() = status == GameStatus.delayed
 
@@ -145,9 +145,9 @@ data class Game(
   // revealed.
   private fun statusStringResource(hideScores: Boolean) = when {
     hideScores -> status.label
-    statusKey == "final" -> StringRes.FINAL
-    statusKey == "final_ot" -> StringRes.FINAL_OT
-    statusKey == "final_so" -> StringRes.FINAL_SO
+    statusKey == "final" -> R.string.game_status_final
+    statusKey == "final_ot" -> R.string.game_status_final_ot
+    statusKey == "final_so" -> R.string.game_status_final_so
     else -> status.label
   }
 

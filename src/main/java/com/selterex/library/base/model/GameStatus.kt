@@ -1,6 +1,6 @@
 package com.selterex.library.base.model
 
-import app.resources.strings.status.StatusLabels
+import com.sports.schedules.football.nfl.R
 
 enum class GameStatus {
     scheduled,
@@ -13,12 +13,12 @@ enum class GameStatus {
     /**
      * The when has no else branch, so adding a constant fails to compile until it gets a label.
      */
-    fun getLabel() = when(this) {
-        scheduled -> StatusLabels.scheduled
-        completed -> StatusLabels.completed
-        postponed -> StatusLabels.postponed
-        suspended -> StatusLabels.suspended
-        delayed -> StatusLabels.delayed
-        cancelled -> StatusLabels.cancelled
+    val label get() = when(this) {
+        scheduled -> R.string.game_status_scheduled
+        completed -> R.string.game_status_completed
+        postponed -> R.string.game_status_postponed
+        suspended -> R.string.game_status_suspended
+        delayed -> R.string.game_status_delayed
+        cancelled -> R.string.game_status_cancelled
     }
 }

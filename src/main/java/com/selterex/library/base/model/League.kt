@@ -2,7 +2,7 @@ package com.selterex.library.base.model
 
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import common.util.text.format.numbers.Ordinal
+import app.util.text.withOrdinal
 import org.joda.time.LocalDate
 
 @JsonClass(generateAdapter = true)
@@ -73,10 +73,10 @@ data class League(
                     if (period == 4) "Overtime" else "Shoot Out"
                 } else {
                     if (period == regularPeriods + 1) "Overtime"
-                    else Ordinal.ordinal(period - regularPeriods) + " Overtime"
+                    else (period - regularPeriods).withOrdinal() + " Overtime"
                 }
             } else {
-                Ordinal.ordinal(period) + " " + periodName(leagueId)
+                period.withOrdinal() + " " + periodName(leagueId)
             }
         }
 
@@ -103,7 +103,7 @@ data class League(
                     else -> "OT" + (period - regularPeriods)
                 }
             } else {
-                Ordinal.ordinal(period)
+                period.withOrdinal()
             }
         }
 

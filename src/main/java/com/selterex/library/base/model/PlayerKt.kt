@@ -3,8 +3,8 @@
 package com.selterex.library.base.model
 
 import android.text.SpannableStringBuilder
-import app.common.ui.text.spans.setColorSpan
-import app.common.ui.text.spans.setRelativeSizeSpan
+import app.util.text.setForegroundColor
+import app.util.text.setRelativeSize
 
 /**
  * A player with a null name yields an empty label, with no number or position.
@@ -19,7 +19,7 @@ fun Player.labelForTable(leagueId: Int, textSpanColor: Int): CharSequence = name
             append(" $position")
             // Both spans start at the offset before the suffix, so only the appended text is
             // coloured and scaled to 80%.
-            setColorSpan(textSpanColor, start).setRelativeSizeSpan(0.8f, start)
+            setForegroundColor(textSpanColor, start).setRelativeSize(0.8f, start)
         } else {
             // Non-baseball leagues, and baseball with a blank position, fall back to the number.
             // If that is blank too, only the name is shown.
@@ -28,7 +28,7 @@ fun Player.labelForTable(leagueId: Int, textSpanColor: Int): CharSequence = name
             if (showNumber) {
                 val start = length
                 append(" $number")
-                setColorSpan(textSpanColor, start).setRelativeSizeSpan(0.8f, start)
+                setForegroundColor(textSpanColor, start).setRelativeSize(0.8f, start)
             }
         }
     }

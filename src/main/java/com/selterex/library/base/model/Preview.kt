@@ -1,12 +1,12 @@
 package com.selterex.library.base.model
 
-import com.squareup.moshi.g_2
-import com.squareup.moshi.i
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * All three lists default to null, so any key may be absent.
  */
-@i(generateAdapter = true)
-data class Preview(@g_2(name = "m") val matchup: List<ComparisonRow>? = null,
-                   @g_2(name = "a") val awayPlayerStats: List<PlayerStatRow>? = null,
-                   @g_2(name = "h") val homePlayerStats: List<PlayerStatRow>? = null)
+@JsonClass(generateAdapter = true)
+data class Preview(@Json(name = "m") val matchup: List<ComparisonRow>? = null,
+                   @Json(name = "a") val awayPlayerStats: List<PlayerStatRow>? = null,
+                   @Json(name = "h") val homePlayerStats: List<PlayerStatRow>? = null)

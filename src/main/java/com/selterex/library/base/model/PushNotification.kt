@@ -1,7 +1,7 @@
 package com.selterex.library.base.model
 
 import com.google.firebase.messaging.FirebaseMessaging
-import g.a.a
+import timber.log.Timber
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -67,7 +67,7 @@ class PushNotification {
 
         suspend fun updateForAlarm(alarm: Alarm, alarmable: Alarmable) {
             withContext(Dispatchers.IO) {
-                a.a("save " + alarm.id)
+                Timber.d("save " + alarm.id)
 
                 // A null gameStart becomes -1. Each start-minute topic is enabled only if its
                 // minute equals this value, and all the others are unsubscribed.
@@ -103,25 +103,25 @@ class PushNotification {
         }
 
         fun update(notification: PushNotification, enabled: Boolean) {
-            a.a("updateNotification, enabled? " + enabled + ", key= " + notification.topic)
+            Timber.d("updateNotification, enabled? " + enabled + ", key= " + notification.topic)
             // Returns before the request completes. A failure is only logged in the listener and
             // is neither retried nor reported to the caller.
             try {
                 if (enabled) {
-                    FirebaseMessaging.f().v(notification.topic).addOnCompleteListener { task ->
+                    FirebaseMessaging.getInstance().subscribeToTopic(notification.topic).addOnCompleteListener { task ->
                         if (!task.isSuccessful) {
-                            a.b("Topic subscribe failed: " + notification.topic)
+                            Timber.w("Topic subscribe failed: " + notification.topic)
                         }
                     }
                 } else {
-                    FirebaseMessaging.f().y(notification.topic).addOnCompleteListener { task ->
+                    FirebaseMessaging.getInstance().unsubscribeFromTopic(notification.topic).addOnCompleteListener { task ->
                         if (!task.isSuccessful) {
-                            a.b("Topic unsubscribe failed: " + notification.topic)
+                            Timber.w("Topic unsubscribe failed: " + notification.topic)
                         }
                     }
                 }
             } catch (e: OutOfMemoryError) {
-                a.c(e)
+                Timber.e(e)
             }
 
         }

@@ -1,12 +1,12 @@
 package com.selterex.library.base.model
 
-import com.squareup.moshi.g_2
-import com.squareup.moshi.i
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Both fields are required and have no defaults.
  */
-@i(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class Rank(
-        @g_2(name = "t") val teamId: Int,
-        @g_2(name = "r") val rank: Int)
+        @Json(name = "t") val teamId: Int,
+        @Json(name = "r") val rank: Int)

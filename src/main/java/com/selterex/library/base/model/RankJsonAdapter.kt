@@ -1,14 +1,14 @@
 package com.selterex.library.base.model
 
 import com.squareup.moshi.JsonReader
-import com.squareup.moshi.h
-import com.squareup.moshi.p
-import com.squareup.moshi.r
-import com.squareup.moshi.v.c_2
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 
-class RankJsonAdapter(moshi: r) : h<Rank>() {
-    private val options = JsonReader.a.a("t", "r")
-    private val intAdapter = moshi.f<Int>(Int::class.javaPrimitiveType, emptySet(), "teamId")
+class RankJsonAdapter(moshi: Moshi) : JsonAdapter<Rank>() {
+    private val options = JsonReader.Options.of("t", "r")
+    private val intAdapter = moshi.adapter<Int>(Int::class.javaPrimitiveType, emptySet(), "teamId")
 
     /**
      * Capacity 26 is "GeneratedJsonAdapter(" (21) plus "Rank" (4) plus ")" (1).
@@ -16,41 +16,41 @@ class RankJsonAdapter(moshi: r) : h<Rank>() {
     override fun toString(): String = StringBuilder(26).append("GeneratedJsonAdapter(").append("Rank").append(')').toString()
 
     override fun fromJson(reader: JsonReader): Rank {
-        reader.c()
+        reader.beginObject()
         var teamId: Int? = null
         var rank: Int? = null
-        while (reader.q()) {
+        while (reader.hasNext()) {
             // A repeated key overwrites the earlier value, and unmatched keys are skipped.
-            when (reader.L(options)) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.T()
-                    reader.Y()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 // An explicit null fails at this key, while an absent key fails only after the
                 // whole object is read.
                 0 -> teamId = intAdapter.fromJson(reader)
-                        ?: throw c_2.u("teamId", "t", reader)
+                        ?: throw Util.unexpectedNull("teamId", "t", reader)
                 1 -> rank = intAdapter.fromJson(reader)
-                        ?: throw c_2.u("rank", "r", reader)
+                        ?: throw Util.unexpectedNull("rank", "r", reader)
             }
         }
-        reader.g()
+        reader.endObject()
         // No default-argument path here, since every field must be present.
         return Rank(
-            teamId = teamId ?: throw c_2.m("teamId", "t", reader),
-            rank = rank ?: throw c_2.m("rank", "r", reader)
+            teamId = teamId ?: throw Util.missingProperty("teamId", "t", reader),
+            rank = rank ?: throw Util.missingProperty("rank", "r", reader)
         )
     }
 
-    override fun toJson(writer: p, value_: Rank?) {
+    override fun toJson(writer: JsonWriter, value_: Rank?) {
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.c()
-        writer.w("t")
+        writer.beginObject()
+        writer.name("t")
         intAdapter.toJson(writer, value_.teamId)
-        writer.w("r")
+        writer.name("r")
         intAdapter.toJson(writer, value_.rank)
-        writer.m()
+        writer.endObject()
     }
 }

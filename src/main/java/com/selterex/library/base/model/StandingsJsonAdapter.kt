@@ -12,8 +12,8 @@ class StandingsJsonAdapter(moshi: Moshi) : JsonAdapter<Standings>() {
      * Option indices 0, 1 and 2 match these keys in order; the when branches below depend on it.
      */
     private val options = JsonReader.Options.of("t", "hr", "r")
-    private val stringAdapter = moshi.adapter(String::class.java, emptySet(), "title")
-    private val nullableBooleanAdapter = moshi.adapter(Boolean::class.javaObjectType, emptySet(), "hasRanks")
+    private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "title")
+    private val nullableBooleanAdapter: JsonAdapter<Boolean?> = moshi.adapter(Boolean::class.javaObjectType, emptySet(), "hasRanks")
     private val nullableListOfStandingsRowAdapter =
         moshi.adapter<List<StandingsRow>?>(Types.newParameterizedType(List::class.java, StandingsRow::class.java), emptySet(), "rows")
 

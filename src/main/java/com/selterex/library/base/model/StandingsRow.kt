@@ -15,7 +15,6 @@ data class StandingsRow(
     /**
      * Only the exact string "h" marks a header; a null rowType is not a header.
      */
-    fun isHeaderRow(): Boolean {
-        return rowType == "h"
-    }
+    val isHeaderRow: Boolean
+        get() = rowType == "h"
 }

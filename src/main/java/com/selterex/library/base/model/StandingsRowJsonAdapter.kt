@@ -14,8 +14,8 @@ class StandingsRowJsonAdapter(moshi: Moshi) : JsonAdapter<StandingsRow>() {
     /**
      * One nullable Int adapter serves teamId, conferenceId, divisionId and rank.
      */
-    private val nullableIntAdapter = moshi.adapter(Int::class.javaObjectType, emptySet(), "teamId")
-    private val nullableStringAdapter = moshi.adapter(String::class.java, emptySet(), "rowType")
+    private val nullableIntAdapter: JsonAdapter<Int?> = moshi.adapter(Int::class.javaObjectType, emptySet(), "teamId")
+    private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(), "rowType")
     private val nullableListOfStringAdapter =
         moshi.adapter<List<String>?>(Types.newParameterizedType(List::class.java, String::class.java), emptySet(), "values")
 

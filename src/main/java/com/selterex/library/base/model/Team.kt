@@ -6,7 +6,7 @@ import android.graphics.drawable.Drawable
 
 import androidx.appcompat.content.res.AppCompatResources
 
-import com.selterex.library.base.R
+import com.sports.schedules.football.nfl.R
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 

@@ -20,9 +20,9 @@ class TeamJsonAdapter(moshi: Moshi) : JsonAdapter<Team>() {
     private val options: JsonReader.Options = JsonReader.Options.of(
         "id", "lid", "cid", "did", "sn", "un", "n", "nn", "l", "c", "t", "tu", "rec", "srec",
     )
-    private val intAdapter = moshi.adapter(Int::class.java, emptySet(), "id")
-    private val stringAdapter = moshi.adapter(String::class.java, emptySet(), "shortName")
-    private val nullableStringAdapter = moshi.adapter(String::class.java, emptySet(), "ticketUrl")
+    private val intAdapter: JsonAdapter<Int> = moshi.adapter(Int::class.java, emptySet(), "id")
+    private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "shortName")
+    private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(), "ticketUrl")
     /**
      * One adapter for both nullable members ("tu" and "srec"). JSON null is accepted for them and
      * kept as null.

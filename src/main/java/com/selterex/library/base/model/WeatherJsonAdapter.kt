@@ -13,7 +13,7 @@ import java.lang.reflect.Constructor
  */
 class WeatherJsonAdapter(moshi: Moshi) : JsonAdapter<Weather>() {
     private val options: JsonReader.Options = JsonReader.Options.of("c", "w", "i")
-    private val nullableStringAdapter = moshi.adapter(String::class.java, emptySet(), "conditions")
+    private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(), "conditions")
     @Volatile
     private var constructorRef: Constructor<Weather>? = null
 

@@ -13,8 +13,8 @@ import org.joda.time.LocalDate
  */
 class WeekJsonAdapter(moshi: Moshi) : JsonAdapter<Week>() {
     private val options: JsonReader.Options = JsonReader.Options.of("name", "start", "end")
-    private val stringAdapter = moshi.adapter(String::class.java, emptySet(), "name")
-    private val localDateAdapter = moshi.adapter(LocalDate::class.java, emptySet(), "start")
+    private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "name")
+    private val localDateAdapter: JsonAdapter<LocalDate> = moshi.adapter(LocalDate::class.java, emptySet(), "start")
 
     override fun fromJson(reader: JsonReader): Week {
         var name: String? = null

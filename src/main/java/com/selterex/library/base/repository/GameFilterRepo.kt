@@ -3,7 +3,7 @@ package com.selterex.library.base.repository
 import com.selterex.library.base.model.GameFilter
 import com.selterex.library.base.model.Team
 import com.selterex.library.base.persistence.sqlite.CacheDao
-import shared.core.util.data.json.JsonSerializer
+import com.selterex.library.base.serialization.JsonSerializer
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch

@@ -8,7 +8,7 @@ import com.selterex.library.base.model.Team
 import com.selterex.library.base.network.ScoresRepository
 import com.selterex.library.base.persistence.sqlite.CacheDao
 import shared.base.core.util.date.DateFormatUtils
-import shared.base.core.util.json.JsonSerializer
+import com.selterex.library.base.serialization.JsonSerializer
 import core.log.Logger
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers

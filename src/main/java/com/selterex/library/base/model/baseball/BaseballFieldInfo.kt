@@ -1,15 +1,15 @@
 package com.selterex.library.base.model.baseball
 
-import com.squareup.moshi.g_2
-import com.squareup.moshi.i
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
-@i(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class BaseballFieldInfo(
-    @g_2(name = "c")
+    @Json(name = "c")
     val count: String? = null,
-    @g_2(name = "i")
+    @Json(name = "i")
     val inning: String? = null,
-    @g_2(name = "b")
+    @Json(name = "b")
     val bases: List<Int>? = null
 ) {
     /**

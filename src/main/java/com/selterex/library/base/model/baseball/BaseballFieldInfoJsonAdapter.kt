@@ -1,26 +1,26 @@
 package com.selterex.library.base.model.baseball
 
 import com.squareup.moshi.JsonReader
-import com.squareup.moshi.h
-import com.squareup.moshi.p
-import com.squareup.moshi.r
-import com.squareup.moshi.u
-import com.squareup.moshi.v.c_2
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 /**
  * Moshi JSON adapter for [BaseballFieldInfo].
  */
 class BaseballFieldInfoJsonAdapter(
-    moshi: r
-) : h<BaseballFieldInfo>() {
+    moshi: Moshi
+) : JsonAdapter<BaseballFieldInfo>() {
     /**
      * Index order here must match the when branches in fromJson: 0 is "c", 1 is "i", 2 is "b".
      */
-    private val options: JsonReader.a = JsonReader.a.a("c", "i", "b")
-    private val nullableStringAdapter: h<String?> = moshi.f(String::class.java, emptySet(), "count")
-    private val nullableListOfIntAdapter: h<List<Int>?> =
-        moshi.f(u.j(List::class.java, Int::class.javaObjectType), emptySet(), "bases")
+    private val options: JsonReader.Options = JsonReader.Options.of("c", "i", "b")
+    private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(), "count")
+    private val nullableListOfIntAdapter: JsonAdapter<List<Int>?> =
+        moshi.adapter(Types.newParameterizedType(List::class.java, Int::class.javaObjectType), emptySet(), "bases")
 
     /**
      * Caching the constructor in a volatile field lets racing threads at worst look it up twice.
@@ -37,17 +37,17 @@ class BaseballFieldInfoJsonAdapter(
 
     @Suppress("UNCHECKED_CAST")
     override fun fromJson(reader: JsonReader): BaseballFieldInfo {
-        reader.c()
+        reader.beginObject()
         // Each bit cleared marks a constructor parameter read from the JSON
         var mask = -1
         var count: String? = null
         var inning: String? = null
         var bases: List<Int>? = null
-        while (reader.q()) {
-            when (reader.L(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.T()
-                    reader.Y()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> {
                     count = nullableStringAdapter.fromJson(reader)
@@ -63,7 +63,7 @@ class BaseballFieldInfoJsonAdapter(
                 }
             }
         }
-        reader.g()
+        reader.endObject()
 
         // All three bits cleared gives -1 & ~7 = -8, so every value came from the JSON and the
         // plain constructor is used. A key present with JSON null still clears its bit.
@@ -79,24 +79,24 @@ class BaseballFieldInfoJsonAdapter(
         val constructor = constructorRef
             ?: BaseballFieldInfo::class.java.getDeclaredConstructor(
                 String::class.java, String::class.java, List::class.java,
-                Int::class.javaPrimitiveType, c_2.c
+                Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER
             ).also { constructorRef = it }
         // The mask marks which parameters to default. For example, a missing "b" leaves mask = -4,
         // so bit 4 is still set and bases takes its default.
         return constructor.newInstance(count, inning, bases, mask, null)
     }
 
-    override fun toJson(writer: p, value: BaseballFieldInfo?) {
+    override fun toJson(writer: JsonWriter, value: BaseballFieldInfo?) {
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.c()
-        writer.w("c")
+        writer.beginObject()
+        writer.name("c")
         nullableStringAdapter.toJson(writer, value.count)
-        writer.w("i")
+        writer.name("i")
         nullableStringAdapter.toJson(writer, value.inning)
-        writer.w("b")
+        writer.name("b")
         nullableListOfIntAdapter.toJson(writer, value.bases)
-        writer.m()
+        writer.endObject()
     }
 }

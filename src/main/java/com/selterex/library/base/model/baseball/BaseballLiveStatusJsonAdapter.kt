@@ -1,30 +1,30 @@
 package com.selterex.library.base.model.baseball
 
 import com.squareup.moshi.JsonReader
-import com.squareup.moshi.h
-import com.squareup.moshi.p
-import com.squareup.moshi.r
-import com.squareup.moshi.v.c_2
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 /**
  * Moshi JSON adapter for [BaseballLiveStatus].
  */
 class BaseballLiveStatusJsonAdapter(
-    moshi: r
-) : h<BaseballLiveStatus>() {
+    moshi: Moshi
+) : JsonAdapter<BaseballLiveStatus>() {
     /**
      * Positions 0 to 8 must line up with the when branches in fromJson.
      */
-    private val options: JsonReader.a = JsonReader.a.a("fi", "f", "h", "p", "pd", "s1", "s2", "tk", "t")
-    private val nullableBaseballFieldInfoAdapter: h<BaseballFieldInfo?> =
-        moshi.f(BaseballFieldInfo::class.java, emptySet(), "fieldInfo")
-    private val nullableStringAdapter: h<String?> = moshi.f(String::class.java, emptySet(), "flag")
+    private val options: JsonReader.Options = JsonReader.Options.of("fi", "f", "h", "p", "pd", "s1", "s2", "tk", "t")
+    private val nullableBaseballFieldInfoAdapter: JsonAdapter<BaseballFieldInfo?> =
+        moshi.adapter(BaseballFieldInfo::class.java, emptySet(), "fieldInfo")
+    private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(), "flag")
     /**
      * The boxed type keeps JSON null representable as a null Boolean.
      */
-    private val nullableBooleanAdapter: h<Boolean?> = moshi.f(Boolean::class.javaObjectType, emptySet(), "highlight")
-    private val nullableIntAdapter: h<Int?> = moshi.f(Int::class.javaObjectType, emptySet(), "period")
+    private val nullableBooleanAdapter: JsonAdapter<Boolean?> = moshi.adapter(Boolean::class.javaObjectType, emptySet(), "highlight")
+    private val nullableIntAdapter: JsonAdapter<Int?> = moshi.adapter(Int::class.javaObjectType, emptySet(), "period")
 
     @Volatile
     private var constructorRef: Constructor<BaseballLiveStatus>? = null
@@ -38,7 +38,7 @@ class BaseballLiveStatusJsonAdapter(
 
     @Suppress("UNCHECKED_CAST")
     override fun fromJson(reader: JsonReader): BaseballLiveStatus {
-        reader.c()
+        reader.beginObject()
         // Each bit cleared marks a constructor parameter read from the JSON
         var mask = -1
         // Only fieldInfo is a constructor parameter tracked by the mask. The other values are
@@ -60,11 +60,11 @@ class BaseballLiveStatusJsonAdapter(
         var tickerSet = false
         var time: String? = null
         var timeSet = false
-        while (reader.q()) {
-            when (reader.L(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.T()
-                    reader.Y()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> {
                     fieldInfo = nullableBaseballFieldInfoAdapter.fromJson(reader)
@@ -104,7 +104,7 @@ class BaseballLiveStatusJsonAdapter(
                 }
             }
         }
-        reader.g()
+        reader.endObject()
 
         // Clearing only bit 1 gives -2, meaning fieldInfo was read from the JSON.
         val result = if (mask == -2) {
@@ -117,7 +117,7 @@ class BaseballLiveStatusJsonAdapter(
                 ?: BaseballLiveStatus::class.java.getDeclaredConstructor(
                     BaseballFieldInfo::class.java,
                     Int::class.javaPrimitiveType,
-                    c_2.c
+                    Util.DEFAULT_CONSTRUCTOR_MARKER
                 ).also { constructorRef = it }
             constructor.newInstance(fieldInfo, mask, null)
         }
@@ -153,31 +153,31 @@ class BaseballLiveStatusJsonAdapter(
         return result
     }
 
-    override fun toJson(writer: p, value: BaseballLiveStatus?) {
+    override fun toJson(writer: JsonWriter, value: BaseballLiveStatus?) {
         // Callers writing a possibly null status must wrap this adapter rather than pass null.
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.c()
+        writer.beginObject()
         // All nine keys are written on every call, using the same short names that fromJson reads.
-        writer.w("fi")
+        writer.name("fi")
         nullableBaseballFieldInfoAdapter.toJson(writer, value.fieldInfo)
-        writer.w("f")
+        writer.name("f")
         nullableStringAdapter.toJson(writer, value.flag)
-        writer.w("h")
+        writer.name("h")
         nullableBooleanAdapter.toJson(writer, value.highlight)
-        writer.w("p")
+        writer.name("p")
         nullableIntAdapter.toJson(writer, value.period)
-        writer.w("pd")
+        writer.name("pd")
         nullableStringAdapter.toJson(writer, value.periodDisplay)
-        writer.w("s1")
+        writer.name("s1")
         nullableStringAdapter.toJson(writer, value.statusLine1)
-        writer.w("s2")
+        writer.name("s2")
         nullableStringAdapter.toJson(writer, value.statusLine2)
-        writer.w("tk")
+        writer.name("tk")
         nullableStringAdapter.toJson(writer, value.ticker)
-        writer.w("t")
+        writer.name("t")
         nullableStringAdapter.toJson(writer, value.time)
-        writer.m()
+        writer.endObject()
     }
 }

@@ -1,9 +1,9 @@
 package com.selterex.library.base.model.baseball
 
 import android.text.SpannableStringBuilder
-import app.common.ui.text.spans.fontFamily
-import app.common.ui.text.spans.foregroundColor
-import app.common.ui.text.spans.relativeSize
+import app.util.text.setForegroundColor
+import app.util.text.setRelativeSize
+import app.util.text.setTypeface
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 
@@ -39,9 +39,9 @@ data class Batter(
             // at index 6.
             val spanStart = name.length + 1
 
-            output.relativeSize(0.8f, spanStart)
-                .fontFamily("sans-serif", spanStart)
-                .foregroundColor(greyColor, spanStart)
+            output.setRelativeSize(0.8f, spanStart)
+                .setTypeface("sans-serif", spanStart)
+                .setForegroundColor(greyColor, spanStart)
         }
 
         if (!battingAvg.isNullOrBlank()) {
@@ -50,9 +50,9 @@ data class Batter(
             // name's style.
             val spanStart = output.length - 3
 
-            output.relativeSize(0.8f, spanStart)
-                .fontFamily("sans-serif", spanStart)
-                .foregroundColor(greyColor, spanStart)
+            output.setRelativeSize(0.8f, spanStart)
+                .setTypeface("sans-serif", spanStart)
+                .setForegroundColor(greyColor, spanStart)
         }
 
         if (!atBats.isNullOrBlank()) {

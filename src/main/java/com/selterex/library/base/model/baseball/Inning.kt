@@ -1,6 +1,6 @@
 package com.selterex.library.base.model.baseball
 
-import app.common.util.text.format.OrdinalFormat
+import app.util.text.withOrdinal
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 
@@ -11,7 +11,7 @@ data class Inning (
   @Json(name = "p") val plays: List<BaseballPlay>? = null,
   @Json(name = "t") val teamId: Int? = null
 ) {
-  fun getDisplayLong() : String = if (bottom) "Bottom of the " + OrdinalFormat.format(number) else "Top of the " + OrdinalFormat.format(number)
+  fun getDisplayLong() : String = if (bottom) "Bottom of the " + number.withOrdinal() else "Top of the " + number.withOrdinal()
 
   /**
    * The short form uses no ordinal, so the bottom of inning 3 gives "Bot 3", and the default

@@ -4,7 +4,9 @@ import android.text.SpannableStringBuilder
 import com.selterex.library.base.model.Team
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import spans.SpanUtils
+import app.util.text.setForegroundColor
+import app.util.text.setRelativeSize
+import app.util.text.setTypeface
 
 @JsonClass(generateAdapter = true)
 data class Pitcher(
@@ -38,10 +40,10 @@ data class Pitcher(
       line.append(" $number")
 
       // smaller
-      SpanUtils.relativeSize(line, 0.85F, name.length + 1)
+      line.setRelativeSize(0.85F, name.length + 1)
 
       // grey
-      SpanUtils.foregroundColor(line, greyColor, name.length + 1)
+      line.setForegroundColor(greyColor, name.length + 1)
     }
 
     return line
@@ -62,11 +64,11 @@ data class Pitcher(
       var start = name.length + 1
 
       // smaller
-      SpanUtils.relativeSize(line, 0.8F, start)
-      SpanUtils.typeface(line, "sans-serif", start)
+      line.setRelativeSize(0.8F, start)
+      line.setTypeface("sans-serif", start)
 
       // grey
-      SpanUtils.foregroundColor(line, greyColor, start)
+      line.setForegroundColor(greyColor, start)
     }
 
     // Record
@@ -82,11 +84,11 @@ data class Pitcher(
       var start = line.length - 3
 
       // smaller
-      SpanUtils.relativeSize(line, 0.8F, start)
-      SpanUtils.typeface(line, "sans-serif", start)
+      line.setRelativeSize(0.8F, start)
+      line.setTypeface("sans-serif", start)
 
       // grey
-      SpanUtils.foregroundColor(line, greyColor, start)
+      line.setForegroundColor(greyColor, start)
     }
 
     // IP
@@ -96,11 +98,11 @@ data class Pitcher(
       var start = line.length - 2
 
       // smaller
-      SpanUtils.relativeSize(line, 0.8F, start)
-      SpanUtils.typeface(line, "sans-serif", start)
+      line.setRelativeSize(0.8F, start)
+      line.setTypeface("sans-serif", start)
 
       // grey
-      SpanUtils.foregroundColor(line, greyColor, start)
+      line.setForegroundColor(greyColor, start)
     }
 
     return line

@@ -1,13 +1,13 @@
 package com.selterex.library.base.model.football
 
 import android.text.SpannableStringBuilder
+import app.util.text.setForegroundColor
+import app.util.text.setRelativeSize
+import app.util.text.setTypeface
 
 import com.selterex.library.base.model.Game
 import com.selterex.library.base.model.HomeAwayValues
 import com.selterex.library.base.model.LiveStatus
-import com.selterex.library.base.spans.color
-import com.selterex.library.base.spans.italic
-import com.selterex.library.base.spans.medium
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 
@@ -50,8 +50,8 @@ data class FootballLiveStatus(
 
         return SpannableStringBuilder(timeStatus).apply {
             // After the append, length - 2 is the space between the two line breaks, where the
-            // italic span starts.
-            append("\n \n").italic(0.5f, length - 2)
+            // small spacer span starts.
+            append("\n \n").setRelativeSize(0.5f, length - 2)
             if (ticker?.isNotBlank() == true) {
                 // A ticker still blocks down-and-distance here, so the header keeps only the clock
                 // line.
@@ -60,17 +60,17 @@ data class FootballLiveStatus(
                 } else {
                     append(" \n$ticker")
                     if (highlight == true) {
-                        color(highlightColor, indexOf("\n"))
+                        setForegroundColor(highlightColor, indexOf("\n"))
                     }
                 }
             } else if (downAndDistance?.isNotBlank() == true) {
                 // The start offset is where the just-appended text begins.
-                append(downAndDistance).medium("sans-serif-medium", length - downAndDistance!!.length)
+                append(downAndDistance).setTypeface("sans-serif-medium", length - downAndDistance!!.length)
                 onTheYardLine?.let {
                     append("\n$it")
                 }
                 if (highlight == true) {
-                    color(highlightColor, indexOf("\n"))
+                    setForegroundColor(highlightColor, indexOf("\n"))
                 }
             }
         }

@@ -3,7 +3,7 @@ package com.selterex.library.base.model.football
 import com.selterex.library.base.model.PlayItem
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import core.common.util.text.format.ordinal
+import app.util.text.withOrdinal
 
 @JsonClass(generateAdapter = true)
 data class FootballPlay(
@@ -28,7 +28,7 @@ data class FootballPlay(
             downNum?.let { down ->
                 yardsToGo?.let { yardsToGo ->
                     if (down in 1..4) {
-                        return "${down.ordinal()} & $yardsToGo"
+                        return "${down.withOrdinal()} & $yardsToGo"
                     }
                 }
             }

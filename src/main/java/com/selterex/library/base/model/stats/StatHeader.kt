@@ -13,9 +13,9 @@ data class StatHeader(
     /**
      * Only an exact 1 returns true; null or any other number gives false.
      */
-    fun isDescending() = order != null && order == 1
+    val isDescending get() = order != null && order == 1
     /**
      * Same rule as isDescending: only 1 counts.
      */
-    fun isLeaderStat() = leaderStat != null && leaderStat == 1
+    val isLeaderStat get() = leaderStat != null && leaderStat == 1
 }

@@ -2,35 +2,35 @@ package com.selterex.library.base.network.responses
 
 import com.selterex.library.base.model.Game
 import com.squareup.moshi.JsonReader
-import com.squareup.moshi.h
-import com.squareup.moshi.p
-import com.squareup.moshi.r
-import com.squareup.moshi.u
-import com.squareup.moshi.v.c_2
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
-class LiveUpdateResponseJsonAdapter(moshi: r) : h<LiveUpdateResponse>() {
+class LiveUpdateResponseJsonAdapter(moshi: Moshi) : JsonAdapter<LiveUpdateResponse>() {
     /**
      * The position of each name is the index the when branches in fromJson match on, so reordering
      * these names means renumbering the branches.
      */
-    private val options: JsonReader.a = JsonReader.a.a("status", "dt", "rs",
+    private val options: JsonReader.Options = JsonReader.Options.of("status", "dt", "rs",
 	"sr", "games")
 
-    private val stringAdapter: h<String> =
-    		moshi.f(String::class.java, emptySet(), "status")
+    private val stringAdapter: JsonAdapter<String> =
+    		moshi.adapter(String::class.java, emptySet(), "status")
 
-    private val nullableMapOfIntStringAdapter: h<Map<Int, String>?> =
-    		moshi.f(u.j(Map::class.java, Int::class.javaObjectType,
+    private val nullableMapOfIntStringAdapter: JsonAdapter<Map<Int, String>?> =
+    		moshi.adapter(Types.newParameterizedType(Map::class.java, Int::class.javaObjectType,
 			String::class.java), emptySet(), "records")
 
-    private val nullableMapOfIntMapOfStringStringAdapter: h<Map<Int,
-	    Map<String, String>>?> = moshi.f(u.j(Map::class.java,
-	    Int::class.javaObjectType, u.j(Map::class.java, String::class.java,
+    private val nullableMapOfIntMapOfStringStringAdapter: JsonAdapter<Map<Int,
+	    Map<String, String>>?> = moshi.adapter(Types.newParameterizedType(Map::class.java,
+	    Int::class.javaObjectType, Types.newParameterizedType(Map::class.java, String::class.java,
 		String::class.java)), emptySet(), "seriesRecords")
 
-    private val nullableListOfGameAdapter: h<List<Game>?> =
-    		moshi.f(u.j(List::class.java, Game::class.java), emptySet(),
+    private val nullableListOfGameAdapter: JsonAdapter<List<Game>?> =
+    		moshi.adapter(Types.newParameterizedType(List::class.java, Game::class.java), emptySet(),
 		"games")
 
     override fun toString(): String = buildString(40) {
@@ -47,22 +47,22 @@ class LiveUpdateResponseJsonAdapter(moshi: r) : h<LiveUpdateResponse>() {
         // One bit per property, cleared once it is read; any set bit means a default is used
         var mask: Int = -1
 
-        reader.c()
-        while (reader.q()) {
-            when (reader.L(options)) {
+        reader.beginObject()
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.T()
-                    reader.Y()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> {
                     // A JSON null for status or dt throws instead of falling back to a default.
-                    status = stringAdapter.fromJson(reader) ?: throw c_2.u(
+                    status = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
 		    	"status", "status", reader)
                     mask = mask and 0x1.inv()
                 }
                 1 -> {
                     serverTime = stringAdapter.fromJson(reader) ?: throw
-		    		c_2.u("serverTime", "dt", reader)
+		    		Util.unexpectedNull("serverTime", "dt", reader)
                     mask = mask and 0x2.inv()
                 }
                 2 -> {
@@ -82,7 +82,7 @@ class LiveUpdateResponseJsonAdapter(moshi: r) : h<LiveUpdateResponse>() {
                 }
             }
         }
-        reader.g()
+        reader.endObject()
 
         // Clearing bits 0 to 4 of -1 leaves 0xFFFFFFE0, which is -32. That means all five keys
         // were seen and the plain constructor can be used.
@@ -96,7 +96,7 @@ class LiveUpdateResponseJsonAdapter(moshi: r) : h<LiveUpdateResponse>() {
 	    	    		LiveUpdateResponse::class.java.getDeclaredConstructor(
                             String::class.java, String::class.java, Map::class.java,
                             Map::class.java, List::class.java, Int::class.javaPrimitiveType,
-                            c_2.c)
+                            Util.DEFAULT_CONSTRUCTOR_MARKER)
 	    	    		.also { constructorRef = it }
 
             // Bits still set in mask mark the arguments this constructor replaces with their
@@ -106,24 +106,24 @@ class LiveUpdateResponseJsonAdapter(moshi: r) : h<LiveUpdateResponse>() {
         }
     }
 
-    override fun toJson(writer: p, value_: LiveUpdateResponse?) =
+    override fun toJson(writer: JsonWriter, value_: LiveUpdateResponse?): Unit =
 	    value_.let {
 		if (it == null) {
         	    throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
 		}
 		// Keys written here match the names in options, so the output reads back through fromJson.
-		writer.c()
-		writer.w("status")
+		writer.beginObject()
+		writer.name("status")
 		stringAdapter.toJson(writer, it.status)
-		writer.w("dt")
+		writer.name("dt")
 		stringAdapter.toJson(writer, it.serverTime)
-		writer.w("rs")
+		writer.name("rs")
 		nullableMapOfIntStringAdapter.toJson(writer, it.records)
-		writer.w("sr")
+		writer.name("sr")
 		nullableMapOfIntMapOfStringStringAdapter.toJson(writer, it.seriesRecords)
-		writer.w("games")
+		writer.name("games")
 		nullableListOfGameAdapter.toJson(writer, it.games)
-        	writer.m()
+        	writer.endObject()
 	    }
 
     @Volatile

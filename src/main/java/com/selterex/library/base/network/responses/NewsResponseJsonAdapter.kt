@@ -2,22 +2,22 @@ package com.selterex.library.base.network.responses
 
 import com.selterex.library.base.model.NewsItem
 import com.squareup.moshi.JsonReader
-import com.squareup.moshi.h
-import com.squareup.moshi.p
-import com.squareup.moshi.r
-import com.squareup.moshi.u
-import com.squareup.moshi.v.c_2
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
-class NewsResponseJsonAdapter(moshi: r) : h<NewsResponse>() {
+class NewsResponseJsonAdapter(moshi: Moshi) : JsonAdapter<NewsResponse>() {
     /**
      * Index 0 is team and index 1 is league, matching the when branches below.
      */
-    private val options: JsonReader.a =
-		JsonReader.a.a("team", "league")
+    private val options: JsonReader.Options =
+		JsonReader.Options.of("team", "league")
 
-    private val nullableListOfNewsItemAdapter: h<List<NewsItem>?> =
-    		moshi.f(u.j(List::class.java, NewsItem::class.java),
+    private val nullableListOfNewsItemAdapter: JsonAdapter<List<NewsItem>?> =
+    		moshi.adapter(Types.newParameterizedType(List::class.java, NewsItem::class.java),
 		emptySet(), "team")
 
     override fun toString(): String = buildString(34) {
@@ -30,12 +30,12 @@ class NewsResponseJsonAdapter(moshi: r) : h<NewsResponse>() {
         // One bit per property, cleared once it is read; any set bit means a default is used
         var mask: Int = -1
 
-        reader.c()
-        while (reader.q()) {
-            when (reader.L(options)) {
+        reader.beginObject()
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.T()
-                    reader.Y()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> {
                     // Both keys share one adapter, and an explicit null clears the bit just like a
@@ -49,7 +49,7 @@ class NewsResponseJsonAdapter(moshi: r) : h<NewsResponse>() {
                 }
             }
         }
-        reader.g()
+        reader.endObject()
 
         // -1 with bits 0 and 1 cleared is -4, meaning both keys were read.
         return if (mask == -4) {
@@ -59,7 +59,7 @@ class NewsResponseJsonAdapter(moshi: r) : h<NewsResponse>() {
 	    	    Constructor<NewsResponse> = this.constructorRef ?:
 	    	    	NewsResponse::class.java.getDeclaredConstructor(
                     List::class.java, List::class.java, Int::class.javaPrimitiveType,
-                    c_2.c)
+                    Util.DEFAULT_CONSTRUCTOR_MARKER)
 	    	    		.also { constructorRef = it }
 
             // Both defaults are null, so this path yields nulls for missing keys, the same as the
@@ -68,18 +68,18 @@ class NewsResponseJsonAdapter(moshi: r) : h<NewsResponse>() {
         }
     }
 
-    override fun toJson(writer: p, value_: NewsResponse?) =
+    override fun toJson(writer: JsonWriter, value_: NewsResponse?): Unit =
 	    value_.let {
 		if (it == null) {
         	    throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
 		}
 		// The keys written match options, so the output reads back through fromJson.
-		writer.c()
-		writer.w("team")
+		writer.beginObject()
+		writer.name("team")
 		nullableListOfNewsItemAdapter.toJson(writer, it.team)
-		writer.w("league")
+		writer.name("league")
 		nullableListOfNewsItemAdapter.toJson(writer, it.league)
-        	writer.m()
+        	writer.endObject()
 	    }
 
     @Volatile

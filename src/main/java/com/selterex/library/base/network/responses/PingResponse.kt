@@ -1,16 +1,16 @@
 package com.selterex.library.base.network.responses
 
-import com.squareup.moshi.g_2
-import com.squareup.moshi.i
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Both properties have defaults, so a payload missing dt or ns still parses.
  */
-@i(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class PingResponse (
-        @g_2(name = "dt")
+        @Json(name = "dt")
         val serverTime: String = "",
 
-        @g_2(name = "ns")
+        @Json(name = "ns")
         val newSeasonAvailable: Boolean = false,
 )

@@ -1,20 +1,20 @@
 package com.selterex.library.base.network.responses
 
 import com.squareup.moshi.JsonReader
-import com.squareup.moshi.h
-import com.squareup.moshi.p
-import com.squareup.moshi.r
-import com.squareup.moshi.v.c_2
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
-class PingResponseJsonAdapter(moshi: r) : h<PingResponse>() {
-    private val options: JsonReader.a = JsonReader.a.a("dt", "ns")
+class PingResponseJsonAdapter(moshi: Moshi) : JsonAdapter<PingResponse>() {
+    private val options: JsonReader.Options = JsonReader.Options.of("dt", "ns")
 
-    private val stringAdapter: h<String> =
-        moshi.f(String::class.java, emptySet(), "serverTime")
+    private val stringAdapter: JsonAdapter<String> =
+        moshi.adapter(String::class.java, emptySet(), "serverTime")
 
-    private val booleanAdapter: h<Boolean> =
-        moshi.f(Boolean::class.javaPrimitiveType, emptySet(), "newSeasonAvailable")
+    private val booleanAdapter: JsonAdapter<Boolean> =
+        moshi.adapter(Boolean::class.javaPrimitiveType, emptySet(), "newSeasonAvailable")
 
     override fun toString(): String = buildString(34) {
         append("GeneratedJsonAdapter(").append("PingResponse").append(')')
@@ -28,19 +28,19 @@ class PingResponseJsonAdapter(moshi: r) : h<PingResponse>() {
         // One bit per property, cleared once it is read; any set bit means a default is used
         var mask: Int = -1
 
-        reader.c()
-        while (reader.q()) {
-            when (reader.L(options)) {
+        reader.beginObject()
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.T()
-                    reader.Y()
+                    reader.skipName()
+                    reader.skipValue()
                 }
 
                 0 -> {
                     // A JSON null for dt or ns throws, while a missing key falls back to the
                     // declared default.
                     serverTime = stringAdapter.fromJson(reader)
-                            ?: throw c_2.u(
+                            ?: throw Util.unexpectedNull(
                                 "serverTime",
                                 "dt",
                                 reader
@@ -50,7 +50,7 @@ class PingResponseJsonAdapter(moshi: r) : h<PingResponse>() {
 
                 1 -> {
                     newSeasonAvailable = booleanAdapter.fromJson(reader)
-                            ?: throw c_2.u(
+                            ?: throw Util.unexpectedNull(
                                 "newSeasonAvailable",
                                 "ns",
                                 reader
@@ -59,7 +59,7 @@ class PingResponseJsonAdapter(moshi: r) : h<PingResponse>() {
                 }
             }
         }
-        reader.g()
+        reader.endObject()
 
         // -1 with bits 0 and 1 cleared is -4, and only then are the casts below sure to succeed.
         return if (mask == -4) {
@@ -68,7 +68,7 @@ class PingResponseJsonAdapter(moshi: r) : h<PingResponse>() {
             val localConstructor: Constructor<PingResponse> =
                 this.constructorRef ?: PingResponse::class.java.getDeclaredConstructor(
                     String::class.java, Boolean::class.javaPrimitiveType,
-                    Int::class.javaPrimitiveType, c_2.c
+                    Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER
                 )
                     .also { constructorRef = it }
 
@@ -78,17 +78,17 @@ class PingResponseJsonAdapter(moshi: r) : h<PingResponse>() {
         }
     }
 
-    override fun toJson(writer: p, value_: PingResponse?) = value_.let {
+    override fun toJson(writer: JsonWriter, value_: PingResponse?): Unit = value_.let {
         if (it == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
         // The keys written match options, so a serialized response parses back to equal values.
-        writer.c()
-        writer.w("dt")
+        writer.beginObject()
+        writer.name("dt")
         stringAdapter.toJson(writer, it.serverTime)
-        writer.w("ns")
+        writer.name("ns")
         booleanAdapter.toJson(writer, it.newSeasonAvailable)
-        writer.m()
+        writer.endObject()
     }
 
     @Volatile

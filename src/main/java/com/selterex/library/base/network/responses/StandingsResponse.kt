@@ -2,14 +2,14 @@ package com.selterex.library.base.network.responses
 
 import com.selterex.library.base.model.Rank
 import com.selterex.library.base.model.Standings
-import com.squareup.moshi.g_2
-import com.squareup.moshi.i
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * serverTime has no default, so every construction must pass it, even as null.
  */
-@i(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class StandingsResponse(
-    @g_2(name="dt") val serverTime : String?,
-    @g_2(name="st") val standings: List<Standings>? = null,
-    @g_2(name="pl") val polls: Map<String, List<Rank>>? = null)
+    @Json(name="dt") val serverTime : String?,
+    @Json(name="st") val standings: List<Standings>? = null,
+    @Json(name="pl") val polls: Map<String, List<Rank>>? = null)

@@ -4,8 +4,8 @@ import com.selterex.library.base.model.stats.StatRow
 import com.selterex.library.base.model.stats.TopStat
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import common.core.util.text.extensions.floatValue
-import logging.core.Logger
+import app.util.text.parseNumber
+import timber.log.Timber
 
 @JsonClass(generateAdapter = true)
 data class StatsData(
@@ -51,7 +51,7 @@ data class StatsData(
       }
     }
 
-    Logger.debug("headerRow: $headerRow, category: $category, sortIndex: $sortIndex, stats: ${stats.size}")
+    Timber.d("headerRow: $headerRow, category: $category, sortIndex: $sortIndex, stats: ${stats.size}")
 
     if (headerRow == null) return null
 
@@ -62,8 +62,8 @@ data class StatsData(
         // Descending: rows with values 3, 10, 7 become 10, 7, 3. A missing value sorts as 0.
         categoryStats.sortWith { thisRow, otherRow ->
           compareValues(
-            otherRow.values?.get(sortIndex)?.floatValue() ?: 0f,
-            thisRow.values?.get(sortIndex)?.floatValue() ?: 0f
+            otherRow.values?.get(sortIndex)?.parseNumber() ?: 0f,
+            thisRow.values?.get(sortIndex)?.parseNumber() ?: 0f
           )
         }
       }
@@ -71,8 +71,8 @@ data class StatsData(
       if (categoryStats.size > 1) {
         categoryStats.sortWith { thisRow, otherRow ->
           compareValues(
-            thisRow.values?.get(sortIndex)?.floatValue() ?: 0f,
-            otherRow.values?.get(sortIndex)?.floatValue() ?: 0f
+            thisRow.values?.get(sortIndex)?.parseNumber() ?: 0f,
+            otherRow.values?.get(sortIndex)?.parseNumber() ?: 0f
           )
         }
       }
@@ -142,16 +142,16 @@ data class StatsData(
                 categoryStats.add(TopStat(this, index, 0))
                 sortedStats.sortedWith { thisRow, otherRow ->
                   compareValues(
-                    otherRow.values?.get(index)?.floatValue() ?: 0f,
-                    thisRow.values?.get(index)?.floatValue() ?: 0f
+                    otherRow.values?.get(index)?.parseNumber() ?: 0f,
+                    thisRow.values?.get(index)?.parseNumber() ?: 0f
                   )
                 }.subList(0, max)
               } else {
                 categoryStats.add(TopStat(this, index, 0))
                 sortedStats.sortedWith { thisRow, otherRow ->
                   compareValues(
-                    thisRow.values?.get(index)?.floatValue() ?: 0f,
-                    otherRow.values?.get(index)?.floatValue() ?: 0f
+                    thisRow.values?.get(index)?.parseNumber() ?: 0f,
+                    otherRow.values?.get(index)?.parseNumber() ?: 0f
                   )
                 }.subList(0, max)
               }

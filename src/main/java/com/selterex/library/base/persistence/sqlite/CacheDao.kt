@@ -7,7 +7,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import shared.data.core.json.serialization.JsonSerializer
+import com.selterex.library.base.serialization.JsonSerializer
 
 /**
  * Stores JSON strings in the "settings" table, one entry per key in the "class" column.

@@ -5,7 +5,7 @@ import android.database.Cursor
 import com.selterex.library.base.model.Conference
 import com.selterex.library.base.util.Logger
 import g.a.a
-import shared.data.core.json.serialization.JsonSerializer
+import com.selterex.library.base.serialization.JsonSerializer
 
 class ConferenceDao(
     private val sqLite: SqLiteHelper,

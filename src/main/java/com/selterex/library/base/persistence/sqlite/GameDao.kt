@@ -9,7 +9,7 @@ import com.selterex.library.base.model.CollegeDivision
 import com.selterex.library.base.model.Game
 import com.selterex.library.base.model.GameFilter
 import com.selterex.library.base.model.Week
-import core.common.base.util.serialization.JsonSerializer
+import com.selterex.library.base.serialization.JsonSerializer
 import org.joda.time.DateTime
 import org.joda.time.DateTimeZone
 import org.joda.time.LocalDate

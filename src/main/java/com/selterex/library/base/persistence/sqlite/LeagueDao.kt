@@ -5,7 +5,7 @@ import android.database.Cursor
 import app.logging.AppLog
 import com.selterex.library.base.model.League
 import com.selterex.library.base.util.Logger
-import core.common.base.util.serialization.JsonSerializer
+import com.selterex.library.base.serialization.JsonSerializer
 
 class LeagueDao(
     private val sqLite: ScoresDatabaseHelper,

@@ -4,7 +4,7 @@ import android.content.ContentValues
 import android.database.Cursor
 import app.logging.AppLog
 import com.selterex.library.base.model.Team
-import core.common.base.util.serialization.JsonSerializer
+import com.selterex.library.base.serialization.JsonSerializer
 
 class TeamDao(private val sqLite: ScoresDatabaseHelper, private val serializer: JsonSerializer) {
     /**

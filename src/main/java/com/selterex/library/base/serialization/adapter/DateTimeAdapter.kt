@@ -4,7 +4,7 @@ import com.squareup.moshi.FromJson
 import com.squareup.moshi.ToJson
 import org.joda.time.DateTime
 import org.joda.time.DateTimeZone
-import org.joda.time.format.i
+import org.joda.time.format.ISODateTimeFormat
 
 class DateTimeAdapter {
     @FromJson
@@ -20,6 +20,6 @@ class DateTimeAdapter {
 
     @ToJson
     fun toJson(event: DateTime?): String? {
-        return if (event == null) null else i.b().g(event)
+        return if (event == null) null else ISODateTimeFormat.dateTime().print(event)
     }
 }

@@ -3,7 +3,7 @@ package com.selterex.library.base.serialization.adapter
 import com.squareup.moshi.FromJson
 import com.squareup.moshi.ToJson
 import org.joda.time.LocalDate
-import org.joda.time.format.i
+import org.joda.time.format.ISODateTimeFormat
 
 class LocalDateAdapter {
     @FromJson
@@ -19,6 +19,6 @@ class LocalDateAdapter {
 
     @ToJson
     fun toJson(event: LocalDate?): String? {
-        return if (event == null) null else i.a().h(event)
+        return if (event == null) null else ISODateTimeFormat.date().print(event)
     }
 }

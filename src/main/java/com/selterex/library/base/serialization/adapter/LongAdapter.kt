@@ -13,7 +13,7 @@ class LongAdapter {
     }
 
     @ToJson
-    fun toJson(event: Int?): Int? {
+    fun toJson(event: Long?): Long? {
         return event
     }
 }
