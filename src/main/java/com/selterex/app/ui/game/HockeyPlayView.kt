@@ -7,8 +7,8 @@ import android.util.AttributeSet
 import android.widget.FrameLayout
 import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
-import app.common.android.ui.spans.setFontFamily
-import app.common.android.ui.spans.setForegroundColor
+import app.util.text.setTypeface
+import app.util.text.setForegroundColor
 import com.selterex.app.binding.HockeyPlayBinding
 import com.selterex.library.base.model.Play
 import com.selterex.library.base.model.Team
@@ -33,7 +33,7 @@ class HockeyPlayView @JvmOverloads constructor(
     private fun formatEvent(event: String, description: String?, isPenalty: Boolean): CharSequence {
         val text = if (!description.isNullOrBlank()) "$event: $description" else event
         return SpannableString(text).apply {
-            setFontFamily("sans-serif-medium", 0, event.length)
+            setTypeface("sans-serif-medium", 0, event.length)
             if (isPenalty) setForegroundColor(ContextCompat.getColor(context, R.color.text_penalty), 0, event.length)
         }
     }
@@ -54,14 +54,14 @@ class HockeyPlayView @JvmOverloads constructor(
         binding.timeView.text = play.timeDisplay(team)
         // Only penalties and scores with a non-blank event get the prefix, which makes the `!!`
         // below safe.
-        binding.descriptionView.text = if ((play.isPenalty || play.isScore) && !play.event.isNullOrBlank()) {
-            formatEvent(play.event!!, play.description, play.isPenalty)
+        binding.descriptionView.text = if ((play.isPenalty() || play.isScore()) && !play.event.isNullOrBlank()) {
+            formatEvent(play.event!!, play.description, play.isPenalty())
         } else {
             play.description
         }
 
         // Zero clears the score tint, so a recycled view does not keep it for a non-scoring play.
-        setBackgroundColor(if (play.isScore) ContextCompat.getColor(context, R.color.background_score) else 0)
+        setBackgroundColor(if (play.isScore()) ContextCompat.getColor(context, R.color.background_score) else 0)
     }
 
     @SuppressLint("SetTextI18n")

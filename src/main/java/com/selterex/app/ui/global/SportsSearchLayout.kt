@@ -49,11 +49,11 @@ class SportsSearchLayout @JvmOverloads constructor(
         // `searchObserver` depends on this binding, so collecting it before inflation finishes
         // throws.
         binding = SportsSearchLayoutBinding.bind(this)
-        setBackgroundColor(theme.getThemeColorInt())
+        setBackgroundColor(theme.themeColorInt)
 
         binding.searchView.setIconifiedByDefault(false)
         binding.searchView.queryHint = "Search"
-        (findViewById<ViewGroup>(com.mopub.mobileads.R.id.search_plate)?.parent as? ViewGroup)?.setBackgroundResource(R.drawable.background_search_rounded)
+        (findViewById<ViewGroup>(androidx.appcompat.R.id.search_plate)?.parent as? ViewGroup)?.setBackgroundResource(R.drawable.background_search_rounded)
         // Search results are routed to the host activity's searchable configuration.
         binding.searchView.setSearchableInfo(searchManager.getSearchableInfo(activity.componentName))
     }

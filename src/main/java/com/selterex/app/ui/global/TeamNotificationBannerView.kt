@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.View
 import com.selterex.app.binding.TeamNotificationBannerViewBinding
-import com.selterex.app.tracking.Tracker
+import com.selterex.app.tracking.FlurryTracker
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
@@ -15,7 +15,7 @@ class TeamNotificationBannerView @JvmOverloads constructor(
     defStyle: Int = 0
 ) : TeamNotificationBannerHilt(context, attrs, defStyle) {
 
-    @Inject lateinit var track: Tracker
+    @Inject lateinit var track: FlurryTracker
 
     /**
      * When null, clicks are still tracked but nobody is told of the choice.

@@ -22,8 +22,8 @@ class StandingsRowView @JvmOverloads constructor(context: Context, attrs: Attrib
     : StandingsRowViewBase(context, attrs, defStyle)
 {
     companion object {
-        private fun onRowClick(rowView: StandingsRowView, view: View) {
-            TeamActivity.launcher.start(view.id, rowView.context)
+        private fun onRowClick(rowView: StandingsRowView, teamId: Int) {
+            TeamActivity.start(teamId, rowView.context)
         }
     }
 
@@ -71,8 +71,8 @@ class StandingsRowView @JvmOverloads constructor(context: Context, attrs: Attrib
         val pref = if (viewHelper.isPrefOn() && team != null) team.logo(context) else null
         val fav = if (viewHelper.isFavorite(team)) AppCompatResources.getDrawable(context, R.drawable.favorite_active) else null
 
-        val dim1 = dpToPixels(context, 15)
-        val dim2 = dpToPixels(context, 14)
+        val dim1 = context.dpToPixels(15)
+        val dim2 = context.dpToPixels(14)
 
         // setCompoundDrawables draws nothing without bounds. The logo gets 15dp and the favorite
         // star 14dp.
@@ -92,7 +92,7 @@ class StandingsRowView @JvmOverloads constructor(context: Context, attrs: Attrib
         if (team == null) {
             setOnClickListener(null)
         } else {
-            this.setOnClickListener { view -> onRowClick(this, view) }
+            this.setOnClickListener { onRowClick(this, team.id) }
         }
 
         binding.rankCell.visibility = if (hasRanks) View.VISIBLE else View.GONE

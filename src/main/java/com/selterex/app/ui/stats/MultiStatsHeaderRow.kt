@@ -27,11 +27,11 @@ class MultiStatsHeaderRow
       binding.numberCell.visibility = View.GONE
 
       // With no headers, the text already in the cells is left as it is.
-      if (item.headers.isEmpty()) {
+      if (item.categories.isNullOrEmpty()) {
         return
       }
 
-      val headers = item.headers
+      val headers = item.categories
       // The "All" header is shown as "Leaders" in the name cell.
       binding.nameCell.text = if (headers[0] == "All") "Leaders" else headers[0]
 

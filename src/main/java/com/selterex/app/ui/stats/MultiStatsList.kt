@@ -97,11 +97,11 @@ constructor(
      */
     override fun getAdapterData(): List<Any?> = items
 
-    class StatRowViewHolder(
+    inner class StatRowViewHolder(
       view: View,
     ) : ViewHolder(view)
 
-    class HeaderRowViewHolder(
+    inner class HeaderRowViewHolder(
       view: View,
     ) : ViewHolder(view)
   }

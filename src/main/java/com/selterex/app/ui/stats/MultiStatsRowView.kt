@@ -10,8 +10,8 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import com.selterex.app.binding.MultiStatsRowBinding
 import com.sports.schedules.football.nfl.R
-import spans.extensions.foregroundColor
-import spans.extensions.relativeSize
+import app.util.text.setForegroundColor
+import app.util.text.setRelativeSize
 
 class MultiStatsRowView @JvmOverloads constructor(
   context: Context,
@@ -26,14 +26,14 @@ class MultiStatsRowView @JvmOverloads constructor(
   fun bindItem(item: MultiStatsRowItem) {
     binding.numberCell.visibility = View.GONE
 
-    val statItem = item.statItem
+    val statItem = item.statItem ?: return
 
     // Two spaces go between name and position.
     val nameSpanned = SpannableString(statItem.name + "  " + statItem.position)
     // Styling starts at name.length + 1, the second space. For "Smith  QB" that is index 6, so the
     // styled text begins just before "QB".
-    nameSpanned.relativeSize(0.8f, statItem.name.length + 1)
-    nameSpanned.foregroundColor(ContextCompat.getColor(context, R.color.text_tertiary), statItem.name.length + 1)
+    nameSpanned.setRelativeSize(0.8f, statItem.name.length + 1)
+    nameSpanned.setForegroundColor(ContextCompat.getColor(context, R.color.text_tertiary), statItem.name.length + 1)
 
     binding.nameCell.text = nameSpanned
 

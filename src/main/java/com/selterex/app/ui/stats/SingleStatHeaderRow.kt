@@ -4,8 +4,8 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.View
 import android.widget.FrameLayout
-import com.selterex.app.binding.SingleStatHeaderRowBinding
-import com.selterex.app.util.setOnDebouncedClickListener
+import com.selterex.app.binding.ViewSingleStatHeaderRowBinding
+import com.selterex.app.binding2.setOnDebouncedClickListener
 import com.selterex.app.ui.activities.StatDetailActivity
 import com.selterex.app.ui.rows.SectionHeader
 import com.selterex.library.base.model.stats.StatRow
@@ -18,7 +18,7 @@ class SingleStatHeaderRow @JvmOverloads constructor(
   : FrameLayout(context, attrs, defStyle), SectionHeader {
 
   private val binding by lazy {
-    SingleStatHeaderRowBinding.bind(this)
+    ViewSingleStatHeaderRowBinding.bind(this)
   }
 
   fun bindHeaderLabel(row: StatRow, index: Int) {

@@ -7,10 +7,10 @@ import android.view.View
 import androidx.appcompat.content.res.AppCompatResources
 import androidx.core.content.ContextCompat
 import com.selterex.app.binding.SingleStatRowViewBinding
-import com.selterex.app.util.dpToPixels
-import com.selterex.app.util.setEndDrawable
-import com.selterex.app.util.setOnDebouncedClickListener
-import com.selterex.app.util.setStartDrawable
+import com.selterex.app.binding2.dpToPixels
+import com.selterex.app.binding2.setEndDrawable
+import com.selterex.app.binding2.setOnDebouncedClickListener
+import com.selterex.app.binding2.setStartDrawable
 import com.selterex.app.ui.activities.StatDetailActivity
 import com.selterex.app.viewmodel.TeamGameHelper
 import com.selterex.library.base.model.labelForTable
@@ -61,7 +61,7 @@ class SingleStatRowView @JvmOverloads constructor(
 
   private fun bindRow(row: StatRow) {
     // Team logos are drawn at 14dp.
-    val logoSize = dpToPixels(context, 14)
+    val logoSize = context.dpToPixels(14)
     val player = row.player
 
     // A row with no player is a team row. If findTeam returns null, the label keeps its previous
@@ -70,7 +70,7 @@ class SingleStatRowView @JvmOverloads constructor(
       viewHelper.findTeam(row.teamId)?.let { team ->
         binding.labelCell.text = team.name
 
-        if (viewHelper.isPrefOn) {
+        if (viewHelper.isPrefOn()) {
           binding.labelCell.setStartDrawable(team.logoSized(context, logoSize), true)
         }
 
@@ -85,15 +85,14 @@ class SingleStatRowView @JvmOverloads constructor(
     }
 
     binding.labelCell.text =
-      labelForTable(
-        player,
+      player.labelForTable(
         viewHelper.defaultColor,
         ContextCompat.getColor(context, R.color.text_table_secondary),
       )
 
     // setCompoundDrawables replaces all four drawables, so any favorite end drawable from an
     // earlier team bind is removed.
-    if (viewHelper.isPrefOn) {
+    if (viewHelper.isPrefOn()) {
       binding.labelCell.setCompoundDrawables(
         viewHelper.findTeam(player.teamId)?.logoSized(context, logoSize),
         null,

@@ -70,7 +70,7 @@ class SingleStatTable @JvmOverloads constructor(context: Context, attrs: Attribu
 
     // region - RecyclerView Adapter
     inner class StatAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-        class StatViewHolder(view: View) : RecyclerView.ViewHolder(view)
+        inner class StatViewHolder(view: View) : RecyclerView.ViewHolder(view)
 
         override fun getItemViewType(position: Int): Int = when {
             /**

@@ -25,14 +25,14 @@ class StatsScrollingLabelRowView : LinearLayout {
     private val textColor = ContextCompat.getColor(context, R.color.text_table_secondary)
 
     fun bindPlayerRow(row: PlayerStatRow) {
-        // LeagueCode.current() is read at bind time. A row without a player gets an empty label,
+        // LeagueCode.id is read at bind time. A row without a player gets an empty label,
         // replacing any earlier text, and the number column is hidden on every bind.
-        bindingLazy.labelCell.text = row.player?.labelForTable(LeagueCode.current(), textColor) ?: ""
+        bindingLazy.labelCell.text = row.player?.labelForTable(LeagueCode.id, textColor) ?: ""
         bindingLazy.numberCell.visibility = View.GONE
     }
 
     fun bindStatRow(row: StatRow) {
-        bindingLazy.labelCell.text = row.player?.labelForTable(LeagueCode.current(), textColor) ?: ""
+        bindingLazy.labelCell.text = row.player?.labelForTable(LeagueCode.id, textColor) ?: ""
         bindingLazy.numberCell.visibility = View.GONE
     }
 }

@@ -11,7 +11,7 @@ import androidx.lifecycle.LifecycleCoroutineScope
 import androidx.recyclerview.widget.RecyclerView
 import com.brandongogetap.stickyheaders.StickyLayoutManager
 import com.selterex.app.binding.StatsScrollingTableBinding
-import com.selterex.app.binding2.getScreenWidth
+import com.selterex.app.binding2.screenWidth
 import com.selterex.app.ui.rows.SeparatorDecoration
 import com.selterex.library.base.model.PlayerStatRow
 import com.selterex.library.base.model.StatRowItem
@@ -48,7 +48,7 @@ class StatsScrollingTable @JvmOverloads constructor(
                 if (layout != null) {
                     // With scrolling the list takes its natural width; without it, for example, a
                     // 1080 px screen and 300 px of static columns leave 780 px.
-                    layout.width = if (newValue) ViewGroup.LayoutParams.WRAP_CONTENT else context.getScreenWidth() - columnWidth
+                    layout.width = if (newValue) ViewGroup.LayoutParams.WRAP_CONTENT else context.screenWidth - columnWidth
                 }
             }
         }
@@ -127,31 +127,31 @@ class StatsScrollingTable @JvmOverloads constructor(
 
         // The lambda reads the items property each time it runs, so the layout manager follows
         // every list later assigned to items.
-        val stickyLayoutManager = StickyLayoutManager(this.context, com.brandongogetap.stickyheaders.e.b_2 { items })
+        val stickyLayoutManager = StickyLayoutManager(this.context, com.brandongogetap.stickyheaders.exposed.StickyHeaderHandler { items })
         views.dataList.layoutManager = stickyLayoutManager
         views.dataList.adapter = DataAdapter()
         views.dataList.addItemDecoration(SeparatorDecoration(this.context))
         views.dataList.addOnScrollListener(dataListScrollListener)
 
-        views.labelList.layoutManager = StickyLayoutManager(this.context, com.brandongogetap.stickyheaders.e.b_2 { items })
+        views.labelList.layoutManager = StickyLayoutManager(this.context, com.brandongogetap.stickyheaders.exposed.StickyHeaderHandler { items })
         views.labelList.adapter = LabelAdapter()
         views.labelList.addItemDecoration(SeparatorDecoration(this.context))
         views.labelList.addOnScrollListener(labelListScrollListener)
 
         // Attached sticky headers get the same width as the data list
-        stickyLayoutManager.Q2(object: com.brandongogetap.stickyheaders.e.c_2 {
-            override fun a(view: View?, headerPosition: Int) {
+        stickyLayoutManager.setStickyHeaderListener(object: com.brandongogetap.stickyheaders.exposed.StickyHeaderListener {
+            override fun headerAttached(view: View?, headerPosition: Int) {
                 val columnWidth = resources.getDimension(R.dimen.stats_scrolling_static_columns_width_plus_margins).roundToInt()
                 val layout = view?.layoutParams
 
                 if (layout != null) {
                     // Uses the same width rule as the allowScroll setter, so an attached header
                     // lines up with the rows under it.
-                    layout.width = if (allowScroll) ViewGroup.LayoutParams.WRAP_CONTENT else context.getScreenWidth() - columnWidth
+                    layout.width = if (allowScroll) ViewGroup.LayoutParams.WRAP_CONTENT else context.screenWidth - columnWidth
                 }
             }
 
-            override fun b(view: View?, headerPosition: Int) {
+            override fun headerDetached(view: View?, headerPosition: Int) {
             }
         })
     }
@@ -236,10 +236,10 @@ class StatsScrollingTable @JvmOverloads constructor(
 
     class DataViewHolder(view: View): RecyclerView.ViewHolder(view) {}
     class LabelViewHolder(view: View): RecyclerView.ViewHolder(view) {}
-    class PlayerHeaderItem(val row: PlayerStatRow): StatRowItem, com.brandongogetap.stickyheaders.e.a {
+    class PlayerHeaderItem(val row: PlayerStatRow): StatRowItem, com.brandongogetap.stickyheaders.exposed.StickyHeader {
         override val isHeader: Boolean = true
     }
-    class StatHeaderItem(val row: StatRow): StatRowItem, com.brandongogetap.stickyheaders.e.a {
+    class StatHeaderItem(val row: StatRow): StatRowItem, com.brandongogetap.stickyheaders.exposed.StickyHeader {
         override val isHeader: Boolean = true
     }
 

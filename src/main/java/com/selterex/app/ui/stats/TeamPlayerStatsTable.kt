@@ -101,7 +101,7 @@ class TeamPlayerStatsTable @JvmOverloads constructor(
                 // An item of the wrong kind leaves the recycled holder's old text in place.
                 if (item !is StatValueItem) return
                 holder.binding.labelCell.text = item.label
-                holder.binding.rankCell.text = item.rank.withOrdinal
+                holder.binding.rankCell.text = item.rank.withOrdinal()
                 holder.binding.statCell.text = item.value
 
             /* Bind row for stat category header. */

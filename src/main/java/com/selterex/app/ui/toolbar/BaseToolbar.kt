@@ -44,6 +44,6 @@ abstract class BaseToolbar @JvmOverloads constructor(
 
     override fun onFinishInflate() {
         super.onFinishInflate()
-        setBackgroundColor(theme.getThemeColorInt())
+        setBackgroundColor(theme.themeColorInt)
     }
 }

@@ -25,9 +25,9 @@ class AlarmIconView @JvmOverloads constructor(
      */
     private fun AlarmProvider.hasAlarmFor(alarmable: Alarmable): Boolean {
         if (alarmable is Game) {
-            return hasAlarmForGame(this, alarmable)
+            return hasAlarmForGame(alarmable)
         } else {
-            return isAlarmSet(this, alarmable.alarmId)
+            return isAlarmSet(alarmable.alarmId)
         }
     }
 

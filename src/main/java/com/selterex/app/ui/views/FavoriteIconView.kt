@@ -22,7 +22,7 @@ class FavoriteIconView @JvmOverloads constructor(
     private fun applyIcon(team: Team, isFavorite: Boolean, inToolbar: Boolean) {
         // Temporary teams hide the icon entirely. The toolbar flow collector only swaps the image
         // and never changes visibility again.
-        if (team.isTemporary()) {
+        if (team.isTemporary) {
             visibility = GONE
         } else {
             visibility = VISIBLE

@@ -29,7 +29,7 @@ class FilterItemView @JvmOverloads constructor(
 
     private fun applySelection(selected: Boolean) {
         if (selected) {
-            background = ColorDrawable(resourceProvider.getHighlightColor())
+            background = ColorDrawable(resourceProvider.highlightColor)
             binding.checkmark.setImageDrawable(AppCompatResources.getDrawable(context, R.drawable.checkmark))
             binding.checkmark.visibility = VISIBLE
         } else {
@@ -62,12 +62,12 @@ class FilterItemView @JvmOverloads constructor(
     fun bindItem(item: FilterItem.FilterOption) {
         this.item = item
         binding.textView.text = item.label
-        applySelection(item.isSelected)
+        applySelection(item.selected)
 
         // Non-team filters and team values that resolve to no team clear all drawables, so a
         // reused view keeps no earlier team's icons.
-        if (item.filter.isTeam) {
-            val team = viewHelper.findTeam(item.filter.value)
+        if (item.gameFilter.isTeam()) {
+            val team = viewHelper.findTeam(item.gameFilter.value)
             if (team != null) {
                 applyTeamLogos(team)
                 return
@@ -77,7 +77,7 @@ class FilterItemView @JvmOverloads constructor(
     }
 
     fun bindTeam(team: Team, selected: Boolean) {
-        binding.textView.text = if (viewHelper.prefs.showFullTeamNames()) team.fullName else team.name
+        binding.textView.text = if (viewHelper.prefs.showLongTeamNames) team.fullName else team.name
         applySelection(selected)
         applyTeamLogos(team)
     }

@@ -8,7 +8,7 @@ import android.widget.FrameLayout
 import androidx.appcompat.content.res.AppCompatResources
 import com.selterex.app.binding.FootballFieldViewBinding
 import com.selterex.app.binding2.dpToPixels
-import com.selterex.app.binding2.getScreenWidth
+import com.selterex.app.binding2.screenWidth
 import com.selterex.app.viewmodel.TeamGameHelper
 import com.selterex.library.base.model.Game
 import com.selterex.library.base.model.football.FootballFieldInfo
@@ -40,7 +40,7 @@ class FootballFieldView @JvmOverloads constructor(
         val endZoneWidth = context.resources.getDimension(R.dimen.football_field_endzone_width) * 2
         // For example, a 1080px screen with two 60px end zones and 32px of side margins leaves
         // 928px of playing field.
-        fieldWidth = context.getScreenWidth() - (endZoneWidth.roundToInt() + sideMargins)
+        fieldWidth = context.screenWidth - (endZoneWidth.roundToInt() + sideMargins)
         yardScale = fieldWidth.toFloat() / 100.0
     }
 
@@ -78,7 +78,7 @@ class FootballFieldView @JvmOverloads constructor(
 
         // Fall back to the full screen width
         if (fieldWidth <= 0) {
-            fieldWidth = context.getScreenWidth()
+            fieldWidth = context.screenWidth
         }
 
         // Draw drive progress and first down marker

@@ -26,7 +26,7 @@ class LinescoreCell : AppCompatTextView {
         setText(text)
         // Label columns are aligned to the start and centred vertically; the others are fully
         // centred. Label or bold columns use the medium typeface, the rest light.
-        gravity = if (column.isLabel) Gravity.START or Gravity.CENTER_VERTICAL else Gravity.CENTER
-        typeface = if (column.isLabel || column.isBold) mediumTypeface else lightTypeface
+        gravity = if (column.isLabel()) Gravity.START or Gravity.CENTER_VERTICAL else Gravity.CENTER
+        typeface = if (column.isLabel() || column.isBold()) mediumTypeface else lightTypeface
     }
 }

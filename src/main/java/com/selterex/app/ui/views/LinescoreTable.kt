@@ -22,7 +22,7 @@ class LinescoreTable(context: Context, attrs: AttributeSet) : TableLayout(contex
         var cell = row.getChildAt(col) as? LinescoreCell
         if (cell == null) {
             val inflater = LayoutInflater.from(context)
-            cell = inflateAndAdd(inflater, R.layout.view_linescore_cell, row)
+            cell = inflater.inflateAndAdd(R.layout.view_linescore_cell, row)
         }
 
         return cell

@@ -10,7 +10,7 @@ import com.selterex.app.binding2.dpToPixels
 import com.selterex.app.binding2.dpToPixelsF
 import com.selterex.app.provider.ThemeColorResolver
 import com.selterex.library.base.model.NewsItem
-import common.util.date.time.extensions.format
+import app.util.text.relativeTimeAgo
 import javax.inject.Inject
 
 @Suppress("MemberVisibilityCanBePrivate")
@@ -39,7 +39,7 @@ class NewsItemView @JvmOverloads constructor(
 
         // A null date or title sets empty text, so a reused view never keeps the previous item's
         // text.
-        binding.timeView.text = item.date?.let { it.format() } ?: ""
+        binding.timeView.text = item.date?.let { it.relativeTimeAgo() } ?: ""
 
         // A null or blank img hides the image, and so does any throw while building or enqueuing
         // the request, instead of failing the bind.

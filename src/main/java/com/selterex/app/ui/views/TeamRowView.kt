@@ -32,10 +32,10 @@ class TeamRowView @JvmOverloads constructor(
     ) {
         binding.textView.text = team.fullName
         binding.favoriteIconView.bind(team, isFavorite, onFavoriteClick)
-        binding.alarmIconView.bind(team, hasAlarm)
+        binding.alarmIconView.showAlarmState(team, hasAlarm)
         // setCompoundDrawables uses the drawable's own bounds, so they are set to a 22dp square
         // here. A null logo clears the left drawable.
-        if (prefs.isShowLogos) {
+        if (prefs.showLogos) {
             val dp = context.dpToPixels(22)
             val logo = team.logo(context)?.apply { setBounds(0, 0, dp, dp) }
             binding.textView.setCompoundDrawables(logo, null, null, null)
