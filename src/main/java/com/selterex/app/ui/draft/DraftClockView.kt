@@ -59,7 +59,7 @@ class DraftClockView @JvmOverloads constructor(
             lastPickLayout.visibility = View.GONE
             binding.borderLast.visibility = View.GONE
         } else {
-            lastPickLayout.setPick(lastPick)
+            lastPickLayout.pick = lastPick
             lastPickLayout.visibility = View.VISIBLE
             binding.borderLast.visibility = View.VISIBLE
             lastPickLayout.setOnClickListener { openPickDetail(lastPick, it) }
@@ -69,7 +69,7 @@ class DraftClockView @JvmOverloads constructor(
             nextPickLayout.visibility = View.GONE
             binding.borderNext.visibility = View.GONE
         } else {
-            nextPickLayout.setPick(nextPick)
+            nextPickLayout.pick = nextPick
             nextPickLayout.visibility = View.VISIBLE
             binding.borderNext.visibility = View.VISIBLE
         }

@@ -9,9 +9,9 @@ import com.selterex.app.binding.DraftItemBinding
 import com.selterex.app.viewmodel.TeamGameHelper
 import com.selterex.library.base.model.DraftPick
 import com.sports.schedules.football.nfl.R
-import spans.applyFontFamily
-import spans.applyForegroundColor
-import spans.applyRelativeSize
+import app.util.text.setForegroundColor
+import app.util.text.setRelativeSize
+import app.util.text.setTypeface
 
 class DraftItemView @JvmOverloads constructor(
     context: Context,
@@ -41,8 +41,8 @@ class DraftItemView @JvmOverloads constructor(
         if (pick.roundPick != pick.overallPick) {
             val overallPickText = SpannableString("${pick.roundPick}\n${pick.overallPick}")
             val overallIndex = overallPickText.indexOf("\n")
-            overallPickText.applyRelativeSize(0.7f, overallIndex)
-            overallPickText.applyForegroundColor(
+            overallPickText.setRelativeSize(0.7f, overallIndex)
+            overallPickText.setForegroundColor(
                 ContextCompat.getColor(context, R.color.text_tertiary),
                 overallIndex
             )
@@ -61,8 +61,8 @@ class DraftItemView @JvmOverloads constructor(
             // of the arrow rather than an emoji.
             val text = SpannableString("${findTeam?.nameModified}\n\u21c6\ufe0e ${fromTeam.nameModified}")
             val nameIndex = text.indexOf("\n")
-            text.applyFontFamily("sans-serif-light", nameIndex)
-            text.applyRelativeSize(0.8f, nameIndex)
+            text.setTypeface("sans-serif-light", nameIndex)
+            text.setRelativeSize(0.8f, nameIndex)
             binding.teamName.text = text
         } else {
             binding.teamName.text = findTeam?.nameModified
@@ -91,8 +91,8 @@ class DraftItemView @JvmOverloads constructor(
         fun formatPick(pick: DraftPick): SpannableString {
             val text = SpannableString("${pick.name}\n${pick.position} \u2022 ${pick.school}")
             val nameIndex = text.indexOf("\n")
-            text.applyFontFamily("sans-serif-light", nameIndex)
-            text.applyRelativeSize(0.88f, nameIndex)
+            text.setTypeface("sans-serif-light", nameIndex)
+            text.setRelativeSize(0.88f, nameIndex)
             return text
         }
     }

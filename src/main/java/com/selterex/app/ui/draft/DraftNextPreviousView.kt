@@ -7,8 +7,7 @@ import android.view.View
 import com.selterex.app.binding.DraftNextPreviousBinding
 import com.selterex.app.viewmodel.TeamGameHelper
 import com.selterex.library.base.model.DraftPick
-import spans.applyFontFamily
-import spans.applyTypeface
+import app.util.text.setTypeface
 
 class DraftNextPreviousView @JvmOverloads constructor(
     context: Context,
@@ -35,7 +34,7 @@ class DraftNextPreviousView @JvmOverloads constructor(
     private fun styleHeading(str: String): SpannableString {
         val spanStr = SpannableString(str)
         // Only the heading line, up to the line break, gets the medium typeface.
-        spanStr.applyTypeface("sans-serif-medium", 0, spanStr.indexOf("\n"))
+        spanStr.setTypeface("sans-serif-medium", 0, spanStr.indexOf("\n"))
         return spanStr
     }
 
@@ -57,7 +56,7 @@ class DraftNextPreviousView @JvmOverloads constructor(
             else -> {
                 binding.teamName.text = styleHeading("Next Pick\n${findTeam?.nameModified}")
                 val text = SpannableString("Round ${pick.roundDisplay}, Pick ${pick.roundPick}")
-                text.applyFontFamily("sans-serif-light")
+                text.setTypeface("sans-serif-light")
                 binding.infoView.text = text
             }
         }
