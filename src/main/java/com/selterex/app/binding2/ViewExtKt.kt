@@ -34,7 +34,7 @@ fun TextView.animateTextChange(input: CharSequence, color: Int? = null) {
     }
 }
 
-private fun TextView.fadeInText(input: CharSequence, color: Int?) {
+fun TextView.fadeInText(input: CharSequence, color: Int? = null) {
     text = input
     color?.let(::setTextColor)
     // animate() returns the view's shared animator, so the end action left by the fade-out is

@@ -18,13 +18,13 @@ import com.selterex.app.viewmodel.TeamGameHelper
 import com.selterex.library.base.model.Game
 import com.selterex.library.base.model.Team
 import com.sports.schedules.football.nfl.R
-import spans.text.color
-import spans.text.hma
-import spans.text.scaleX
-import spans.text.setIcon
-import spans.text.style
-import spans.text.typeface
-import spans.text.ymdDate
+import app.util.text.formatMonthDayDowShort
+import app.util.text.formatTime
+import app.util.text.setDrawable
+import app.util.text.setForegroundColor
+import app.util.text.setRelativeSize
+import app.util.text.setStyle
+import app.util.text.setTypeface
 
 class TeamGameView
 @JvmOverloads constructor(
@@ -53,20 +53,20 @@ class TeamGameView
             // A rank of zero or below adds no prefix, the same as a null rank.
             if (teamRank > 0) {
                 teamNameSpanBuilder.append("$teamRank")
-                teamNameSpanBuilder.style(1, 0)
-                    .color(ContextCompat.getColor(context, R.color.text_primary_alt), 0)
+                teamNameSpanBuilder.setStyle(1, 0)
+                    .setForegroundColor(ContextCompat.getColor(context, R.color.text_primary_alt), 0)
                 teamNameSpanBuilder.append(" ")
             }
         }
 
-        if (viewHelper.prefs.showFullTeamName()) {
+        if (viewHelper.prefs.showLongTeamNames) {
             val fullName = team.fullNameBreak
             val index = fullName.indexOf("\n")
             val startIndex = teamNameSpanBuilder.length
             teamNameSpanBuilder.append(fullName)
             if (index > -1) {
                 // shrink the first line of the two-line name
-                teamNameSpanBuilder.scaleX(0.7f, startIndex, startIndex + index)
+                teamNameSpanBuilder.setRelativeSize(0.7f, startIndex, startIndex + index)
             }
             // Two lines leave room for the broken full name.
             binding.teamNameView.maxLines = 2
@@ -81,9 +81,9 @@ class TeamGameView
             val startIndex = teamNameSpanBuilder.length + 1
             val recordForGame = team.getRecordForGame(game, home)
             teamNameSpanBuilder.append(" ").append(recordForGame)
-            teamNameSpanBuilder.scaleX(0.7f, startIndex)
-            teamNameSpanBuilder.color(ContextCompat.getColor(context, R.color.text_tertiary), startIndex)
-            teamNameSpanBuilder.typeface("sans-serif-light", startIndex)
+            teamNameSpanBuilder.setRelativeSize(0.7f, startIndex)
+            teamNameSpanBuilder.setForegroundColor(ContextCompat.getColor(context, R.color.text_tertiary), startIndex)
+            teamNameSpanBuilder.setTypeface("sans-serif-light", startIndex)
         }
 
         binding.teamNameView.text = teamNameSpanBuilder
@@ -140,34 +140,34 @@ class TeamGameView
                     spanBuilder.append("Tie ")
                 } else if (isWin) {
                     spanBuilder.append("Win ")
-                    spanBuilder.color(ContextCompat.getColor(context, R.color.text_won), 0)
+                    spanBuilder.setForegroundColor(ContextCompat.getColor(context, R.color.text_won), 0)
                 } else {
                     spanBuilder.append("Loss ")
-                    spanBuilder.color(ContextCompat.getColor(context, R.color.text_lost), 0)
+                    spanBuilder.setForegroundColor(ContextCompat.getColor(context, R.color.text_lost), 0)
                 }
                 spanBuilder.append(scoreStatusString)
 
-                spanBuilder.typeface("sans-serif-medium", 0)
-                spanBuilder.scaleX(1.1f, 0)
+                spanBuilder.setTypeface("sans-serif-medium", 0)
+                spanBuilder.setRelativeSize(1.1f, 0)
                 spanBuilder.append("\n")
             }
             if (weekDisplay.isNotBlank()) {
                 spanBuilder.append(weekDisplay).append("\n")
             }
-            spanBuilder.append(game.start.ymdDate(context))
+            spanBuilder.append(game.start.formatMonthDayDowShort(context))
         } else if (game.isCancelledOrPostponed || game.isDelayed) {
             spanBuilder.append(game.statusDisplay(context, viewHelper.shouldShowStartDate(game))).append("\n")
             if (weekDisplay.isNotBlank()) {
                 spanBuilder.append(weekDisplay).append("\n")
             }
-            spanBuilder.append(game.start.ymdDate(context))
+            spanBuilder.append(game.start.formatMonthDayDowShort(context))
         } else if (game.isTimeTBD) {
             if (weekDisplay.isNotBlank()) {
                 spanBuilder.append(weekDisplay).append("\n")
             } else if (game.isGame2) {
                 spanBuilder.append("Game ${game.gameNumber}\n")
             }
-            spanBuilder.append(game.start.ymdDate(context))
+            spanBuilder.append(game.start.formatMonthDayDowShort(context))
         } else {
             if (weekDisplay.isNotBlank()) {
                 spanBuilder.append(weekDisplay).append("\n")
@@ -175,17 +175,17 @@ class TeamGameView
                 spanBuilder.append("Game ${game.gameNumber}\n")
             }
             // Only games with a known start time add the time line. TBD games show the date alone.
-            spanBuilder.append(game.start.ymdDate(context)).append("\n")
-                .append(game.start.hma(context))
+            spanBuilder.append(game.start.formatMonthDayDowShort(context)).append("\n")
+                .append(game.start.formatTime(context))
         }
         binding.statusView.text = spanBuilder
     }
 
     private fun bindBroadcast(game: Game) {
         val tv = game.tv
-        val showTv = viewHelper.prefs.isTvEnabled() && tv != null && tv.isNotBlank()
+        val showTv = viewHelper.prefs.isTvListMode() && tv != null && tv.isNotBlank()
         val radio = game.radio
-        val showRadio = viewHelper.prefs.isRadioEnabled() && radio != null && radio.isNotBlank()
+        val showRadio = viewHelper.prefs.isRadioListMode() && radio != null && radio.isNotBlank()
         // && binds tighter than ||. The row hides for completed or cancelled games, or when
         // neither tv nor radio qualifies.
         if (game.isCompleteOrCancelled || showTv.not() && showRadio.not()) {
@@ -195,7 +195,7 @@ class TeamGameView
 
             if (showTv) {
                 val spannableString = SpannableString("a " + game.tv)
-                spannableString.setIcon(context, R.drawable.icon_tv_in_text)
+                spannableString.setDrawable(context, R.drawable.icon_tv_in_text)
                 binding.tvTextView.text = spannableString
                 binding.tvTextView.visibility = View.VISIBLE
             } else {
@@ -204,7 +204,7 @@ class TeamGameView
 
             if (showRadio) {
                 val spannableString = SpannableString("a " + game.radio)
-                spannableString.setIcon(context, R.drawable.icon_radio_in_text)
+                spannableString.setDrawable(context, R.drawable.icon_radio_in_text)
                 binding.radioTextView.text = spannableString
                 binding.radioTextView.visibility = View.VISIBLE
             } else {
@@ -238,6 +238,7 @@ class TeamGameView
             isHome = home
         )
 
+        binding.atVsView.visibility = View.VISIBLE
         binding.atVsView.text = when (home) {
             true -> "vs"
             false -> "@"

@@ -16,10 +16,11 @@ import com.selterex.app.ui.activities.TeamActivity
 import com.selterex.app.viewmodel.TeamGameHelper
 import com.selterex.library.base.model.Game
 import com.sports.schedules.football.nfl.R
-import scores.library.base.text.extensions.DateFormatUtils
-import scores.library.base.text.extensions.setFontFamily
-import scores.library.base.text.extensions.setForegroundColor
-import scores.library.base.text.extensions.setRelativeSize
+import app.util.text.formatDayAndTime
+import app.util.text.formatDayOrDate
+import app.util.text.setForegroundColor
+import app.util.text.setRelativeSize
+import app.util.text.setTypeface
 
 /**
  * Header for one game showing both teams, their records, scores and status. viewHelper must be
@@ -47,18 +48,18 @@ class GameHeaderView @JvmOverloads constructor(context: Context, attrs: Attribut
 
     private fun buildStatusText(game: Game): CharSequence {
         val status = game.statusDisplay(context, viewHelper.shouldShowStartDate(game))
-        val date = DateFormatUtils.formatDay(game.startDay, context)
+        val date = game.startDay.formatDayOrDate(context)
         // The status goes on the first line in a medium font and the day on the second in tertiary
         // colour. For example, with status "Final" the font spans 0 to 5 and the colour starts at
         // 6, just past the newline.
         return SpannableString("$status\n$date").apply {
-            setFontFamily("sans-serif-medium", 0, status.length)
+            setTypeface("sans-serif-medium", 0, status.length)
             setForegroundColor(ContextCompat.getColor(context, R.color.text_tertiary), status.length + 1)
         }
     }
 
     private fun hideBaseballField() {
-        if (binding.baseballFieldStub.isNotInflated) baseballFieldView.visibility = View.GONE
+        if (binding.baseballFieldStub.isNotInflated()) baseballFieldView.visibility = View.GONE
     }
 
     // a missing timeout count is shown as all three timeouts remaining
@@ -133,7 +134,7 @@ class GameHeaderView @JvmOverloads constructor(context: Context, attrs: Attribut
     fun updateGame(game: Game, forImage: Boolean = false) {
         val homeTeam = viewHelper.findTeam(game.homeId) ?: return
         val awayTeam = viewHelper.findTeam(game.awayId) ?: return
-        if (viewHelper.prefs.showFullTeamNames()) {
+        if (viewHelper.prefs.showLongTeamNames) {
             val awayText = "${awayTeam.location.uppercase()}\n${awayTeam.nameModified.uppercase()}"
             // Only the location line, the first location.length characters, is drawn at 90% size.
             val formattedAwayTeamName = SpannableString(awayText).setRelativeSize(.9f, 0, awayTeam.location.length)
@@ -152,8 +153,8 @@ class GameHeaderView @JvmOverloads constructor(context: Context, attrs: Attribut
         }
 
         // Temporary teams get no click listener, so they cannot open a team screen.
-        if (!homeTeam.isTemporary) binding.homeLayout.setOnClickListener { TeamActivity.launcher.start(homeTeam.id, context) }
-        if (!awayTeam.isTemporary) binding.awayLayout.setOnClickListener { TeamActivity.launcher.start(awayTeam.id, context) }
+        if (!homeTeam.isTemporary) binding.homeLayout.setOnClickListener { TeamActivity.start(homeTeam.id, context) }
+        if (!awayTeam.isTemporary) binding.awayLayout.setOnClickListener { TeamActivity.start(awayTeam.id, context) }
 
         if (viewHelper.isPrefOn()) {
             // A null logo leaves whatever drawable the view already holds.
@@ -205,17 +206,17 @@ class GameHeaderView @JvmOverloads constructor(context: Context, attrs: Attribut
             val tbdText: String
             game.run {
                 // "TBD" is appended on its own line unless the game is a second game.
-                tbdText = if (isTimeTBD && !isGame2()) "\nTBD" else ""
+                tbdText = if (isTimeTBD && !isGame2) "\nTBD" else ""
                 startText =
-                    if (isTimeTBD) DateFormatUtils.formatDate(start, context) + tbdText
-                    else DateFormatUtils.formatDateTime(start, context)
+                    if (isTimeTBD) start.formatDayOrDate(context) + tbdText
+                    else start.formatDayAndTime(context)
             }
             val finalText =
                 if (startText.indexOf("\n") > startText.indexOf(" "))
                     startText.replace(" ", "\n")
                 else startText
             // A second game is prefixed with its number, e.g. "Game 2".
-            binding.status.text = if (game.isGame2()) "Game ${game.gameNumber}\n$finalText" else finalText
+            binding.status.text = if (game.isGame2) "Game ${game.gameNumber}\n$finalText" else finalText
             binding.status.visibility = View.VISIBLE
         } else if (game.isComplete) {
             binding.status.text = buildStatusText(game)
