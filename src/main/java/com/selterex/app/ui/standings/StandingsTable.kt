@@ -52,7 +52,7 @@ class StandingsTable @JvmOverloads constructor(context: Context, attrs: Attribut
                     if (!conf && rows[i].conferenceId == team.conferenceId) {
                         conf = true
                         add(rows[i])
-                    } else if (conf && rows[i].isHeaderRow()) {
+                    } else if (conf && rows[i].isHeaderRow) {
                         break
                     } else if (conf) {
                         add(rows[i])
@@ -65,7 +65,7 @@ class StandingsTable @JvmOverloads constructor(context: Context, attrs: Attribut
         hasRanks = standings.hasRanks == true
 
         items = rows.map {
-            if (it.isHeaderRow()) HeaderItem(it) else it
+            if (it.isHeaderRow) HeaderItem(it) else it
         }
 
         adapter?.notifyDataSetChanged()

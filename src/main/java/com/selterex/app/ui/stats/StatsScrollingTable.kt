@@ -245,7 +245,7 @@ class StatsScrollingTable @JvmOverloads constructor(
 
     // Each list mirrors the other's scrolling; the mirrored list's own listener is
     // removed meanwhile so the scroll doesn't bounce back
-    val dataListScrollListener = object: RecyclerView.OnScrollListener() {
+    val dataListScrollListener: RecyclerView.OnScrollListener = object: RecyclerView.OnScrollListener() {
         override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
             super.onScrolled(recyclerView, dx, dy)
             // The listener is removed and added back around scrollBy, so the other list's own
@@ -255,7 +255,7 @@ class StatsScrollingTable @JvmOverloads constructor(
             labelList?.addOnScrollListener(labelListScrollListener)
         }
     }
-    val labelListScrollListener = object: RecyclerView.OnScrollListener() {
+    val labelListScrollListener: RecyclerView.OnScrollListener = object: RecyclerView.OnScrollListener() {
         override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
             super.onScrolled(recyclerView, dx, dy)
             dataList?.removeOnScrollListener(dataListScrollListener)
