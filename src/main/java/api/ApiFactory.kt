@@ -1,8 +1,8 @@
 package api
 
-import com.selterex.library.base.network.ApiDelegate
+import com.selterex.library.base.network.RequestConfig
 import com.selterex.library.base.network.ScoresRepository
-import com.selterex.library.base.network.SportsApiService
+import com.selterex.library.base.network.ScoresService
 import java.util.concurrent.TimeUnit
 import okhttp3.Interceptor
 import okhttp3.OkHttpClient
@@ -11,13 +11,14 @@ import okhttp3.logging.HttpLoggingInterceptor
 import org.joda.time.DateTime
 import org.joda.time.DateTimeZone
 import retrofit2.Retrofit
-import sports.library.common.core.serialization.JsonSerializer
+import com.selterex.library.base.serialization.JsonSerializer
 
 object ApiFactory {
 
-    fun createService(serializer: JsonSerializer, apiDelegate: ApiDelegate): ScoresRepository {
+    @JvmStatic
+    fun create(serializer: JsonSerializer, apiDelegate: RequestConfig): ScoresRepository {
         val retrofit = createRetrofit(serializer, apiDelegate)
-        val scoresService = retrofit.create(SportsApiService::class.java)
+        val scoresService = retrofit.create(ScoresService::class.java)
 
         return ScoresRepository(scoresService)
     }
@@ -32,7 +33,7 @@ object ApiFactory {
         }
     }
 
-    private fun createHttpClient(apiDelegate: ApiDelegate): OkHttpClient {
+    private fun createHttpClient(apiDelegate: RequestConfig): OkHttpClient {
         val now = DateTime.now()
         // Offset of the default time zone, in seconds
         val timeZoneOffset = DateTimeZone.getDefault().getOffset(now) / 1000
@@ -47,11 +48,12 @@ object ApiFactory {
             .build()
     }
 
-    private fun createRetrofit(serializer: JsonSerializer, apiDelegate: ApiDelegate): Retrofit {
+    private fun createRetrofit(serializer: JsonSerializer, apiDelegate: RequestConfig): Retrofit {
         val httpClient = createHttpClient(apiDelegate)
         return Retrofit.Builder()
             .addConverterFactory(serializer.converterFactory)
-            .baseUrl(apiDelegate.endpoint)
+            // The system property scores.server.url, when set, points the app at another server
+            .baseUrl(System.getProperty("scores.server.url") ?: apiDelegate.baseUrl)
             .client(httpClient)
             .build()
     }
@@ -60,7 +62,7 @@ object ApiFactory {
      * Adds the date, token and time zone offset headers and the delegate's query parameters.
      */
     class SignatureInterceptor(
-        private val apiDelegate: ApiDelegate,
+        private val apiDelegate: RequestConfig,
         private val timeZoneOffset: Int,
     ) : Interceptor {
 
@@ -70,7 +72,7 @@ object ApiFactory {
             // client is built.
             val headers = request.headers.newBuilder()
 
-                .add("s-d", DateTime.now().toString("yyyy-MM-dd'T'HH:mm:ss'Z"))
+                .add("s-d", DateTime.now(DateTimeZone.UTC).toString("yyyy-MM-dd'T'HH:mm:ss'Z"))
                 .add("s-l", apiDelegate.getToken())
                 .add("s-tzo", timeZoneOffset.toString())
                 .build()
@@ -79,7 +81,7 @@ object ApiFactory {
 
             // The delegate's entries go into the URL as encoded query parameters, not HTTP
             // headers.
-            apiDelegate.getHeaders().forEach { header ->
+            apiDelegate.headers.forEach { header ->
                 urlBuilder.addQueryParameter(header.key, header.value)
             }
 
@@ -93,7 +95,7 @@ object ApiFactory {
         }
     }
 
-    class FailureReportingInterceptor(private val apiDelegate: ApiDelegate) : Interceptor {
+    class FailureReportingInterceptor(private val apiDelegate: RequestConfig) : Interceptor {
         override fun intercept(chain: Interceptor.Chain): Response {
             val request = chain.request()
             val response = chain.proceed(request)

@@ -1,14 +1,14 @@
 package com.selterex.library.base.network
 
-import okhttp3.y
+import okhttp3.Response
 
 /**
  * Per-host settings: base URL, auth requirement, token and extra headers.
  */
 interface RequestConfig {
     val baseUrl: String
-    fun configureBuilder(builder: y)
+    fun configureBuilder(response: Response)
     fun requiresAuth(): Boolean
-    val token: String
+    fun getToken(): String
     val headers: Map<String, String>
 }

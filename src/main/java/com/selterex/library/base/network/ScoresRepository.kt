@@ -14,7 +14,7 @@ class ScoresRepository(private val scoresService: ScoresService) {
 
     suspend fun fetchLiveUpdate(leagueId: Int) = scoresService.getLiveUpdate(leagueId)
 
-    suspend fun fetchNews(leagueId: Int, teams: String) = scoresService.getNews(leagueId, teams)
+    suspend fun fetchNews(leagueId: Int, teams: String?) = scoresService.getNews(leagueId, teams)
 
     /**
      * The second argument is sent as the "se" query parameter.
@@ -25,6 +25,6 @@ class ScoresRepository(private val scoresService: ScoresService) {
 
     suspend fun fetchStats(leagueId: Int) = scoresService.getStats(leagueId)
 
-    suspend fun fetchAppUpdate(leagueId: Int, since: String) = scoresService.getAppUpdate(leagueId, since)
+    suspend fun fetchAppUpdate(leagueId: Int, since: String?) = scoresService.getAppUpdate(leagueId, since)
 
 }

@@ -12,6 +12,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.withContext
 import org.joda.time.LocalDate
+import timber.log.Timber
 
 class AlarmRepo(
     private val alarmDao: AlarmDao,
@@ -25,7 +26,7 @@ class AlarmRepo(
      * The cache is filled once from the DAO at construction. All lookups read this map, not the
      * database.
      */
-    private val alarmMap = ConcurrentHashMap<String, Alarm>(alarmDao.alarms.associateBy { it.id })
+    private val alarmMap = ConcurrentHashMap<String, Alarm>(alarmDao.getAlarms().associateBy { it.id })
     val alarmsFlow = MutableSharedFlow<Map<String, Alarm>>()
 
     fun getAlarms(): List<Alarm> {
@@ -66,8 +67,8 @@ class AlarmRepo(
     }
 
     suspend fun removeAll() = withContext(Dispatchers.IO) {
-        val start = LocalDate.now().r(1)
-        val end = LocalDate.now().t(15)
+        val start = LocalDate.now().minusDays(1)
+        val end = LocalDate.now().plusDays(15)
         for (game in gameRepo.getGamesBetween(start, end)) {
             PushNotification.removeAllForGame(game)
         }
@@ -81,7 +82,7 @@ class AlarmRepo(
 
     private suspend fun removeAlarm(alarm: Alarm, alarmable: Alarmable?) {
         withContext(Dispatchers.IO) {
-            g.a.a.a("alarm remove: $alarm")
+            Timber.d("alarm remove: $alarm")
             alarmMap.remove(alarm.id)
             // This emits the live map, not a snapshot, so collectors see later changes to it.
             alarmsFlow.emit(alarmMap)
@@ -99,12 +100,15 @@ class AlarmRepo(
             // Null or empty input does nothing. Stored alarm ids use the compound form, not raw
             // game ids.
             if (ids.isNullOrEmpty()) return@withContext
-            alarmDao.deleteAlarms(ids.map { Alarmable.compoundIdForGameId(it) })
+            val compoundIds = ids.map { Alarmable.compoundIdForGameId(it) }
+            alarmDao.deleteAlarms(compoundIds)
+            compoundIds.forEach { alarmMap.remove(it) }
+            alarmsFlow.emit(alarmMap)
         }
     }
 
     suspend fun saveAlarm(alarm: Alarm, alarmable: Alarmable?, saveIfEmpty: Boolean = false) = withContext(Dispatchers.IO) {
-        g.a.a.a("alarm save: $alarm")
+        Timber.d("alarm save: $alarm")
         // An alarm with no notifications is deleted rather than stored, unless saveIfEmpty is set.
         if (!alarm.hasAnyNotification && !saveIfEmpty) {
             removeAlarm(alarm, alarmable)
@@ -114,7 +118,7 @@ class AlarmRepo(
             alarmMap[alarm.id] = alarm
             alarmsFlow.emit(alarmMap)
             alarmDao.saveAlarm(alarm)
-            PushNotification.updateForAlarm(alarm, alarmable)
+            if (alarmable != null) PushNotification.updateForAlarm(alarm, alarmable)
         }
     }
 
@@ -127,7 +131,7 @@ class AlarmRepo(
                 if (model == null) {
                     removeAlarm(alarm, null)
                 } else if (model is Game) {
-                    if (model.isCompleteOrCancelled || model.start.K(2).u()) {
+                    if (model.isCompleteOrCancelled || model.start.plusHours(2).isBeforeNow) {
                         removeAlarm(alarm, model)
                         anyRemoved = true
                     }
@@ -140,7 +144,7 @@ class AlarmRepo(
                 alarmsFlow.emit(alarmMap)
             }
         } catch (e: Throwable) {
-            g.a.a.d(e, "updateAlarms")
+            Timber.w(e, "updateAlarms")
             logger.logThrowable(e)
         }
     }

@@ -1,7 +1,7 @@
 package com.selterex.library.base.repository
 
 import com.selterex.library.base.persistence.sqlite.CacheDao
-import shared.core.util.data.json.JsonSerializer
+import com.selterex.library.base.serialization.JsonSerializer
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow

@@ -3,7 +3,7 @@ package com.selterex.library.base.repository
 import com.selterex.library.base.model.GameFilter
 import com.selterex.library.base.model.Team
 import com.selterex.library.base.persistence.sqlite.CacheDao
-import shared.core.util.data.json.JsonSerializer
+import com.selterex.library.base.serialization.JsonSerializer
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
@@ -25,7 +25,7 @@ class GameFilterRepo(
         val filters = this.filters
         // A team filter applies only when it is the single filter; its value is used as the team
         // id.
-        return if (filters == null || filters.size != 1 || !filters.first().isTeam) null
+        return if (filters == null || filters.size != 1 || !filters.first().isTeam()) null
         else teamRepo.getTeamById(filters.first().value)
     }
 

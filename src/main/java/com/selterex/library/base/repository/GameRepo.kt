@@ -7,9 +7,7 @@ import com.selterex.library.base.model.Team
 import com.selterex.library.base.model.Week
 import com.selterex.library.base.network.ScoresRepository
 import com.selterex.library.base.persistence.sqlite.GameDao
-import core.util.shared.ext.dates.isAfterDay
-import core.util.shared.ext.dates.isBeforeDay
-import core.util.shared.ext.dates.isShowableDay
+import app.util.text.isToday
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -51,11 +49,11 @@ class GameRepo(
     }
 
     fun nextGameDate(date: LocalDate): LocalDate {
-        return if (date.isAfterDay(currentDate)) {
+        return if (date.isAfter(currentDate)) {
             currentDate
         } else {
             var nextDate = date
-            while (currentDate.e(nextDate) && !weekDates.contains(nextDate)) {
+            while (currentDate.isAfter(nextDate) && !weekDates.contains(nextDate)) {
                 nextDate = nextDate.plusDays(1)
             }
             nextDate
@@ -106,20 +104,20 @@ class GameRepo(
             return "Week 1"
         }
 
-        if (weeks.last().end.isBeforeDay(date)) {
+        if (weeks.last().end.isBefore(date)) {
             return weeks.last().name
         }
-        if (weeks.first().start.isAfterDay(date)) {
+        if (weeks.first().start.isAfter(date)) {
             return weeks.first().name
         }
 
-        val hour = DateTime.now().x()
+        val hour = DateTime.now().hourOfDay
         // A week still counts until early in the morning after its last day
         weeks.dropLast(1).forEach {
             val endDate = it.end.plusDays(1)
-            // && binds tighter than ||, so the hour check applies only to the g branch, never to
-            // the f branch.
-            if (date.f(endDate) || date.g(endDate) && 5 > hour) {
+            // && binds tighter than ||, so the hour check applies only to the isEqual branch, never
+            // to the isBefore branch.
+            if (date.isBefore(endDate) || date.isEqual(endDate) && 5 > hour) {
                 return it.name
             }
         }
@@ -136,8 +134,8 @@ class GameRepo(
         date: LocalDate? = null
     ): List<Game> =
         gameDao.getFilteredGames(
-            favIds = teamRepo.getFavoriteIds(),
-            rankedTeamIds = standingsRepo.getRankedTeamIds(),
+            favoriteTeamIds = teamRepo.getFavoriteIds(),
+            rankingTeamIds = standingsRepo.getRankedTeamIds(),
             filters,
             weekName,
             date
@@ -161,7 +159,7 @@ class GameRepo(
         }
 
     fun shouldShowGame(game: Game, upcomingOnly: Boolean): Boolean {
-        return upcomingOnly && game.startDay.isShowableDay()
+        return upcomingOnly && game.startDay.isToday()
     }
 
     fun getStandingsRank(team: Team): Int? {

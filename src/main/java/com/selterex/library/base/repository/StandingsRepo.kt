@@ -1,5 +1,6 @@
 package com.selterex.library.base.repository
 
+import com.selterex.library.base.extensions.isOlderThan
 import com.selterex.library.base.model.Poll
 import com.selterex.library.base.model.PollContainer
 import com.selterex.library.base.model.Rank
@@ -7,9 +8,7 @@ import com.selterex.library.base.model.Standings
 import com.selterex.library.base.model.Team
 import com.selterex.library.base.network.ScoresRepository
 import com.selterex.library.base.persistence.sqlite.CacheDao
-import shared.base.core.util.date.DateFormatUtils
-import shared.base.core.util.json.JsonSerializer
-import core.log.Logger
+import com.selterex.library.base.serialization.JsonSerializer
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -18,6 +17,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import org.joda.time.DateTime
+import timber.log.Timber
 
 class StandingsRepo(
   private val appScope: CoroutineScope,
@@ -59,11 +59,8 @@ class StandingsRepo(
   fun getStandingsFlow(): StateFlow<List<Standings>?> = standingsFlowLazy.value
 
   private fun needsRefresh(): Boolean =
-    getStandingsFlow().value != null &&
-      !DateFormatUtils.isRecent(
-        lastFetched,
-        staleAfterMinutes
-      )
+    getStandingsFlow().value == null ||
+      lastFetched.isOlderThan(staleAfterMinutes)
 
   private fun getStandingsCache(): MutableStateFlow<List<Standings>?> = standingsCache.value
 
@@ -76,12 +73,13 @@ class StandingsRepo(
         apiClient.fetchStandings(leagueId).body()
       }
       result.getOrNull()?.let { standingsRanksResponse ->
+        lastFetched = DateTime.now()
         save(
           standingsRanksResponse.standings,
           standingsRanksResponse.polls
         )
       }
-      result.exceptionOrNull()?.let { Logger.error(it) }
+      result.exceptionOrNull()?.let { Timber.e(it) }
     }
   }
 
@@ -89,7 +87,7 @@ class StandingsRepo(
     leagueId: Int,
     force: Boolean
   ) {
-    if (!force || !needsRefresh()) appScope.launch { fetchStandingsAndRanks(leagueId) }
+    if (force || needsRefresh()) appScope.launch { fetchStandingsAndRanks(leagueId) }
   }
 
   fun save(standings: List<Standings>?, polls: Map<String, List<Rank>>?) {

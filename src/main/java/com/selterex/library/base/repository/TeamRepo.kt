@@ -1,12 +1,12 @@
 package com.selterex.library.base.repository
 
 import android.content.SharedPreferences
+import app.util.text.stringSetPreference
 import com.selterex.library.base.model.Game
 import com.selterex.library.base.model.League
 import com.selterex.library.base.model.Team
 import com.selterex.library.base.persistence.sqlite.GameDao
 import com.selterex.library.base.persistence.sqlite.TeamDao
-import lib.shared.android.util.preferences.stringSetPref
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -45,7 +45,7 @@ class TeamRepo(
     /**
      * Favorite persistence storage
      */
-    private var favoriteIdsStore by sharedPreferences.stringSetPref("favoriteTeamIds")
+    private var favoriteIdsStore by sharedPreferences.stringSetPreference("favoriteTeamIds")
 
     /**
      * Favorite team IDs
@@ -124,7 +124,7 @@ class TeamRepo(
     fun getLeague(team: Team?) = leagueRepo.getLeagueById(team?.leagueId)
 
     fun clearTeams() {
-        teamDao.clearTeams()
+        teamDao.deleteAllTeams()
     }
 
     /**

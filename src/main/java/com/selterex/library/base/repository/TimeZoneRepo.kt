@@ -1,8 +1,7 @@
 package com.selterex.library.base.repository
 
 import android.content.SharedPreferences
-import common.logging.Logger
-import core.android.extensions.preferences.delegates.stringPreference
+import app.util.text.stringPreference
 import java.util.TimeZone
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
@@ -10,13 +9,14 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
 import org.joda.time.DateTimeZone
+import timber.log.Timber
 
 /**
  * Persists the chosen zone id and applies it as Joda's process-wide default zone. Each change is
  * sent on zoneFlow.
  */
 class TimeZoneRepo(sharedPreferences: SharedPreferences) : CoroutineScope {
-    override val coroutineContext: CoroutineContext = Dispatchers.b()
+    override val coroutineContext: CoroutineContext = Dispatchers.Main
     /**
      * With no replay or buffer, emit waits for current collectors, and later subscribers miss
      * earlier zones.
@@ -35,13 +35,13 @@ class TimeZoneRepo(sharedPreferences: SharedPreferences) : CoroutineScope {
                 return DateTimeZone.forID(TimeZone.getDefault().id)
             }
         } catch (e: Exception) {
-            Logger.warn(e, "defaultTimeZone")
+            Timber.w(e, "defaultTimeZone")
         }
         // Falls back to Joda's default zone, then to a fixed zone
         return try {
             DateTimeZone.getDefault()
         } catch (e: Exception) {
-            Logger.warn(e, "defaultTimeZone")
+            Timber.w(e, "defaultTimeZone")
             DateTimeZone.forID("America/New_York")
         }
     }
@@ -55,21 +55,21 @@ class TimeZoneRepo(sharedPreferences: SharedPreferences) : CoroutineScope {
                 return
             }
         } catch (e: Throwable) {
-            Logger.error(e, "initializeTimeZone from stored timeZoneId")
+            Timber.e(e, "initializeTimeZone from stored timeZoneId")
         }
         try {
             DateTimeZone.setDefault(defaultTimeZone())
         } catch (e: Throwable) {
-            Logger.error(e, "initializeTimeZone from stored timeZoneId")
+            Timber.e(e, "initializeTimeZone from stored timeZoneId")
         }
     }
 
     fun saveTimeZone(timeZoneId: String?) {
-        Logger.debug("timeZoneId: $timeZoneId")
+        Timber.d("timeZoneId: $timeZoneId")
         // The id is stored before it is resolved. If forID rejects it, the exception reaches the
         // caller but the id stays saved.
         this.timeZoneId = timeZoneId
-        Logger.debug("timeZoneId: ${this.timeZoneId}")
+        Timber.d("timeZoneId: ${this.timeZoneId}")
         val newTimezone = if (timeZoneId.isNullOrBlank()) {
             defaultTimeZone()
         } else {

@@ -55,7 +55,7 @@ class AlarmDao(private val sqLite: ScoresDatabaseHelper) {
                 }
                 setTransactionSuccessful()
             } catch (e: Exception) {
-                g.a.a.i(e, "insertOrReplaceAlarms")
+                timber.log.Timber.e(e, "insertOrReplaceAlarms")
             } finally {
                 endTransaction()
             }

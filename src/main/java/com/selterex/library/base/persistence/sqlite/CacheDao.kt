@@ -2,23 +2,22 @@ package com.selterex.library.base.persistence.sqlite
 
 import android.content.ContentValues
 import com.selterex.library.base.util.Logger
-import g.a.a
+import timber.log.Timber
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import shared.data.core.json.serialization.JsonSerializer
+import com.selterex.library.base.serialization.JsonSerializer
 
 /**
  * Stores JSON strings in the "settings" table, one entry per key in the "class" column.
  */
 class CacheDao(
     private val appScope: CoroutineScope,
-    private val sqLite: SqLiteHelper,
+    private val sqLite: ScoresDatabaseHelper,
     private val serializer: JsonSerializer,
     private val logger: Logger
 ) {
-    @Synchronized
     private suspend fun saveJsonSuspend(key: String, json: String?) {
         withContext(Dispatchers.IO) {
             // A null json writes nothing.
@@ -32,7 +31,7 @@ class CacheDao(
                 db.replaceOrThrow("settings", null, values)
                 db.setTransactionSuccessful()
             } catch (e: Throwable) {
-                a.i(e, "saveJson: $key")
+                Timber.e(e, "saveJson: $key")
                 logger.logThrowable(e)
             } finally {
                 db.endTransaction()

@@ -4,11 +4,11 @@ import android.content.ContentValues
 import android.database.Cursor
 import com.selterex.library.base.model.Conference
 import com.selterex.library.base.util.Logger
-import g.a.a
-import shared.data.core.json.serialization.JsonSerializer
+import timber.log.Timber
+import com.selterex.library.base.serialization.JsonSerializer
 
 class ConferenceDao(
-    private val sqLite: SqLiteHelper,
+    private val sqLite: ScoresDatabaseHelper,
     private val serializer: JsonSerializer,
     private val logger: Logger
 ) {
@@ -25,7 +25,7 @@ class ConferenceDao(
             if (item != null) {
                 returnList.add(item)
             } else {
-                a.g("deserialization failed\n" + json)
+                Timber.w("deserialization failed\n" + json)
             }
         }
         cursor.close()
@@ -63,13 +63,13 @@ class ConferenceDao(
             }
             db.setTransactionSuccessful()
         } catch (e: Exception) {
-            a.i(e, "insertOrReplaceConferences")
+            Timber.e(e, "insertOrReplaceConferences")
             logger.logThrowable(e)
         } finally {
             db.endTransaction()
         }
         // This logs whether or not the save succeeded.
-        a.e("insertOrReplaceConferences")
+        Timber.d("insertOrReplaceConferences")
     }
 
     companion object

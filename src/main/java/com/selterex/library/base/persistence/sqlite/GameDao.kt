@@ -4,15 +4,15 @@ import android.content.ContentValues
 import android.database.Cursor
 import android.database.sqlite.SQLiteDatabase
 import android.text.TextUtils
-import app.logging.AppLog
 import com.selterex.library.base.model.CollegeDivision
 import com.selterex.library.base.model.Game
 import com.selterex.library.base.model.GameFilter
 import com.selterex.library.base.model.Week
-import core.common.base.util.serialization.JsonSerializer
+import com.selterex.library.base.serialization.JsonSerializer
 import org.joda.time.DateTime
 import org.joda.time.DateTimeZone
 import org.joda.time.LocalDate
+import timber.log.Timber
 
 /**
  * Each game is stored twice: as a JSON blob, which reads return, and as plain columns used only to
@@ -36,7 +36,7 @@ class GameDao(private val sqLite: ScoresDatabaseHelper, private val serializer: 
             val json = cursor.getString(cursor.getColumnIndex("json"))
             val game = serializer.deserialize(json, Game::class.java)
             val success = game?.let { games.add(it) } != null
-            if (!success) AppLog.logError("deserialization failed\n$json")
+            if (!success) Timber.e("deserialization failed\n$json")
         }
         cursor.close()
         return games
@@ -143,14 +143,14 @@ class GameDao(private val sqLite: ScoresDatabaseHelper, private val serializer: 
         week: String?,
         date: LocalDate?
     ): List<Game> {
-        val teams = filters.filter { it.isTeam }.map { it.value }.joinToString(",")
-        val isFavorites = filters.any { it.isFavorites }
-        val conferences = filters.filter { it.isConference }.map { it.value }.joinToString(",")
-        val divisions = filters.filter { it.isDivision }.map { it.value }.joinToString(",")
+        val teams = filters.filter { it.isTeam() }.map { it.value }.joinToString(",")
+        val isFavorites = filters.any { it.isFavorites() }
+        val conferences = filters.filter { it.isConference() }.map { it.value }.joinToString(",")
+        val divisions = filters.filter { it.isDivision() }.map { it.value }.joinToString(",")
         // The filter value is used as an index into CollegeDivision.values(). An out-of-range
         // value throws ArrayIndexOutOfBoundsException.
-        var collegeDivisions = filters.filter { it.isCollegeDivision }.map { CollegeDivision.values()[it.value].key }
-        val isRankings = filters.any { it.isRankings }
+        var collegeDivisions = filters.filter { it.isCollegeDivision() }.map { CollegeDivision.values()[it.value].key }
+        val isRankings = filters.any { it.isRankings() }
         val rankings = if (isRankings && rankingTeamIds != null) {
             rankingTeamIds.joinToString(",")
         } else {
@@ -188,7 +188,7 @@ class GameDao(private val sqLite: ScoresDatabaseHelper, private val serializer: 
         }
 
         var sql = baseQuery
-        if (date != null) {
+        if (date != null && week == null) {
             val startTime = date.toDateTimeAtStartOfDay()
             val startMillis = startTime.millis
             val endMillis = startTime.plusDays(1).millis
@@ -206,7 +206,7 @@ class GameDao(private val sqLite: ScoresDatabaseHelper, private val serializer: 
         }
 
         if (orClauses.isNotEmpty()) {
-            val orQuery = " AND (${orClauses.joinToString(" OR ")})"
+            val orQuery = (if (args.isEmpty()) " WHERE (" else " AND (") + "${orClauses.joinToString(" OR ")})"
             sql += orQuery
         }
         sql += " ORDER BY start_time_ts ASC"
@@ -294,7 +294,7 @@ class GameDao(private val sqLite: ScoresDatabaseHelper, private val serializer: 
 
             db.setTransactionSuccessful()
         } catch (e: Exception) {
-            AppLog.logException(e, "updateGames")
+            Timber.e(e, "updateGames")
         } finally {
             db.endTransaction()
         }

@@ -2,10 +2,10 @@ package com.selterex.library.base.persistence.sqlite
 
 import android.content.ContentValues
 import android.database.Cursor
-import app.logging.AppLog
 import com.selterex.library.base.model.League
 import com.selterex.library.base.util.Logger
-import core.common.base.util.serialization.JsonSerializer
+import com.selterex.library.base.serialization.JsonSerializer
+import timber.log.Timber
 
 class LeagueDao(
     private val sqLite: ScoresDatabaseHelper,
@@ -23,7 +23,7 @@ class LeagueDao(
             val json = cursor.getString(cursor.getColumnIndex("json"))
             val league = serializer.deserialize(json, League::class.java)
             val success = league?.let { leagues.add(it) } != null
-            if (!success) AppLog.logWarning("deserialization failed\n$json")
+            if (!success) Timber.w("deserialization failed\n$json")
         }
         if (finalizeCursor) cursor.close()
         return leagues
@@ -64,12 +64,12 @@ class LeagueDao(
             }
             db.setTransactionSuccessful()
         } catch (e: Exception) {
-            AppLog.logFailure(e, "insertOrReplaceLeagues")
+            Timber.e(e, "insertOrReplaceLeagues")
             logger.logThrowable(e)
         } finally {
             db.endTransaction()
         }
-        AppLog.logTrace("insertOrReplaceLeagues")
+        Timber.d("insertOrReplaceLeagues")
     }
 
     companion object

@@ -2,9 +2,9 @@ package com.selterex.library.base.persistence.sqlite
 
 import android.content.ContentValues
 import android.database.Cursor
-import app.logging.AppLog
 import com.selterex.library.base.model.Team
-import core.common.base.util.serialization.JsonSerializer
+import com.selterex.library.base.serialization.JsonSerializer
+import timber.log.Timber
 
 class TeamDao(private val sqLite: ScoresDatabaseHelper, private val serializer: JsonSerializer) {
     /**
@@ -18,7 +18,7 @@ class TeamDao(private val sqLite: ScoresDatabaseHelper, private val serializer: 
             val json = cursor.getString(cursor.getColumnIndex("json"))
             val team = serializer.deserialize(json, Team::class.java)
             val success = team?.let { teams.add(it) } != null
-            if (!success) AppLog.logWarning("deserialization failed\n$json")
+            if (!success) Timber.w("deserialization failed\n$json")
         }
         if (finalizeCursor) cursor.close()
         return teams
@@ -61,11 +61,11 @@ class TeamDao(private val sqLite: ScoresDatabaseHelper, private val serializer: 
             }
             db.setTransactionSuccessful()
         } catch (e: Exception) {
-            AppLog.logFailure(e, "insertOrReplaceTeams")
+            Timber.e(e, "insertOrReplaceTeams")
         } finally {
             db.endTransaction()
         }
-        AppLog.logTrace("insertOrReplaceTeams")
+        Timber.d("insertOrReplaceTeams")
     }
 
     fun deleteAllTeams() {
