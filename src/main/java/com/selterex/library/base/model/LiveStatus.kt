@@ -1,9 +1,12 @@
 package com.selterex.library.base.model
 
+import com.squareup.moshi.JsonClass
+
 /**
  * A game's live state ("lv"): flag ("half", "pre", "warm"), highlight, period, period display, two
  * status lines, ticker and clock. Football and baseball extend it with their field details.
  */
+@JsonClass(generateAdapter = true)
 open class LiveStatus {
     var flag: String? = null
     var highlight: Boolean? = null

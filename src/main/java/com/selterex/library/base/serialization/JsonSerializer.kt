@@ -1,8 +1,6 @@
 package com.selterex.library.base.serialization
 
-import com.selterex.library.base.serialization.adapter.BooleanAdapter
 import com.selterex.library.base.serialization.adapter.DateTimeAdapter
-import com.selterex.library.base.serialization.adapter.DoubleAdapter
 import com.selterex.library.base.serialization.adapter.FloatAdapter
 import com.selterex.library.base.serialization.adapter.HomeAwayAdapter
 import com.selterex.library.base.serialization.adapter.HomeAwayIntsAdapter
@@ -21,17 +19,20 @@ import java.lang.reflect.Type
 
 /**
  * Reads and writes the app's model as JSON with Moshi. Model classes use their generated
- * `XJsonAdapter`s; the adapters of serialization/adapter come first, so booleans and numbers are
- * read leniently, dates as ISO text, and the home/away pairs as `[away, home]` arrays. Reads that
- * fail are logged and give null.
+ * `XJsonAdapter`s; the adapters of serialization/adapter come first, so nullable whole and float
+ * numbers are read leniently (numbers or numeric text), dates as ISO text, and the home/away pairs
+ * as `[away, home]` arrays. Reads that fail are logged and give null.
  */
 class JsonSerializer {
+    /**
+     * BooleanAdapter and DoubleAdapter stay out: they read through Moshi's Object adapter, which
+     * reads JSON booleans and numbers back through the Boolean and Double adapters, so they would
+     * call themselves without end.
+     */
     val moshi: Moshi = Moshi.Builder()
-        .add(BooleanAdapter())
         .add(IntegerAdapter())
         .add(LongAdapter())
         .add(FloatAdapter())
-        .add(DoubleAdapter())
         .add(DateTimeAdapter())
         .add(LocalDateAdapter())
         .add(HomeAwayAdapter())
