@@ -115,8 +115,8 @@ class TeamRepo(
      * Replace the stored favorite IDs
      */
     fun replaceFavoriteIds(newIds: Set<String>) {
-        // Only the stored set changes here. favoriteIds keeps its current value.
         favoriteIdsStore = newIds
+        favoriteIds = newIds.mapNotNull { it.toIntOrNull() }.toSet()
     }
 
     fun getNonTemporaryTeams(): Collection<Team> = teams.filter { !it.isTemporary }

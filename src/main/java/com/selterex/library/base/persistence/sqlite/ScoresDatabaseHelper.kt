@@ -70,6 +70,8 @@ class ScoresDatabaseHelper(context: Context) : SQLiteOpenHelper(context, context
             teamIds.add(cursor.getInt(cursor.getColumnIndex("id")))
         }
         cursor.close()
+        // Kept in settings under "team_ids", where MigrationTask reads them back
+        sqLiteDatabase.execSQL("INSERT OR REPLACE INTO settings (class, json) VALUES (?, ?)", arrayOf("team_ids", teamIds.joinToString(",")))
     }
 
     companion object {
