@@ -89,8 +89,8 @@ class GameHeaderView @JvmOverloads constructor(context: Context, attrs: Attribut
             // Without live football data only the timeout rows change; status, scores and extras
             // keep what updateGame set.
             if (it == null) {
-                binding.homeTimeoutInclude.timeoutLayout.visibility = View.GONE
-                binding.awayTimeoutInclude.timeoutLayout.visibility = View.GONE
+                binding.homeTimeout.timeoutsLayout.visibility = View.GONE
+                binding.awayTimeout.timeoutsLayout.visibility = View.GONE
                 return
             }
             val status = it.liveStatus(highlightColor, true)
@@ -105,10 +105,10 @@ class GameHeaderView @JvmOverloads constructor(context: Context, attrs: Attribut
             binding.awayScore.setCompoundDrawablesWithIntrinsicBounds(awayPossessionIcon, 0, 0, 0)
 
             val timeouts = it.timeOuts
-            binding.homeTimeoutInclude.timeoutLayout.visibility =
-                if (setTimeouts(binding.homeTimeoutInclude, timeouts?.home)) View.VISIBLE else View.GONE
-            binding.awayTimeoutInclude.timeoutLayout.visibility =
-                if (setTimeouts(binding.awayTimeoutInclude, timeouts?.away)) View.VISIBLE else View.GONE
+            binding.homeTimeout.timeoutsLayout.visibility =
+                if (setTimeouts(binding.homeTimeout, timeouts?.home)) View.VISIBLE else View.GONE
+            binding.awayTimeout.timeoutsLayout.visibility =
+                if (setTimeouts(binding.awayTimeout, timeouts?.away)) View.VISIBLE else View.GONE
             // Records are hidden during live football, overriding the visibility updateGame set
             // just before.
             binding.awayExtra.visibility = View.GONE

@@ -15,10 +15,10 @@ import androidx.core.content.ContextCompat
 
 import com.selterex.app.binding.BaseballFieldViewBinding
 import com.selterex.app.binding.FootballFieldViewBinding
-import com.selterex.app.binding.GameBinding
+import com.selterex.app.binding.GameBinding2
 import com.selterex.app.binding2.dpToPixels
 import com.selterex.app.binding2.dpToPixelsF
-import com.selterex.app.binding2.getScreenWidth
+import com.selterex.app.binding2.screenWidth
 import com.selterex.app.binding2.isNotInflated
 import com.selterex.app.binding2.setEndDrawable
 import com.selterex.app.binding2.setStartDrawable
@@ -32,15 +32,14 @@ import com.sports.schedules.football.nfl.R
 
 import javax.inject.Inject
 
-import spans.extensions.colorSpan
-import spans.extensions.formatDate
-import spans.extensions.formatTime
-import spans.extensions.isToday
-import spans.extensions.relativeSizeSpan
-import spans.extensions.scaleSpan
-import spans.extensions.setImageSpan
-import spans.extensions.styleSpan
-import spans.extensions.typefaceSpan
+import app.util.text.formatDayOrShortDate
+import app.util.text.formatTime
+import app.util.text.isToday
+import app.util.text.setDrawable
+import app.util.text.setForegroundColor
+import app.util.text.setRelativeSize
+import app.util.text.setStyle
+import app.util.text.setTypeface
 
 class GameView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyle: Int = 0
@@ -52,16 +51,16 @@ class GameView @JvmOverloads constructor(
     @Inject
     lateinit var resourceProvider: ThemeColorResolver
 
-    private val binding: GameBinding by lazy { GameBinding.bind(this) }
+    private val binding: GameBinding2 by lazy { GameBinding2.bind(this) }
     /**
      * Inflates the stub on first access, then sets 6dp bottom, left and right margins. The cast
      * requires the inflated view's layout params to be MarginLayoutParams.
      */
     private val footballFieldView: FootballFieldView by lazy {
         val view = FootballFieldViewBinding.bind(binding.footballFieldStub.inflate()).root
-        (view.layoutParams as ViewGroup.MarginLayoutParams).bottomMargin = dpToPixels(context, 6)
-        (view.layoutParams as ViewGroup.MarginLayoutParams).leftMargin = dpToPixels(context, 6)
-        (view.layoutParams as ViewGroup.MarginLayoutParams).rightMargin = dpToPixels(context, 6)
+        (view.layoutParams as ViewGroup.MarginLayoutParams).bottomMargin = context.dpToPixels(6)
+        (view.layoutParams as ViewGroup.MarginLayoutParams).leftMargin = context.dpToPixels(6)
+        (view.layoutParams as ViewGroup.MarginLayoutParams).rightMargin = context.dpToPixels(6)
         view
     }
     private val baseballFieldView: BaseballFieldView by lazy {
@@ -126,10 +125,10 @@ class GameView @JvmOverloads constructor(
                 )
             // For a suspended game the restart is appended as "at <time>" when it is today, and as
             // "<date> <time>" on any other day.
-            if (game.isSuspended() && game.start.s()) {
+            if (game.isSuspended && game.start.isAfterNow) {
                 status += " • Restart " +
                     if (game.start.isToday()) "at " + game.start.formatTime(context)
-                    else game.start.formatDate(context) + ' ' + game.start.formatTime(context)
+                    else game.start.formatDayOrShortDate(context) + ' ' + game.start.formatTime(context)
             }
             return status
         }
@@ -143,7 +142,7 @@ class GameView @JvmOverloads constructor(
             context, R.drawable.football_possession
         ) else ContextCompat.getDrawable(context, R.drawable.football_possession_none)
         drawable?.setBounds(
-            0, 0, dpToPixels(context, 17), dpToPixels(context, 16)
+            0, 0, context.dpToPixels(17), context.dpToPixels(16)
         )
         return drawable
     }
@@ -151,7 +150,7 @@ class GameView @JvmOverloads constructor(
     private fun updateAlarmIcon() {
         // The alarm is hidden once a game is complete, cancelled or postponed. Otherwise a tap
         // opens the notification screen for this game.
-        if (game.isComplete() || game.isCancelledOrPostponed()) {
+        if (game.isComplete || game.isCancelledOrPostponed) {
             binding.alarmImage.visibility = View.GONE
         } else {
             binding.alarmImage.visibility = View.VISIBLE
@@ -170,31 +169,31 @@ class GameView @JvmOverloads constructor(
         // they were.
         val liveInfo = game.footballLive ?: return
         footballFieldView.visibility = View.VISIBLE
-        footballFieldView.setGame(game, dpToPixels(context, 28))
+        footballFieldView.setGame(game, context.dpToPixels(28))
 
         // At halftime or pregame the right status shows plain text and the bottom status row is
         // hidden.
         if (liveInfo.isHalftime() || liveInfo.isPregameOrWarmup()) {
-            binding.rightStatusTextView.text = if (liveInfo.isHalftime()) "Halftime" else "Pregame"
+            binding.rightStatusText.text = if (liveInfo.isHalftime()) "Halftime" else "Pregame"
             binding.bottomStatusLayout.visibility = View.GONE
 
         } else {
             val color = ContextCompat.getColor(context, R.color.text_highlight)
             val statusSpan = liveInfo.liveStatus(color, false)
-            binding.rightStatusTextView.text = statusSpan
+            binding.rightStatusText.text = statusSpan
             binding.bottomStatusLayout.visibility = View.VISIBLE
-            binding.bottomStatusTextView.visibility = View.VISIBLE
+            binding.bottomStatusText.visibility = View.VISIBLE
             when {
                 game.isDelayed -> {
-                    binding.bottomStatusTextView.text = suspendedOrDelayedText
-                    binding.bottomStatusTextView.setTextColor(highlightColor)
+                    binding.bottomStatusText.text = suspendedOrDelayedText
+                    binding.bottomStatusText.setTextColor(highlightColor)
                 }
-                game.isSuspended() -> {
-                    binding.bottomStatusTextView.text = suspendedOrDelayedText
-                    binding.bottomStatusTextView.setTextColor(highlightColor)
+                game.isSuspended -> {
+                    binding.bottomStatusText.text = suspendedOrDelayedText
+                    binding.bottomStatusText.setTextColor(highlightColor)
                 }
                 else -> {
-                    binding.bottomStatusTextView.text = liveInfo.statusLine1
+                    binding.bottomStatusText.text = liveInfo.statusLine1
                 }
             }
 
@@ -218,11 +217,11 @@ class GameView @JvmOverloads constructor(
         // A live game colors its score text_primary and a complete game uses
         // text_score_in_progress. In both cases the score stays hidden while shouldShowStartDate
         // is true.
-        val showScore = game.isLive() || game.isComplete()
+        val showScore = game.isLive || game.isComplete
         if (showScore) {
             val scoreColor = ContextCompat.getColor(
                 context,
-                if (game.isLive()) R.color.text_primary else R.color.text_score_in_progress
+                if (game.isLive) R.color.text_primary else R.color.text_score_in_progress
             )
             binding.homeScoreView.text = game.homeScore.toString()
             binding.awayScoreView.text = game.awayScore.toString()
@@ -240,7 +239,7 @@ class GameView @JvmOverloads constructor(
             // Before the game, the home slot shows spread or moneyline and the away slot shows the
             // total, in smaller tertiary text. Odds are never shown for cancelled or postponed
             // games.
-            if (viewHelper.prefs.showOdds() && game.hasOdds && !game.isCancelledOrPostponed()) {
+            if (viewHelper.prefs.showOdds && game.hasOdds && !game.isCancelledOrPostponed) {
                 binding.homeScoreView.text = game.odds?.spreadOrMoneyline(game.leagueId)
                 binding.awayScoreView.text = game.odds?.total
 
@@ -259,39 +258,39 @@ class GameView @JvmOverloads constructor(
         }
 
         // On a tie both triangles are hidden, because neither comparison holds.
-        if (game.isComplete() && !viewHelper.shouldShowStartDate(game)) {
-            binding.homeTriangleView.visibility = if (game.homeScore > game.awayScore) View.VISIBLE else View.GONE
-            binding.awayTriangleView.visibility = if (game.homeScore < game.awayScore) View.VISIBLE else View.GONE
+        if (game.isComplete && !viewHelper.shouldShowStartDate(game)) {
+            binding.homeTriangle.visibility = if (game.homeScore > game.awayScore) View.VISIBLE else View.GONE
+            binding.awayTriangle.visibility = if (game.homeScore < game.awayScore) View.VISIBLE else View.GONE
         } else {
-            binding.homeTriangleView.visibility = View.GONE
-            binding.awayTriangleView.visibility = View.GONE
+            binding.homeTriangle.visibility = View.GONE
+            binding.awayTriangle.visibility = View.GONE
         }
     }
 
     private fun updateBroadcasts() {
-        val showTv: Boolean = viewHelper.prefs.showTv() && !game.tv.isNullOrBlank()
-        val showRadio: Boolean = viewHelper.prefs.showRadio() && !game.radio.isNullOrBlank()
+        val showTv: Boolean = viewHelper.prefs.isTvListMode() && !game.tv.isNullOrBlank()
+        val showRadio: Boolean = viewHelper.prefs.isRadioListMode() && !game.radio.isNullOrBlank()
         // The channel row is hidden for complete or cancelled games, and when neither TV nor radio
         // is both enabled and non-blank.
-        if (!game.isCompleteOrCancelled() && (showTv || showRadio)) {
+        if (!game.isCompleteOrCancelled && (showTv || showRadio)) {
             binding.channelLayout.visibility = View.VISIBLE
             if (showTv) {
                 // Two characters are prefixed ahead of the channel name, and the icon is set as a
                 // span on this text.
                 val tvSpans = SpannableString("a " + game.tv)
-                tvSpans.setImageSpan(context, R.drawable.icon_tv_in_text)
-                binding.tvTextView.text = tvSpans
-                binding.tvTextView.visibility = View.VISIBLE
+                tvSpans.setDrawable(context, R.drawable.icon_tv_in_text)
+                binding.tvText.text = tvSpans
+                binding.tvText.visibility = View.VISIBLE
             } else {
-                binding.tvTextView.visibility = View.GONE
+                binding.tvText.visibility = View.GONE
             }
             if (showRadio) {
                 val tvSpans = SpannableString("a " + game.radio)
-                tvSpans.setImageSpan(context, R.drawable.icon_radio_in_text)
-                binding.radioTextView.text = tvSpans
-                binding.radioTextView.visibility = View.VISIBLE
+                tvSpans.setDrawable(context, R.drawable.icon_radio_in_text)
+                binding.radioText.text = tvSpans
+                binding.radioText.visibility = View.VISIBLE
             } else {
-                binding.radioTextView.visibility = View.GONE
+                binding.radioText.visibility = View.GONE
             }
         } else {
             binding.channelLayout.visibility = View.GONE
@@ -303,7 +302,7 @@ class GameView @JvmOverloads constructor(
         // Compound drawables are cleared so a logo or favorite icon from the previously bound game
         // does not remain.
         if (team == null) {
-            g.a.a.g("updateView, team is NULL for game " + game.id)
+            timber.log.Timber.w("updateView, team is NULL for game " + game.id)
             view.text = "--"
             view.setCompoundDrawables(null, null, null, null)
         } else {
@@ -312,43 +311,42 @@ class GameView @JvmOverloads constructor(
             if (rank > 0) {
                 builder.append(rank.toString())
                 builder
-                    .styleSpan(1, 0)
-                    .colorSpan(altPrimaryTextColor, 0)
+                    .setStyle(1, 0)
+                    .setForegroundColor(altPrimaryTextColor, 0)
                 builder.append(" ")
             }
-            if (viewHelper.prefs.showFullTeamNames()) {
+            if (viewHelper.prefs.showLongTeamNames) {
                 // The part before the line break is scaled to 0.7. Nothing is appended when
                 // fullNameBreak has no newline.
                 val indexOfBreak = team.fullNameBreak.indexOf("\n")
                 if (indexOfBreak > -1) {
+                    val nameStart = builder.length
                     builder.append(team.fullNameBreak)
                     builder
-                        .scaleSpan(0.7f, 0, indexOfBreak)
+                        .setRelativeSize(0.7f, nameStart, nameStart + indexOfBreak)
                 }
                 view.maxLines = 2
             } else {
                 builder.append(team.name)
                 view.maxLines = 1
             }
-            if (!game.isPreseason()) {
+            if (!game.isPreseason) {
                 if (!viewHelper.shouldShowStartDate(game)) {
                     // The spans start after the separating space. For example, with "3 Bears"
                     // (length 7), recordStart is 8, which is the first character of the record.
                     val recordStart = builder.length + 1 // for the space, below
                     builder.append(" ")
                         .append(team.getRecordForGame(game, isHome))
-                    builder.relativeSizeSpan(0.65f, recordStart)
-                    builder.colorSpan(tertiaryTextColor, recordStart)
-                    builder.typefaceSpan("sans-serif-light", recordStart)
+                    builder.setRelativeSize(0.65f, recordStart)
+                    builder.setForegroundColor(tertiaryTextColor, recordStart)
+                    builder.setTypeface("sans-serif-light", recordStart)
                 }
             }
             view.text = builder
             val logo: Drawable? =
                 if (viewHelper.isPrefOn()) team.logo(context) else null
             // Logos are 24dp with two-line full names and 18dp with one-line short names.
-            val logoSize = if (viewHelper.prefs.showFullTeamNames()) dpToPixels(context, 24) else dpToPixels(
-                context, 18
-            )
+            val logoSize = if (viewHelper.prefs.showLongTeamNames) context.dpToPixels(24) else context.dpToPixels(18)
             logo?.setBounds(0, 0, logoSize, logoSize)
             view.setStartDrawable(logo, true)
 
@@ -362,13 +360,13 @@ class GameView @JvmOverloads constructor(
                 } else {
                     null
                 }
-            favoriteDrawable?.setBounds(0, 0, dpToPixels(context, 11), dpToPixels(context, 13))
+            favoriteDrawable?.setBounds(0, 0, context.dpToPixels(11), context.dpToPixels(13))
             view.setEndDrawable(favoriteDrawable, true)
         }
     }
 
     private fun updateTimeText() {
-        if (game.isLive()) {
+        if (game.isLive) {
             binding.timeView.visibility = View.GONE
             return
         }
@@ -377,17 +375,17 @@ class GameView @JvmOverloads constructor(
         // Without a favorite team the view shows only status or start time. With one it also shows
         // the week and date, on separate lines.
         if (favoriteTeam == null) {
-            if (game.isCompleteOrCancelled()) {
+            if (game.isCompleteOrCancelled) {
                 timeViewBuilder.append(game.statusDisplay(context, viewHelper.shouldShowStartDate(game)))
             } else {
                 // A game-number line comes first, and the time goes on a second line unless it is
                 // TBD.
-                if (game.isGame2()) {
+                if (game.isGame2) {
                     timeViewBuilder.append("Game " + game.gameNumber)
-                    if (!game.isTimeTBD()) {
+                    if (!game.isTimeTBD) {
                         timeViewBuilder.append("\n" + game.start.formatTime(context))
                     }
-                } else if (game.isTimeTBD()) {
+                } else if (game.isTimeTBD) {
                     timeViewBuilder.append("TBD")
                 } else {
                     timeViewBuilder.append(game.start.formatTime(context))
@@ -398,15 +396,15 @@ class GameView @JvmOverloads constructor(
             val week = game.weekDisplay
             val isDraw: Boolean
             val isWin: Boolean
-            if (game.isComplete()) {
+            if (game.isComplete) {
                 if (!viewHelper.shouldShowStartDate(game)) {
                     // A null winningTeamId counts as a draw. favoriteTeam is non-null in this
                     // branch.
                     isWin = game.winningTeamId != null && game.winningTeamId == favoriteTeam!!.id
                     isDraw = game.winningTeamId == null
-                    if (game.isFinalShootOut()) {
+                    if (game.isFinalShootOut) {
                         timeViewBuilder.append("SO ")
-                    } else if (game.isFinalOvertime()) {
+                    } else if (game.isFinalOvertime) {
                         timeViewBuilder.append("OT ")
                     }
                     if (isDraw) {
@@ -414,16 +412,16 @@ class GameView @JvmOverloads constructor(
                     } else if (isWin) {
                         timeViewBuilder.append("Win")
                         timeViewBuilder
-                            .colorSpan(ContextCompat.getColor(context, R.color.text_won), 0)
+                            .setForegroundColor(ContextCompat.getColor(context, R.color.text_won), 0)
                     } else {
                         timeViewBuilder.append("Loss")
                         timeViewBuilder
-                            .colorSpan(ContextCompat.getColor(context, R.color.text_lost), 0)
+                            .setForegroundColor(ContextCompat.getColor(context, R.color.text_lost), 0)
                     }
                     // These spans start at 0, so they cover the optional SO/OT prefix as well as
                     // the result word.
-                    timeViewBuilder.typefaceSpan("sans-serif-medium", 0)
-                    timeViewBuilder.relativeSizeSpan(1.1f, 0)
+                    timeViewBuilder.setTypeface("sans-serif-medium", 0)
+                    timeViewBuilder.setRelativeSize(1.1f, 0)
                     timeViewBuilder.append("\n")
                 } else {
                     timeViewBuilder.append(game.statusDisplay(context, viewHelper.shouldShowStartDate(game)))
@@ -431,32 +429,32 @@ class GameView @JvmOverloads constructor(
                 if (!week.isNullOrBlank()) {
                     timeViewBuilder.append(week).append("\n")
                 }
-                timeViewBuilder.append(game.start.formatDate(context))
-            } else if (game.isCancelledOrPostponed()) {
+                timeViewBuilder.append(game.start.formatDayOrShortDate(context))
+            } else if (game.isCancelledOrPostponed) {
                 timeViewBuilder
                     .append(game.statusDisplay(context, viewHelper.shouldShowStartDate(game)))
                     .append("\n")
                 if (!week.isNullOrBlank()) {
                     timeViewBuilder.append(week).append("\n")
                 }
-                timeViewBuilder.append(game.start.formatDate(context))
+                timeViewBuilder.append(game.start.formatDayOrShortDate(context))
             } else {
-                if (game.isTimeTBD()) {
-                    if (game.isGame2()) {
+                if (game.isTimeTBD) {
+                    if (game.isGame2) {
                         timeViewBuilder.append("Game " + game.gameNumber).append("\n")
                     }
                     if (!week.isNullOrBlank()) {
                         timeViewBuilder.append(week).append("\n")
                     }
-                    timeViewBuilder.append(game.start.formatDate(context)).append("\nTBD")
+                    timeViewBuilder.append(game.start.formatDayOrShortDate(context)).append("\nTBD")
                 } else {
-                    if (game.isGame2()) {
+                    if (game.isGame2) {
                         timeViewBuilder.append("Game " + game.gameNumber).append("\n")
                     }
                     if (!week.isNullOrBlank()) {
                         timeViewBuilder.append(week).append("\n")
                     }
-                    timeViewBuilder.append(game.start.formatDate(context)).append("\n")
+                    timeViewBuilder.append(game.start.formatDayOrShortDate(context)).append("\n")
                         .append(game.start.formatTime(context))
                 }
             }
@@ -475,32 +473,32 @@ class GameView @JvmOverloads constructor(
         updateTeamName(homeTeam, binding.homeNameView, true)
         val awayTeam: Team? = viewHelper.findTeam(game.awayId)
         updateTeamName(awayTeam, binding.awayNameView, false)
-        if (game.isLive()) {
-            binding.rightStatusTextView.visibility = View.VISIBLE
+        if (game.isLive) {
+            binding.rightStatusText.visibility = View.VISIBLE
             updateLiveFootball()
         } else {
-            binding.rightStatusTextView.visibility = View.GONE
+            binding.rightStatusText.visibility = View.GONE
             hideFieldViews()
             binding.bottomStatusLayout.visibility = View.GONE
         }
     }
 
     private fun hideFieldViews() {
-        if (binding.footballFieldStub.isNotInflated) footballFieldView.visibility = View.GONE
-        if (binding.baseballFieldStub.isNotInflated) baseballFieldView.visibility = View.GONE
+        if (binding.footballFieldStub.isNotInflated()) footballFieldView.visibility = View.GONE
+        if (binding.baseballFieldStub.isNotInflated()) baseballFieldView.visibility = View.GONE
     }
 
     override fun onFinishInflate() {
         super.onFinishInflate()
         // Background and text tweaks are applied once after inflation, not on each bind.
         binding.container.background = resourceProvider.createGameItemRipple()
-        binding.bottomStatusTextView.translationY = dpToPixelsF(context, -4)
+        binding.bottomStatusText.translationY = context.dpToPixelsF(-4)
         // On narrow screens (width of 800 or less) the secondary texts drop to 13sp.
-        if (getScreenWidth(context) <= 800) {
-            binding.tvTextView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13f)
-            binding.radioTextView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13f)
-            binding.bottomStatusTextView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13f)
-            binding.rightStatusTextView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13f)
+        if (context.screenWidth <= 800) {
+            binding.tvText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13f)
+            binding.radioText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13f)
+            binding.bottomStatusText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13f)
+            binding.rightStatusText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13f)
             binding.timeView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13f)
         }
     }
