@@ -46,10 +46,9 @@ class StatsScrollingDataRowView : LinearLayout {
                 } else {
                     LayoutParams(0, LayoutParams.MATCH_PARENT, 1f)
                 }
-
-                lastAllowScroll = allowScroll
             }
         }
+        lastAllowScroll = allowScroll
 
         // Drops cells left over from a longer earlier bind; null values become an empty list, so
         // every cell is removed.

@@ -50,11 +50,10 @@ class StatsScrollingHeaderDataRowView : FrameLayout, SectionHeader {
                     } else {
                         LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 1f)
                     }
-
-                    lastAllowScroll = allowScroll
                 }
             }
         }
+        lastAllowScroll = allowScroll
 
         // Clamped at zero: 3 values with offset 1 keep 2 cells, while an empty list with offset 1
         // gives -1, so all cells are removed.

@@ -13,13 +13,15 @@ class GameListHeaderView @JvmOverloads constructor(context: Context, attrs: Attr
     fun setLeftText(left: String) = setTexts(left, null)
 
     /**
-     * A null or empty right text leaves the right view's previous text and visibility untouched.
+     * A null or empty right text hides the right view, so a reused header shows no stale subtitle.
      */
     fun setTexts(left: String, right: String?) {
         binding.leftTextView.text = left
         if (!right.isNullOrEmpty()) {
             binding.rightTextView.text = right
             binding.rightTextView.visibility = View.VISIBLE
+        } else {
+            binding.rightTextView.visibility = View.GONE
         }
     }
 }
