@@ -10,7 +10,7 @@ import androidx.lifecycle.repeatOnLifecycle
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
-import com.selterex.app.binding.BannerTabbedPagerBinding
+import com.selterex.app.binding.BannerTabbedPagerBinding as FragmentPlayerStatLeadersBinding
 import com.selterex.app.ui.fragments.ToolbarFragment
 import com.selterex.app.ui.toolbar.MainToolbarContainer
 import com.selterex.app.viewmodel.StatsViewModel
@@ -26,7 +26,7 @@ class StatLeadersFragment : ToolbarFragment(R.layout.fragment_player_stat_leader
     }
 
     // region - Model
-    private val binding: BannerTabbedPagerBinding by viewBinding(BannerTabbedPagerBinding::bind)
+    private val binding: FragmentPlayerStatLeadersBinding by viewBinding(FragmentPlayerStatLeadersBinding::bind)
     private val statsViewModel: StatsViewModel by activityViewModels()
 
     /**

@@ -7,7 +7,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
-import com.selterex.app.binding.SingleStatTableBinding
+import com.selterex.app.binding.SingleStatTableBinding as FragmentStatsSummaryBinding
 import com.selterex.app.ui.fragments.BaseFragment
 import com.selterex.app.viewmodel.StatsViewModel
 import com.sports.schedules.football.nfl.R
@@ -21,7 +21,7 @@ import kotlinx.coroutines.launch
  */
 class StatsSummaryFragment : BaseFragment(R.layout.fragment_stats_summary) {
 
-    private val binding by viewBinding(SingleStatTableBinding::bind)
+    private val binding by viewBinding(FragmentStatsSummaryBinding::bind)
     private val viewModel: StatsViewModel by activityViewModels()
 
     private var statIndex: Int = 0
