@@ -13,8 +13,8 @@ import android.view.WindowManager;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.a0;
-import androidx.lifecycle.d0;
+import androidx.lifecycle.SavedStateHandle;
+import androidx.lifecycle.ViewModel;
 
 import com.selterex.app.ads.AdAdapterFactory;
 import com.selterex.app.ads.AdController;
@@ -192,15 +192,25 @@ import com.selterex.library.base.util.Logger;
 import java.util.Map;
 import java.util.Set;
 
+import dagger.hilt.android.ActivityRetainedLifecycle;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
+import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager_Lifecycle_Factory;
 import dagger.hilt.android.internal.modules.ApplicationContextModule;
 import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory;
 import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
-import kotlinx.coroutines.k0;
+import dagger.internal.DoubleCheck;
+import dagger.internal.MapBuilder;
+import dagger.internal.MemoizedSentinel;
+import dagger.internal.Preconditions;
+import dagger.internal.SetBuilder;
+import javax.inject.Provider;
+import kotlinx.coroutines.CoroutineScope;
 import scores.data.shared.core.api.ApiFactory;
 import scores.data.shared.core.json.JsonSerializer;
 
 /**
- * Root of the injection graph for the application. A field that starts with an e.b.d_2 is a
+ * Root of the injection graph for the application. A field that starts with an MemoizedSentinel is a
  * one-per-component binding, filled on first use. A method that only calls a constructor or
  * factory returns a new object on every call. Nested components keep a reference back to this
  * object and reach the shared instances through it.
@@ -212,47 +222,47 @@ public final class AppComponent extends AppComponentBase {
   private final AppComponent appComponent = this;
 
   // Scoped instances hold a sentinel until the first call creates them (double-checked locking).
-  private volatile Object database = new e.b.d_2();
+  private volatile Object database = new MemoizedSentinel();
 
-  private volatile Object preferenceStore = new e.b.d_2();
+  private volatile Object preferenceStore = new MemoizedSentinel();
 
-  private volatile Object utilityProvider = new e.b.d_2();
+  private volatile Object utilityProvider = new MemoizedSentinel();
 
-  private volatile Object repositoryFacade = new e.b.d_2();
+  private volatile Object repositoryFacade = new MemoizedSentinel();
 
-  private volatile Object teamRepo = new e.b.d_2();
+  private volatile Object teamRepo = new MemoizedSentinel();
 
-  private volatile Object adController = new e.b.d_2();
+  private volatile Object adController = new MemoizedSentinel();
 
-  private volatile Object connectivityState = new e.b.d_2();
+  private volatile Object connectivityState = new MemoizedSentinel();
 
-  private volatile Object networkClient = new e.b.d_2();
+  private volatile Object networkClient = new MemoizedSentinel();
 
-  private volatile Object standingsRepo = new e.b.d_2();
+  private volatile Object standingsRepo = new MemoizedSentinel();
 
-  private volatile Object gameRepo = new e.b.d_2();
+  private volatile Object gameRepo = new MemoizedSentinel();
 
-  private volatile Object alarmRepo = new e.b.d_2();
+  private volatile Object alarmRepo = new MemoizedSentinel();
 
-  private volatile Object scheduleManager = new e.b.d_2();
+  private volatile Object scheduleManager = new MemoizedSentinel();
 
-  private volatile Object timeZoneRepo = new e.b.d_2();
+  private volatile Object timeZoneRepo = new MemoizedSentinel();
 
-  private volatile Object pushNotificationManager = new e.b.d_2();
+  private volatile Object pushNotificationManager = new MemoizedSentinel();
 
-  private volatile Object statsRepo = new e.b.d_2();
+  private volatile Object statsRepo = new MemoizedSentinel();
 
-  private volatile Object scoresProvider = new e.b.d_2();
+  private volatile Object scoresProvider = new MemoizedSentinel();
 
-  private volatile Object seasonRepo = new e.b.d_2();
+  private volatile Object seasonRepo = new MemoizedSentinel();
 
-  private volatile Object widgetHelper = new e.b.d_2();
+  private volatile Object widgetHelper = new MemoizedSentinel();
 
-  private volatile Object draftFilterRepo = new e.b.d_2();
+  private volatile Object draftFilterRepo = new MemoizedSentinel();
 
-  private volatile Object draftRepo = new e.b.d_2();
+  private volatile Object draftRepo = new MemoizedSentinel();
 
-  private volatile Object gameFilterRepo = new e.b.d_2();
+  private volatile Object gameFilterRepo = new MemoizedSentinel();
 
   private final ApplicationContextModule applicationModule;
 
@@ -278,7 +288,7 @@ public final class AppComponent extends AppComponentBase {
    * services still come from this app component and are shared.
    */
   @Override
-  public e.a.b.c.b.d_2 serviceComponentBuilder() {
+  public dagger.hilt.android.internal.builders.ServiceComponentBuilder serviceComponentBuilder() {
     return new ServiceComponentBuilder(appComponent);
   }
 
@@ -300,33 +310,33 @@ public final class AppComponent extends AppComponentBase {
    * instance.
    */
   @Override
-  public e.a.b.c.b.b_2 activityRetainedComponentBuilder() {
+  public dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder retainedComponentBuilder() {
     return new ActivityRetainedComponentBuilder(appComponent);
   }
 
   /**
    * Creates the one SeasonRepo for this component on first use. Every field that starts out
-   * holding an e.b.d_2 follows the same pattern: read the volatile field once, and enter a lock
+   * holding an MemoizedSentinel follows the same pattern: read the volatile field once, and enter a lock
    * only while it still holds that starting object.
    */
   private SeasonRepo seasonRepo() {
     Object localInstance = this.seasonRepo;
-    if (localInstance instanceof e.b.d_2) {
-      // The lock is the e.b.d_2 object held in this one field, not the component. Each field
-      // starts with its own new e.b.d_2, so each scoped binding has its own monitor, and building
+    if (localInstance instanceof MemoizedSentinel) {
+      // The lock is the MemoizedSentinel object held in this one field, not the component. Each field
+      // starts with its own new MemoizedSentinel, so each scoped binding has its own monitor, and building
       // one never waits on an unrelated one. The field is read again inside the lock because
       // another thread may have stored the finished instance between the first read and getting
       // the monitor; without that second check a second SeasonRepo would be built.
       synchronized (localInstance) {
         localInstance = this.seasonRepo;
-        if (localInstance instanceof e.b.d_2) {
+        if (localInstance instanceof MemoizedSentinel) {
           // Building the instance calls networkClient(), which may take that binding's own lock
           // while this one is held. Scoped bindings therefore nest their locks in dependency
           // order, and the graph among them must stay acyclic. Java monitors are reentrant, so in
           // a cycle the same thread would find its own field still unset and construct again
           // without end.
           localInstance = new SeasonRepo(networkClient());
-          this.seasonRepo = e.b.b_2.a(this.seasonRepo, localInstance);
+          this.seasonRepo = DoubleCheck.reentrantCheck(this.seasonRepo, localInstance);
         }
       }
     }
@@ -343,12 +353,12 @@ public final class AppComponent extends AppComponentBase {
    */
   private ScoresRepository networkClient() {
     Object localInstance = this.networkClient;
-    if (localInstance instanceof e.b.d_2) {
+    if (localInstance instanceof MemoizedSentinel) {
       synchronized (localInstance) {
         localInstance = this.networkClient;
-        if (localInstance instanceof e.b.d_2) {
+        if (localInstance instanceof MemoizedSentinel) {
           localInstance = ApiFactory.create(new JsonSerializer(), networkApi());
-          this.networkClient = e.b.b_2.a(this.networkClient, localInstance);
+          this.networkClient = DoubleCheck.reentrantCheck(this.networkClient, localInstance);
         }
       }
     }
@@ -377,12 +387,12 @@ public final class AppComponent extends AppComponentBase {
    */
   private ConnectivityState connectivityState() {
     Object localInstance = this.connectivityState;
-    if (localInstance instanceof e.b.d_2) {
+    if (localInstance instanceof MemoizedSentinel) {
       synchronized (localInstance) {
         localInstance = this.connectivityState;
-        if (localInstance instanceof e.b.d_2) {
+        if (localInstance instanceof MemoizedSentinel) {
           localInstance = new ConnectivityState(connectivityManager());
-          this.connectivityState = e.b.b_2.a(this.connectivityState, localInstance);
+          this.connectivityState = DoubleCheck.reentrantCheck(this.connectivityState, localInstance);
         }
       }
     }
@@ -403,12 +413,12 @@ public final class AppComponent extends AppComponentBase {
 
   private DraftRepo draftRepo() {
     Object localInstance = this.draftRepo;
-    if (localInstance instanceof e.b.d_2) {
+    if (localInstance instanceof MemoizedSentinel) {
       synchronized (localInstance) {
         localInstance = this.draftRepo;
-        if (localInstance instanceof e.b.d_2) {
+        if (localInstance instanceof MemoizedSentinel) {
           localInstance = new DraftRepo(networkClient());
-          this.draftRepo = e.b.b_2.a(this.draftRepo, localInstance);
+          this.draftRepo = DoubleCheck.reentrantCheck(this.draftRepo, localInstance);
         }
       }
     }
@@ -456,12 +466,12 @@ public final class AppComponent extends AppComponentBase {
    */
   private HierarchyRepo repositoryFacade() {
     Object localInstance = this.repositoryFacade;
-    if (localInstance instanceof e.b.d_2) {
+    if (localInstance instanceof MemoizedSentinel) {
       synchronized (localInstance) {
         localInstance = this.repositoryFacade;
-        if (localInstance instanceof e.b.d_2) {
+        if (localInstance instanceof MemoizedSentinel) {
           localInstance = new HierarchyRepo(leagueDao(), cacheStore(), gameDataStore());
-          this.repositoryFacade = e.b.b_2.a(this.repositoryFacade, localInstance);
+          this.repositoryFacade = DoubleCheck.reentrantCheck(this.repositoryFacade, localInstance);
         }
       }
     }
@@ -477,12 +487,12 @@ public final class AppComponent extends AppComponentBase {
    */
   private DraftFilterRepo draftFilterRepo() {
     Object localInstance = this.draftFilterRepo;
-    if (localInstance instanceof e.b.d_2) {
+    if (localInstance instanceof MemoizedSentinel) {
       synchronized (localInstance) {
         localInstance = this.draftFilterRepo;
-        if (localInstance instanceof e.b.d_2) {
+        if (localInstance instanceof MemoizedSentinel) {
           localInstance = new DraftFilterRepo(coroutineScope(), new JsonSerializer(), cacheDao());
-          this.draftFilterRepo = e.b.b_2.a(this.draftFilterRepo, localInstance);
+          this.draftFilterRepo = DoubleCheck.reentrantCheck(this.draftFilterRepo, localInstance);
         }
       }
     }
@@ -504,12 +514,12 @@ public final class AppComponent extends AppComponentBase {
    */
   private WidgetHelper widgetHelper() {
     Object localInstance = this.widgetHelper;
-    if (localInstance instanceof e.b.d_2) {
+    if (localInstance instanceof MemoizedSentinel) {
       synchronized (localInstance) {
         localInstance = this.widgetHelper;
-        if (localInstance instanceof e.b.d_2) {
+        if (localInstance instanceof MemoizedSentinel) {
           localInstance = new WidgetHelper(preferenceStore(), alarmManager(), appWidgetManager(), gameRepo(), teamRepo(), connectivityState(), utilityProvider(), initializationTask());
-          this.widgetHelper = e.b.b_2.a(this.widgetHelper, localInstance);
+          this.widgetHelper = DoubleCheck.reentrantCheck(this.widgetHelper, localInstance);
         }
       }
     }
@@ -521,12 +531,12 @@ public final class AppComponent extends AppComponentBase {
    */
   private GameFilterRepo gameFilterRepo() {
     Object localInstance = this.gameFilterRepo;
-    if (localInstance instanceof e.b.d_2) {
+    if (localInstance instanceof MemoizedSentinel) {
       synchronized (localInstance) {
         localInstance = this.gameFilterRepo;
-        if (localInstance instanceof e.b.d_2) {
+        if (localInstance instanceof MemoizedSentinel) {
           localInstance = new GameFilterRepo(coroutineScope(), cacheDao(), teamRepo(), new JsonSerializer());
-          this.gameFilterRepo = e.b.b_2.a(this.gameFilterRepo, localInstance);
+          this.gameFilterRepo = DoubleCheck.reentrantCheck(this.gameFilterRepo, localInstance);
         }
       }
     }
@@ -540,12 +550,12 @@ public final class AppComponent extends AppComponentBase {
    */
   private ThemeRepository scoresProvider() {
     Object localInstance = this.scoresProvider;
-    if (localInstance instanceof e.b.d_2) {
+    if (localInstance instanceof MemoizedSentinel) {
       synchronized (localInstance) {
         localInstance = this.scoresProvider;
-        if (localInstance instanceof e.b.d_2) {
+        if (localInstance instanceof MemoizedSentinel) {
           localInstance = new ThemeRepository(application(), new JsonSerializer(), cacheDao(), teamRepo());
-          this.scoresProvider = e.b.b_2.a(this.scoresProvider, localInstance);
+          this.scoresProvider = DoubleCheck.reentrantCheck(this.scoresProvider, localInstance);
         }
       }
     }
@@ -562,12 +572,12 @@ public final class AppComponent extends AppComponentBase {
    */
   private FlurryTracker scheduleManager() {
     Object localInstance = this.scheduleManager;
-    if (localInstance instanceof e.b.d_2) {
+    if (localInstance instanceof MemoizedSentinel) {
       synchronized (localInstance) {
         localInstance = this.scheduleManager;
-        if (localInstance instanceof e.b.d_2) {
+        if (localInstance instanceof MemoizedSentinel) {
           localInstance = new FlurryTracker(ApplicationContextModule_ProvideContextFactory.provideContext(applicationModule), utilityProvider(), teamRepo(), preferenceStore(), alarmRepo());
-          this.scheduleManager = e.b.b_2.a(this.scheduleManager, localInstance);
+          this.scheduleManager = DoubleCheck.reentrantCheck(this.scheduleManager, localInstance);
         }
       }
     }
@@ -581,12 +591,12 @@ public final class AppComponent extends AppComponentBase {
    */
   private Logger utilityProvider() {
     Object localInstance = this.utilityProvider;
-    if (localInstance instanceof e.b.d_2) {
+    if (localInstance instanceof MemoizedSentinel) {
       synchronized (localInstance) {
         localInstance = this.utilityProvider;
-        if (localInstance instanceof e.b.d_2) {
+        if (localInstance instanceof MemoizedSentinel) {
           localInstance = UtilityFactory.provide(ApplicationContextModule_ProvideContextFactory.provideContext(applicationModule), preferenceStore());
-          this.utilityProvider = e.b.b_2.a(this.utilityProvider, localInstance);
+          this.utilityProvider = DoubleCheck.reentrantCheck(this.utilityProvider, localInstance);
         }
       }
     }
@@ -601,12 +611,12 @@ public final class AppComponent extends AppComponentBase {
    */
   private AppSettings preferenceStore() {
     Object localInstance = this.preferenceStore;
-    if (localInstance instanceof e.b.d_2) {
+    if (localInstance instanceof MemoizedSentinel) {
       synchronized (localInstance) {
         localInstance = this.preferenceStore;
-        if (localInstance instanceof e.b.d_2) {
+        if (localInstance instanceof MemoizedSentinel) {
           localInstance = new AppSettings(ApplicationContextModule_ProvideContextFactory.provideContext(applicationModule), new JsonSerializer(), sharedPreferences());
-          this.preferenceStore = e.b.b_2.a(this.preferenceStore, localInstance);
+          this.preferenceStore = DoubleCheck.reentrantCheck(this.preferenceStore, localInstance);
         }
       }
     }
@@ -617,7 +627,7 @@ public final class AppComponent extends AppComponentBase {
    * Not held by this component: every caller gets whatever CoroutineScopeFactory.provide returns
    * for the application at that call.
    */
-  private k0 coroutineScope() {
+  private CoroutineScope coroutineScope() {
     return CoroutineScopeFactory.provide(application());
   }
 
@@ -627,12 +637,12 @@ public final class AppComponent extends AppComponentBase {
    */
   private ScoresDatabaseHelper database() {
     Object localInstance = this.database;
-    if (localInstance instanceof e.b.d_2) {
+    if (localInstance instanceof MemoizedSentinel) {
       synchronized (localInstance) {
         localInstance = this.database;
-        if (localInstance instanceof e.b.d_2) {
+        if (localInstance instanceof MemoizedSentinel) {
           localInstance = new ScoresDatabaseHelper(ApplicationContextModule_ProvideContextFactory.provideContext(applicationModule));
-          this.database = e.b.b_2.a(this.database, localInstance);
+          this.database = DoubleCheck.reentrantCheck(this.database, localInstance);
         }
       }
     }
@@ -649,12 +659,12 @@ public final class AppComponent extends AppComponentBase {
    */
   private StatsRepo statsRepo() {
     Object localInstance = this.statsRepo;
-    if (localInstance instanceof e.b.d_2) {
+    if (localInstance instanceof MemoizedSentinel) {
       synchronized (localInstance) {
         localInstance = this.statsRepo;
-        if (localInstance instanceof e.b.d_2) {
+        if (localInstance instanceof MemoizedSentinel) {
           localInstance = new StatsRepo(coroutineScope(), cacheDao(), networkClient());
-          this.statsRepo = e.b.b_2.a(this.statsRepo, localInstance);
+          this.statsRepo = DoubleCheck.reentrantCheck(this.statsRepo, localInstance);
         }
       }
     }
@@ -667,12 +677,12 @@ public final class AppComponent extends AppComponentBase {
    */
   private TeamRepo teamRepo() {
     Object localInstance = this.teamRepo;
-    if (localInstance instanceof e.b.d_2) {
+    if (localInstance instanceof MemoizedSentinel) {
       synchronized (localInstance) {
         localInstance = this.teamRepo;
-        if (localInstance instanceof e.b.d_2) {
+        if (localInstance instanceof MemoizedSentinel) {
           localInstance = new TeamRepo(playerDao(), playDao(), repositoryFacade(), sharedPreferences());
-          this.teamRepo = e.b.b_2.a(this.teamRepo, localInstance);
+          this.teamRepo = DoubleCheck.reentrantCheck(this.teamRepo, localInstance);
         }
       }
     }
@@ -689,12 +699,12 @@ public final class AppComponent extends AppComponentBase {
    */
   private StandingsRepo standingsRepo() {
     Object localInstance = this.standingsRepo;
-    if (localInstance instanceof e.b.d_2) {
+    if (localInstance instanceof MemoizedSentinel) {
       synchronized (localInstance) {
         localInstance = this.standingsRepo;
-        if (localInstance instanceof e.b.d_2) {
+        if (localInstance instanceof MemoizedSentinel) {
           localInstance = new StandingsRepo(coroutineScope(), new JsonSerializer(), cacheDao(), networkClient());
-          this.standingsRepo = e.b.b_2.a(this.standingsRepo, localInstance);
+          this.standingsRepo = DoubleCheck.reentrantCheck(this.standingsRepo, localInstance);
         }
       }
     }
@@ -708,12 +718,12 @@ public final class AppComponent extends AppComponentBase {
    */
   private AdController adController() {
     Object localInstance = this.adController;
-    if (localInstance instanceof e.b.d_2) {
+    if (localInstance instanceof MemoizedSentinel) {
       synchronized (localInstance) {
         localInstance = this.adController;
-        if (localInstance instanceof e.b.d_2) {
+        if (localInstance instanceof MemoizedSentinel) {
           localInstance = new AdController(application(), cacheDao(), new JsonSerializer(), utilityProvider(), adRequestProvider());
-          this.adController = e.b.b_2.a(this.adController, localInstance);
+          this.adController = DoubleCheck.reentrantCheck(this.adController, localInstance);
         }
       }
     }
@@ -763,12 +773,12 @@ public final class AppComponent extends AppComponentBase {
    */
   private PushNotificationManager pushNotificationManager() {
     Object localInstance = this.pushNotificationManager;
-    if (localInstance instanceof e.b.d_2) {
+    if (localInstance instanceof MemoizedSentinel) {
       synchronized (localInstance) {
         localInstance = this.pushNotificationManager;
-        if (localInstance instanceof e.b.d_2) {
+        if (localInstance instanceof MemoizedSentinel) {
           localInstance = new PushNotificationManager(application(), alarmRepo(), notificationManager());
-          this.pushNotificationManager = e.b.b_2.a(this.pushNotificationManager, localInstance);
+          this.pushNotificationManager = DoubleCheck.reentrantCheck(this.pushNotificationManager, localInstance);
         }
       }
     }
@@ -781,12 +791,12 @@ public final class AppComponent extends AppComponentBase {
    */
   private GameRepo gameRepo() {
     Object localInstance = this.gameRepo;
-    if (localInstance instanceof e.b.d_2) {
+    if (localInstance instanceof MemoizedSentinel) {
       synchronized (localInstance) {
         localInstance = this.gameRepo;
-        if (localInstance instanceof e.b.d_2) {
+        if (localInstance instanceof MemoizedSentinel) {
           localInstance = new GameRepo(coroutineScope(), playDao(), teamRepo(), standingsRepo(), networkClient());
-          this.gameRepo = e.b.b_2.a(this.gameRepo, localInstance);
+          this.gameRepo = DoubleCheck.reentrantCheck(this.gameRepo, localInstance);
         }
       }
     }
@@ -799,12 +809,12 @@ public final class AppComponent extends AppComponentBase {
 
   private TimeZoneRepo timeZoneRepo() {
     Object localInstance = this.timeZoneRepo;
-    if (localInstance instanceof e.b.d_2) {
+    if (localInstance instanceof MemoizedSentinel) {
       synchronized (localInstance) {
         localInstance = this.timeZoneRepo;
-        if (localInstance instanceof e.b.d_2) {
+        if (localInstance instanceof MemoizedSentinel) {
           localInstance = new TimeZoneRepo(sharedPreferences());
-          this.timeZoneRepo = e.b.b_2.a(this.timeZoneRepo, localInstance);
+          this.timeZoneRepo = DoubleCheck.reentrantCheck(this.timeZoneRepo, localInstance);
         }
       }
     }
@@ -830,12 +840,12 @@ public final class AppComponent extends AppComponentBase {
    */
   private AlarmRepo alarmRepo() {
     Object localInstance = this.alarmRepo;
-    if (localInstance instanceof e.b.d_2) {
+    if (localInstance instanceof MemoizedSentinel) {
       synchronized (localInstance) {
         localInstance = this.alarmRepo;
-        if (localInstance instanceof e.b.d_2) {
+        if (localInstance instanceof MemoizedSentinel) {
           localInstance = new AlarmRepo(alarmDao(), gameRepo(), teamRepo(), utilityProvider());
-          this.alarmRepo = e.b.b_2.a(this.alarmRepo, localInstance);
+          this.alarmRepo = DoubleCheck.reentrantCheck(this.alarmRepo, localInstance);
         }
       }
     }
@@ -846,7 +856,7 @@ public final class AppComponent extends AppComponentBase {
    * Creates components for a view inside a fragment. build() passes on the view last given to
    * a(View).
    */
-  private static final class ViewWithFragmentComponentBuilder implements e.a.b.c.b.g_2 {
+  private static final class ViewWithFragmentComponentBuilder implements dagger.hilt.android.internal.builders.ViewWithFragmentComponentBuilder {
     private View view1;
 
     private final AppComponent appComponent;
@@ -868,14 +878,14 @@ public final class AppComponent extends AppComponentBase {
     }
 
     @Override
-    public ViewWithFragmentComponentBuilder a(View view) {
-      this.view1 = e.b.e_2.b(view);
+    public ViewWithFragmentComponentBuilder view(View view) {
+      this.view1 = Preconditions.checkNotNull(view);
       return this;
     }
 
     @Override
     public ViewWithFragmentComponent build() {
-      e.b.e_2.a(view1, View.class);
+      Preconditions.checkBuilderRequirement(view1, View.class);
       return new ViewWithFragmentComponentImpl(appComponent, activityRetainedComponentImpl, activityComponentImpl, fragmentComponentImpl, view1);
     }
   }
@@ -909,7 +919,7 @@ public final class AppComponent extends AppComponentBase {
    * Creates fragment components for one activity component. build() uses the fragment last given
    * to a(Fragment).
    */
-  private static final class FragmentComponentBuilder implements e.a.b.c.b.c_2 {
+  private static final class FragmentComponentBuilder implements dagger.hilt.android.internal.builders.FragmentComponentBuilder {
     private Fragment fragment;
 
     private final AppComponent appComponent;
@@ -927,14 +937,14 @@ public final class AppComponent extends AppComponentBase {
     }
 
     @Override
-    public FragmentComponentBuilder a(Fragment fragment) {
-      this.fragment = e.b.e_2.b(fragment);
+    public FragmentComponentBuilder fragment(Fragment fragment) {
+      this.fragment = Preconditions.checkNotNull(fragment);
       return this;
     }
 
     @Override
     public FragmentComponent build() {
-      e.b.e_2.a(fragment, Fragment.class);
+      Preconditions.checkBuilderRequirement(fragment, Fragment.class);
       return new FragmentComponentImpl(appComponent, activityRetainedComponentImpl, activityComponentImpl, fragment);
     }
   }
@@ -970,7 +980,7 @@ public final class AppComponent extends AppComponentBase {
     private GameListFragment injectGameListFragmentFields(GameListFragment instance) {
       // NativeAdManager is scoped to the activity component, so every GameListFragment in the same
       // activity gets the same one.
-      GameListFragmentMembersInjector.setNativeAdManager(instance, activityComponentImpl.nativeAdManager());
+      GameListFragmentMembersInjector.setAdManager(instance, activityComponentImpl.nativeAdManager());
       return instance;
     }
 
@@ -1001,17 +1011,17 @@ public final class AppComponent extends AppComponentBase {
       // ThemeColorResolver are built new for this fragment.
       SettingsFragmentMembersInjector.setConsentManager(instance, activityComponentImpl.consentManager());
       SettingsFragmentMembersInjector.setApp(instance, appComponent.application());
-      SettingsFragmentMembersInjector.setResourceProvider(instance, appComponent.scoresProvider());
+      SettingsFragmentMembersInjector.setResourceProvider(instance, activityComponentImpl.themeColorResolver());
       SettingsFragmentMembersInjector.setPrefs(instance, appComponent.preferenceStore());
       SettingsFragmentMembersInjector.setTrack(instance, appComponent.scheduleManager());
       SettingsFragmentMembersInjector.setDialogManager(instance, activityComponentImpl.shareHelper());
       SettingsFragmentMembersInjector.setDialogProvider(instance, appComponent.globalDialogProvider());
-      SettingsFragmentMembersInjector.setTheme(instance, activityComponentImpl.themeColorResolver());
+      SettingsFragmentMembersInjector.setTheme(instance, appComponent.scoresProvider());
       return instance;
     }
 
     private StandingsFragment injectStandingsFragmentFields(StandingsFragment instance) {
-      StandingsFragmentMembersInjector.setAdManager(instance, activityComponentImpl.themeColorResolver());
+      StandingsFragmentMembersInjector.setResourceProvider(instance, activityComponentImpl.themeColorResolver());
       return instance;
     }
 
@@ -1026,7 +1036,7 @@ public final class AppComponent extends AppComponentBase {
      * from the same key set and the same retained component as the activity's own.
      */
     @Override
-    public dagger.hilt.android.internal.lifecycle.a.c_2 getHiltInternalFactoryFactory() {
+    public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
       return activityComponentImpl.getHiltInternalFactoryFactory();
     }
 
@@ -1064,7 +1074,7 @@ public final class AppComponent extends AppComponentBase {
      * A new builder per call, tied to this fragment's component and its activity component.
      */
     @Override
-    public e.a.b.c.b.g_2 viewWithFragmentComponentBuilder() {
+    public dagger.hilt.android.internal.builders.ViewWithFragmentComponentBuilder viewWithFragmentComponentBuilder() {
       return new ViewWithFragmentComponentBuilder(appComponent, activityRetainedComponentImpl, activityComponentImpl, fragmentComponentImpl);
     }
 
@@ -1101,7 +1111,7 @@ public final class AppComponent extends AppComponentBase {
   private static final class ViewComponentImpl extends ViewComponent {
     private final ViewComponentImpl viewComponentImpl = this;
 
-    private volatile Object bannerAdManager = new e.b.d_2();
+    private volatile Object bannerAdManager = new MemoizedSentinel();
 
     private final AppComponent appComponent;
 
@@ -1206,12 +1216,12 @@ public final class AppComponent extends AppComponentBase {
      */
     private BannerAdManager bannerAdManager() {
       Object localInstance = this.bannerAdManager;
-      if (localInstance instanceof e.b.d_2) {
+      if (localInstance instanceof MemoizedSentinel) {
         synchronized (localInstance) {
           localInstance = this.bannerAdManager;
-          if (localInstance instanceof e.b.d_2) {
+          if (localInstance instanceof MemoizedSentinel) {
             localInstance = new BannerAdManager(view2, appComponent.adController(), appComponent.connectivityState(), activityComponentImpl.adAdapterFactory());
-            this.bannerAdManager = e.b.b_2.a(this.bannerAdManager, localInstance);
+            this.bannerAdManager = DoubleCheck.reentrantCheck(this.bannerAdManager, localInstance);
           }
         }
       }
@@ -1356,15 +1366,15 @@ public final class AppComponent extends AppComponentBase {
   private static final class ActivityComponentImpl extends ActivityComponent {
     private final ActivityComponentImpl activityComponentImpl = this;
 
-    private volatile Object appUpdateManager = new e.b.d_2();
+    private volatile Object appUpdateManager = new MemoizedSentinel();
 
-    private volatile Object appUpdateProvider = new e.b.d_2();
+    private volatile Object appUpdateProvider = new MemoizedSentinel();
 
-    private volatile Object consentManager = new e.b.d_2();
+    private volatile Object consentManager = new MemoizedSentinel();
 
-    private volatile Object playServicesChecker = new e.b.d_2();
+    private volatile Object playServicesChecker = new MemoizedSentinel();
 
-    private volatile Object nativeAdManager = new e.b.d_2();
+    private volatile Object nativeAdManager = new MemoizedSentinel();
 
     private final AppComponent appComponent;
 
@@ -1381,12 +1391,12 @@ public final class AppComponent extends AppComponentBase {
 
     private ConsentManager consentManager() {
       Object localInstance = this.consentManager;
-      if (localInstance instanceof e.b.d_2) {
+      if (localInstance instanceof MemoizedSentinel) {
         synchronized (localInstance) {
           localInstance = this.consentManager;
-          if (localInstance instanceof e.b.d_2) {
+          if (localInstance instanceof MemoizedSentinel) {
             localInstance = new ConsentManager(activity);
-            this.consentManager = e.b.b_2.a(this.consentManager, localInstance);
+            this.consentManager = DoubleCheck.reentrantCheck(this.consentManager, localInstance);
           }
         }
       }
@@ -1395,13 +1405,13 @@ public final class AppComponent extends AppComponentBase {
 
     private PlayServicesChecker playServicesChecker() {
       Object localInstance = this.playServicesChecker;
-      if (localInstance instanceof e.b.d_2) {
+      if (localInstance instanceof MemoizedSentinel) {
         synchronized (localInstance) {
           localInstance = this.playServicesChecker;
-          if (localInstance instanceof e.b.d_2) {
+          if (localInstance instanceof MemoizedSentinel) {
             // Created once per activity. NotificationActivity is its only user in this component.
             localInstance = new PlayServicesChecker(appCompatActivity(), GoogleApiAvailabilityFactory.provide(), appComponent.globalDialogProvider());
-            this.playServicesChecker = e.b.b_2.a(this.playServicesChecker, localInstance);
+            this.playServicesChecker = DoubleCheck.reentrantCheck(this.playServicesChecker, localInstance);
           }
         }
       }
@@ -1463,8 +1473,8 @@ public final class AppComponent extends AppComponentBase {
       SportsActivityFieldInjector.injectProvider(instance, themeColorResolver());
       MainActivityFieldInjector.injectAppUpdateProvider(instance, appUpdateProvider());
       MainActivityFieldInjector.injectInterstitialAdProvider(instance, interstitialAdProvider());
-      MainActivityFieldInjector.injectShareHelper(instance, shareHelper());
-      MainActivityFieldInjector.injectConsentManager(instance, consentManager());
+      MainActivityFieldInjector.injectDialogProvider(instance, shareHelper());
+      MainActivityFieldInjector.injectProvider(instance, consentManager());
       return instance;
     }
 
@@ -1473,7 +1483,7 @@ public final class AppComponent extends AppComponentBase {
       SportsActivityFieldInjector.injectConnectivityState(instance, appComponent.connectivityState());
       SportsActivityFieldInjector.injectGlobalDialogProvider(instance, appComponent.globalDialogProvider());
       SportsActivityFieldInjector.injectProvider(instance, themeColorResolver());
-      NotificationActivityFieldInjector.injectPlayServicesChecker(instance, playServicesChecker());
+      NotificationActivityFieldInjector.injectField(instance, playServicesChecker());
       return instance;
     }
 
@@ -1514,12 +1524,12 @@ public final class AppComponent extends AppComponentBase {
      */
     private NativeAdManager nativeAdManager() {
       Object localInstance = this.nativeAdManager;
-      if (localInstance instanceof e.b.d_2) {
+      if (localInstance instanceof MemoizedSentinel) {
         synchronized (localInstance) {
           localInstance = this.nativeAdManager;
-          if (localInstance instanceof e.b.d_2) {
+          if (localInstance instanceof MemoizedSentinel) {
             localInstance = new NativeAdManager(activity, appComponent.adController(), appComponent.connectivityState(), adAdapterFactory());
-            this.nativeAdManager = e.b.b_2.a(this.nativeAdManager, localInstance);
+            this.nativeAdManager = DoubleCheck.reentrantCheck(this.nativeAdManager, localInstance);
           }
         }
       }
@@ -1559,18 +1569,18 @@ public final class AppComponent extends AppComponentBase {
      * Scoped per activity, so the AppUpdateProvider of this activity wraps a single update
      * manager.
      */
-    private com.google.android.play.core.appupdate.c_2 appUpdateManager() {
+    private com.google.android.play.core.appupdate.AppUpdateManager appUpdateManager() {
       Object localInstance = this.appUpdateManager;
-      if (localInstance instanceof e.b.d_2) {
+      if (localInstance instanceof MemoizedSentinel) {
         synchronized (localInstance) {
           localInstance = this.appUpdateManager;
-          if (localInstance instanceof e.b.d_2) {
+          if (localInstance instanceof MemoizedSentinel) {
             localInstance = AppUpdateManagerFactory.provide(activity);
-            this.appUpdateManager = e.b.b_2.a(this.appUpdateManager, localInstance);
+            this.appUpdateManager = DoubleCheck.reentrantCheck(this.appUpdateManager, localInstance);
           }
         }
       }
-      return (com.google.android.play.core.appupdate.c_2) localInstance;
+      return (com.google.android.play.core.appupdate.AppUpdateManager) localInstance;
     }
 
     /**
@@ -1579,12 +1589,12 @@ public final class AppComponent extends AppComponentBase {
      */
     private AppUpdateProvider appUpdateProvider() {
       Object localInstance = this.appUpdateProvider;
-      if (localInstance instanceof e.b.d_2) {
+      if (localInstance instanceof MemoizedSentinel) {
         synchronized (localInstance) {
           localInstance = this.appUpdateProvider;
-          if (localInstance instanceof e.b.d_2) {
+          if (localInstance instanceof MemoizedSentinel) {
             localInstance = new AppUpdateProvider(activity, appUpdateManager(), appComponent.preferenceStore());
-            this.appUpdateProvider = e.b.b_2.a(this.appUpdateProvider, localInstance);
+            this.appUpdateProvider = DoubleCheck.reentrantCheck(this.appUpdateProvider, localInstance);
           }
         }
       }
@@ -1593,20 +1603,20 @@ public final class AppComponent extends AppComponentBase {
 
     /**
      * These 16 keys must name the same view models as the 16 entries in
-     * ViewModelComponentImpl.viewModelProviders() and the 16 cases in SwitchingProvider. Adding a
+     * ViewModelComponentImpl.getHiltViewModelMap() and the 16 cases in SwitchingProvider. Adding a
      * view model means changing all three. The 16 passed first matches the number of keys chained
      * after it.
      */
     public Set<String> viewModelKeys() {
-      return e.b.f_2.<String>c(16).a(DraftFilterViewModelKey.provide())
-          .a(DraftPickViewModelKey.provide()).a(DraftViewModelKey.provide())
-          .a(GameFilterViewModelKey.provide()).a(GameListViewModelKey.provide())
-          .a(GameViewModelKey.provide()).a(MainActivityViewModelKey.provide())
-          .a(NewsViewModelKey.provide()).a(NotificationViewModelKey.provide())
-          .a(SettingsViewModelKey.provide()).a(SplashViewModelKey.provide())
-          .a(StandingsViewModelKey.provide()).a(StatDetailsViewModelKey.provide())
-          .a(StatsViewModelKey.provide()).a(TeamListViewModelKey.provide())
-          .a(TeamViewModelKey.provide()).b();
+      return SetBuilder.<String>newSetBuilder(16).add(DraftFilterViewModelKey.provide())
+          .add(DraftPickViewModelKey.provide()).add(DraftViewModelKey.provide())
+          .add(GameFilterViewModelKey.provide()).add(GameListViewModelKey.provide())
+          .add(GameViewModelKey.provide()).add(MainActivityViewModelKey.provide())
+          .add(NewsViewModelKey.provide()).add(NotificationViewModelKey.provide())
+          .add(SettingsViewModelKey.provide()).add(SplashViewModelKey.provide())
+          .add(StandingsViewModelKey.provide()).add(StatDetailsViewModelKey.provide())
+          .add(StatsViewModelKey.provide()).add(TeamListViewModelKey.provide())
+          .add(TeamViewModelKey.provide()).build();
     }
 
     /**
@@ -1615,8 +1625,8 @@ public final class AppComponent extends AppComponentBase {
      * component and from the app component.
      */
     @Override
-    public dagger.hilt.android.internal.lifecycle.a.c_2 getHiltInternalFactoryFactory() {
-      return dagger.hilt.android.internal.lifecycle.b_2.a(ApplicationContextModule_ProvideApplicationFactory.provideApplication(appComponent.applicationModule),
+    public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
+      return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(ApplicationContextModule_ProvideApplicationFactory.provideApplication(appComponent.applicationModule),
           viewModelKeys(), new ViewModelComponentBuilder(appComponent, activityRetainedComponentImpl));
     }
 
@@ -1662,7 +1672,7 @@ public final class AppComponent extends AppComponentBase {
     }
 
     @Override
-    public e.a.b.c.b.e_2 viewComponentBuilder() {
+    public dagger.hilt.android.internal.builders.ViewComponentBuilder viewComponentBuilder() {
       return new ViewComponentBuilder(appComponent, activityRetainedComponentImpl, activityComponentImpl);
     }
 
@@ -1672,7 +1682,7 @@ public final class AppComponent extends AppComponentBase {
     }
 
     @Override
-    public e.a.b.c.b.c_2 fragmentComponentBuilder() {
+    public dagger.hilt.android.internal.builders.FragmentComponentBuilder fragmentComponentBuilder() {
       return new FragmentComponentBuilder(appComponent, activityRetainedComponentImpl, activityComponentImpl);
     }
 
@@ -1685,7 +1695,7 @@ public final class AppComponent extends AppComponentBase {
    * Creates a ViewComponentImpl for the view last given to a(View), tied to this activity
    * component.
    */
-  private static final class ViewComponentBuilder implements e.a.b.c.b.e_2 {
+  private static final class ViewComponentBuilder implements dagger.hilt.android.internal.builders.ViewComponentBuilder {
     private View view;
 
     private final AppComponent appComponent;
@@ -1703,14 +1713,14 @@ public final class AppComponent extends AppComponentBase {
     }
 
     @Override
-    public ViewComponentBuilder a(View view) {
-      this.view = e.b.e_2.b(view);
+    public ViewComponentBuilder view(View view) {
+      this.view = Preconditions.checkNotNull(view);
       return this;
     }
 
     @Override
     public ViewComponent build() {
-      e.b.e_2.a(view, View.class);
+      Preconditions.checkBuilderRequirement(view, View.class);
       return new ViewComponentImpl(appComponent, activityRetainedComponentImpl, activityComponentImpl, view);
     }
   }
@@ -1720,37 +1730,37 @@ public final class AppComponent extends AppComponentBase {
    * SwitchingProvider objects are kept, one per view model type.
    */
   private static final class ViewModelComponentImpl extends ViewModelComponent {
-    private volatile f.a.a<DraftFilterViewModel> draftFilterViewModelProvider;
+    private volatile Provider<DraftFilterViewModel> draftFilterViewModelProvider;
 
-    private volatile f.a.a<DraftPickViewModel> draftPickViewModelProvider;
+    private volatile Provider<DraftPickViewModel> draftPickViewModelProvider;
 
-    private volatile f.a.a<DraftViewModel> draftViewModelProvider;
+    private volatile Provider<DraftViewModel> draftViewModelProvider;
 
-    private volatile f.a.a<GameFilterViewModel> gameFilterViewModelProvider;
+    private volatile Provider<GameFilterViewModel> gameFilterViewModelProvider;
 
-    private volatile f.a.a<GameListViewModel> gameListViewModelProvider;
+    private volatile Provider<GameListViewModel> gameListViewModelProvider;
 
-    private volatile f.a.a<GameViewModel> gameViewModelProvider;
+    private volatile Provider<GameViewModel> gameViewModelProvider;
 
-    private volatile f.a.a<MainActivityViewModel> mainActivityViewModelProvider;
+    private volatile Provider<MainActivityViewModel> mainActivityViewModelProvider;
 
-    private volatile f.a.a<NewsViewModel> newsViewModelProvider;
+    private volatile Provider<NewsViewModel> newsViewModelProvider;
 
-    private volatile f.a.a<NotificationViewModel> notificationViewModelProvider;
+    private volatile Provider<NotificationViewModel> notificationViewModelProvider;
 
-    private volatile f.a.a<SettingsViewModel> settingsViewModelProvider;
+    private volatile Provider<SettingsViewModel> settingsViewModelProvider;
 
-    private volatile f.a.a<SplashViewModel> splashViewModelProvider;
+    private volatile Provider<SplashViewModel> splashViewModelProvider;
 
-    private volatile f.a.a<StandingsViewModel> standingsViewModelProvider;
+    private volatile Provider<StandingsViewModel> standingsViewModelProvider;
 
-    private volatile f.a.a<StatDetailsViewModel> statDetailsViewModelProvider;
+    private volatile Provider<StatDetailsViewModel> statDetailsViewModelProvider;
 
-    private volatile f.a.a<StatsViewModel> statsViewModelProvider;
+    private volatile Provider<StatsViewModel> statsViewModelProvider;
 
-    private volatile f.a.a<TeamListViewModel> teamListViewModelProvider;
+    private volatile Provider<TeamListViewModel> teamListViewModelProvider;
 
-    private volatile f.a.a<TeamViewModel> teamViewModelProvider;
+    private volatile Provider<TeamViewModel> teamViewModelProvider;
 
     private final ViewModelComponentImpl viewModelComponentImpl = this;
 
@@ -1758,10 +1768,10 @@ public final class AppComponent extends AppComponentBase {
 
     private final ActivityRetainedComponentImpl activityRetainedComponentImpl;
 
-    private final a0 savedStateHandle;
+    private final SavedStateHandle savedStateHandle;
 
     // Creates the view model selected by id each time it is asked for one.
-    private static final class SwitchingProvider<T> implements f.a.a<T> {
+    private static final class SwitchingProvider<T> implements Provider<T> {
       private final AppComponent appComponent;
 
       private final ActivityRetainedComponentImpl activityRetainedComponentImpl;
@@ -1790,7 +1800,7 @@ public final class AppComponent extends AppComponentBase {
       @Override
       public T get() {
         // Ids follow the alphabetical order of the view model class names, the same order as
-        // viewModelKeys() and viewModelProviders().
+        // viewModelKeys() and getHiltViewModelMap().
         switch (id) {
           case 0: // com.selterex.app.viewmodel.DraftFilterViewModel
           return (T) viewModelComponentImpl.draftFilterViewModel();
@@ -1846,7 +1856,7 @@ public final class AppComponent extends AppComponentBase {
     }
 
     private ViewModelComponentImpl(AppComponent appComponentParam,
-        ActivityRetainedComponentImpl activityRetainedComponentImplParam, a0 savedStateHandleParam) {
+        ActivityRetainedComponentImpl activityRetainedComponentImplParam, SavedStateHandle savedStateHandleParam) {
       this.appComponent = appComponentParam;
       this.activityRetainedComponentImpl = activityRetainedComponentImplParam;
       this.savedStateHandle = savedStateHandleParam;
@@ -1857,8 +1867,8 @@ public final class AppComponent extends AppComponentBase {
      * once into a local, so the value returned is the one checked or stored here even if another
      * thread writes the field meanwhile.
      */
-    private f.a.a<GameListViewModel> gameListViewModelProvider() {
-      f.a.a<GameListViewModel> localInstance = gameListViewModelProvider;
+    private Provider<GameListViewModel> gameListViewModelProvider() {
+      Provider<GameListViewModel> localInstance = gameListViewModelProvider;
       if (localInstance == null) {
         localInstance = new SwitchingProvider<>(appComponent, activityRetainedComponentImpl, viewModelComponentImpl, 4);
         this.gameListViewModelProvider = localInstance;
@@ -1875,8 +1885,8 @@ public final class AppComponent extends AppComponentBase {
       return new GameViewModel(savedStateHandle, appComponent.alarmRepo(), appComponent.gameRepo(), appComponent.application(), appComponent.teamRepo(), appComponent.connectivityState(), appComponent.preferenceStore());
     }
 
-    private f.a.a<GameViewModel> gameViewModelProvider() {
-      f.a.a<GameViewModel> localInstance = gameViewModelProvider;
+    private Provider<GameViewModel> gameViewModelProvider() {
+      Provider<GameViewModel> localInstance = gameViewModelProvider;
       if (localInstance == null) {
         localInstance = new SwitchingProvider<>(appComponent, activityRetainedComponentImpl, viewModelComponentImpl, 5);
         this.gameViewModelProvider = localInstance;
@@ -1890,8 +1900,8 @@ public final class AppComponent extends AppComponentBase {
       return new MainActivityViewModel(appComponent.pushNotificationManager(), appComponent.connectivityState(), appComponent.initializationTask(), appComponent.utilityProvider());
     }
 
-    private f.a.a<MainActivityViewModel> mainActivityViewModelProvider() {
-      f.a.a<MainActivityViewModel> localInstance = mainActivityViewModelProvider;
+    private Provider<MainActivityViewModel> mainActivityViewModelProvider() {
+      Provider<MainActivityViewModel> localInstance = mainActivityViewModelProvider;
       if (localInstance == null) {
         localInstance = new SwitchingProvider<>(appComponent, activityRetainedComponentImpl, viewModelComponentImpl, 6);
         this.mainActivityViewModelProvider = localInstance;
@@ -1910,8 +1920,8 @@ public final class AppComponent extends AppComponentBase {
       return new NewsViewModel(appComponent.application(), appComponent.teamRepo(), newsRepo(), appComponent.connectivityState());
     }
 
-    private f.a.a<NewsViewModel> newsViewModelProvider() {
-      f.a.a<NewsViewModel> localInstance = newsViewModelProvider;
+    private Provider<NewsViewModel> newsViewModelProvider() {
+      Provider<NewsViewModel> localInstance = newsViewModelProvider;
       if (localInstance == null) {
         localInstance = new SwitchingProvider<>(appComponent, activityRetainedComponentImpl, viewModelComponentImpl, 7);
         this.newsViewModelProvider = localInstance;
@@ -1925,8 +1935,8 @@ public final class AppComponent extends AppComponentBase {
       return new NotificationViewModel(savedStateHandle, appComponent.gameRepo(), appComponent.preferenceStore(), appComponent.teamRepo(), appComponent.alarmRepo(), appComponent.coroutineScope(), appComponent.scheduleManager());
     }
 
-    private f.a.a<NotificationViewModel> notificationViewModelProvider() {
-      f.a.a<NotificationViewModel> localInstance = notificationViewModelProvider;
+    private Provider<NotificationViewModel> notificationViewModelProvider() {
+      Provider<NotificationViewModel> localInstance = notificationViewModelProvider;
       if (localInstance == null) {
         localInstance = new SwitchingProvider<>(appComponent, activityRetainedComponentImpl, viewModelComponentImpl, 8);
         this.notificationViewModelProvider = localInstance;
@@ -1938,8 +1948,8 @@ public final class AppComponent extends AppComponentBase {
       return new SettingsViewModel(appComponent.application(), appComponent.timeZoneRepo(), appComponent.scoresProvider(), appComponent.preferenceStore(), appComponent.teamRepo(), appComponent.alarmRepo());
     }
 
-    private f.a.a<SettingsViewModel> settingsViewModelProvider() {
-      f.a.a<SettingsViewModel> localInstance = settingsViewModelProvider;
+    private Provider<SettingsViewModel> settingsViewModelProvider() {
+      Provider<SettingsViewModel> localInstance = settingsViewModelProvider;
       if (localInstance == null) {
         localInstance = new SwitchingProvider<>(appComponent, activityRetainedComponentImpl, viewModelComponentImpl, 9);
         this.settingsViewModelProvider = localInstance;
@@ -1951,8 +1961,8 @@ public final class AppComponent extends AppComponentBase {
       return new SplashViewModel(appComponent.initializationTask(), appComponent.utilityProvider(), appComponent.pushNotificationManager());
     }
 
-    private f.a.a<SplashViewModel> splashViewModelProvider() {
-      f.a.a<SplashViewModel> localInstance = splashViewModelProvider;
+    private Provider<SplashViewModel> splashViewModelProvider() {
+      Provider<SplashViewModel> localInstance = splashViewModelProvider;
       if (localInstance == null) {
         localInstance = new SwitchingProvider<>(appComponent, activityRetainedComponentImpl, viewModelComponentImpl, 10);
         this.splashViewModelProvider = localInstance;
@@ -1964,8 +1974,8 @@ public final class AppComponent extends AppComponentBase {
       return new StandingsViewModel(appComponent.application(), appComponent.standingsRepo(), appComponent.teamRepo(), appComponent.connectivityState());
     }
 
-    private f.a.a<StandingsViewModel> standingsViewModelProvider() {
-      f.a.a<StandingsViewModel> localInstance = standingsViewModelProvider;
+    private Provider<StandingsViewModel> standingsViewModelProvider() {
+      Provider<StandingsViewModel> localInstance = standingsViewModelProvider;
       if (localInstance == null) {
         localInstance = new SwitchingProvider<>(appComponent, activityRetainedComponentImpl, viewModelComponentImpl, 11);
         this.standingsViewModelProvider = localInstance;
@@ -1977,8 +1987,8 @@ public final class AppComponent extends AppComponentBase {
       return new StatDetailsViewModel(savedStateHandle, appComponent.statsRepo());
     }
 
-    private f.a.a<StatDetailsViewModel> statDetailsViewModelProvider() {
-      f.a.a<StatDetailsViewModel> localInstance = statDetailsViewModelProvider;
+    private Provider<StatDetailsViewModel> statDetailsViewModelProvider() {
+      Provider<StatDetailsViewModel> localInstance = statDetailsViewModelProvider;
       if (localInstance == null) {
         localInstance = new SwitchingProvider<>(appComponent, activityRetainedComponentImpl, viewModelComponentImpl, 12);
         this.statDetailsViewModelProvider = localInstance;
@@ -1990,8 +2000,8 @@ public final class AppComponent extends AppComponentBase {
       return new StatsViewModel(appComponent.application(), appComponent.statsRepo(), appComponent.connectivityState());
     }
 
-    private f.a.a<StatsViewModel> statsViewModelProvider() {
-      f.a.a<StatsViewModel> localInstance = statsViewModelProvider;
+    private Provider<StatsViewModel> statsViewModelProvider() {
+      Provider<StatsViewModel> localInstance = statsViewModelProvider;
       if (localInstance == null) {
         localInstance = new SwitchingProvider<>(appComponent, activityRetainedComponentImpl, viewModelComponentImpl, 13);
         this.statsViewModelProvider = localInstance;
@@ -2003,8 +2013,8 @@ public final class AppComponent extends AppComponentBase {
       return new TeamListViewModel(appComponent.teamRepo(), appComponent.alarmRepo());
     }
 
-    private f.a.a<TeamListViewModel> teamListViewModelProvider() {
-      f.a.a<TeamListViewModel> localInstance = teamListViewModelProvider;
+    private Provider<TeamListViewModel> teamListViewModelProvider() {
+      Provider<TeamListViewModel> localInstance = teamListViewModelProvider;
       if (localInstance == null) {
         localInstance = new SwitchingProvider<>(appComponent, activityRetainedComponentImpl, viewModelComponentImpl, 14);
         this.teamListViewModelProvider = localInstance;
@@ -2016,8 +2026,8 @@ public final class AppComponent extends AppComponentBase {
       return new TeamViewModel(savedStateHandle, appComponent.teamRepo(), appComponent.alarmRepo(), appComponent.gameRepo(), appComponent.application(), appComponent.standingsRepo(), appComponent.statsRepo(), appComponent.connectivityState());
     }
 
-    private f.a.a<TeamViewModel> teamViewModelProvider() {
-      f.a.a<TeamViewModel> localInstance = teamViewModelProvider;
+    private Provider<TeamViewModel> teamViewModelProvider() {
+      Provider<TeamViewModel> localInstance = teamViewModelProvider;
       if (localInstance == null) {
         localInstance = new SwitchingProvider<>(appComponent, activityRetainedComponentImpl, viewModelComponentImpl, 15);
         this.teamViewModelProvider = localInstance;
@@ -2029,8 +2039,8 @@ public final class AppComponent extends AppComponentBase {
       return new DraftFilterViewModel(appComponent.draftFilterRepo(), appComponent.application(), appComponent.teamRepo(), appComponent.preferenceStore());
     }
 
-    private f.a.a<DraftFilterViewModel> draftFilterViewModelProvider() {
-      f.a.a<DraftFilterViewModel> localInstance = draftFilterViewModelProvider;
+    private Provider<DraftFilterViewModel> draftFilterViewModelProvider() {
+      Provider<DraftFilterViewModel> localInstance = draftFilterViewModelProvider;
       if (localInstance == null) {
         localInstance = new SwitchingProvider<>(appComponent, activityRetainedComponentImpl, viewModelComponentImpl, 0);
         this.draftFilterViewModelProvider = localInstance;
@@ -2042,8 +2052,8 @@ public final class AppComponent extends AppComponentBase {
       return new DraftPickViewModel(savedStateHandle, appComponent.draftRepo(), appComponent.teamRepo(), appComponent.connectivityState());
     }
 
-    private f.a.a<DraftPickViewModel> draftPickViewModelProvider() {
-      f.a.a<DraftPickViewModel> localInstance = draftPickViewModelProvider;
+    private Provider<DraftPickViewModel> draftPickViewModelProvider() {
+      Provider<DraftPickViewModel> localInstance = draftPickViewModelProvider;
       if (localInstance == null) {
         localInstance = new SwitchingProvider<>(appComponent, activityRetainedComponentImpl, viewModelComponentImpl, 1);
         this.draftPickViewModelProvider = localInstance;
@@ -2055,8 +2065,8 @@ public final class AppComponent extends AppComponentBase {
       return new DraftViewModel(appComponent.draftRepo(), appComponent.teamRepo(), appComponent.draftFilterRepo(), appComponent.connectivityState());
     }
 
-    private f.a.a<DraftViewModel> draftViewModelProvider() {
-      f.a.a<DraftViewModel> localInstance = draftViewModelProvider;
+    private Provider<DraftViewModel> draftViewModelProvider() {
+      Provider<DraftViewModel> localInstance = draftViewModelProvider;
       if (localInstance == null) {
         localInstance = new SwitchingProvider<>(appComponent, activityRetainedComponentImpl, viewModelComponentImpl, 2);
         this.draftViewModelProvider = localInstance;
@@ -2068,8 +2078,8 @@ public final class AppComponent extends AppComponentBase {
       return new GameFilterViewModel(appComponent.application(), appComponent.gameFilterRepo(), appComponent.repositoryFacade(), appComponent.standingsRepo(), appComponent.teamRepo(), appComponent.alarmRepo(), appComponent.preferenceStore(), appComponent.scheduleManager());
     }
 
-    private f.a.a<GameFilterViewModel> gameFilterViewModelProvider() {
-      f.a.a<GameFilterViewModel> localInstance = gameFilterViewModelProvider;
+    private Provider<GameFilterViewModel> gameFilterViewModelProvider() {
+      Provider<GameFilterViewModel> localInstance = gameFilterViewModelProvider;
       if (localInstance == null) {
         localInstance = new SwitchingProvider<>(appComponent, activityRetainedComponentImpl, viewModelComponentImpl, 3);
         this.gameFilterViewModelProvider = localInstance;
@@ -2087,8 +2097,8 @@ public final class AppComponent extends AppComponentBase {
      * SwitchingProvider ids 0 to 15.
      */
     @Override
-    public Map<String, f.a.a<d0>> viewModelProviders() {
-      return e.b.c_2.<String, f.a.a<d0>>b(16).c("com.selterex.app.viewmodel.DraftFilterViewModel", ((f.a.a) (draftFilterViewModelProvider()))).c("com.selterex.app.viewmodel.DraftPickViewModel", ((f.a.a) (draftPickViewModelProvider()))).c("com.selterex.app.viewmodel.DraftViewModel", ((f.a.a) (draftViewModelProvider()))).c("com.selterex.app.viewmodel.GameFilterViewModel", ((f.a.a) (gameFilterViewModelProvider()))).c("com.selterex.app.viewmodel.GameListViewModel", ((f.a.a) (gameListViewModelProvider()))).c("com.selterex.app.viewmodel.GameViewModel", ((f.a.a) (gameViewModelProvider()))).c("com.selterex.app.viewmodel.MainActivityViewModel", ((f.a.a) (mainActivityViewModelProvider()))).c("com.selterex.app.viewmodel.NewsViewModel", ((f.a.a) (newsViewModelProvider()))).c("com.selterex.app.viewmodel.NotificationViewModel", ((f.a.a) (notificationViewModelProvider()))).c("com.selterex.app.viewmodel.SettingsViewModel", ((f.a.a) (settingsViewModelProvider()))).c("com.selterex.app.viewmodel.SplashViewModel", ((f.a.a) (splashViewModelProvider()))).c("com.selterex.app.viewmodel.StandingsViewModel", ((f.a.a) (standingsViewModelProvider()))).c("com.selterex.app.viewmodel.StatDetailsViewModel", ((f.a.a) (statDetailsViewModelProvider()))).c("com.selterex.app.viewmodel.StatsViewModel", ((f.a.a) (statsViewModelProvider()))).c("com.selterex.app.viewmodel.TeamListViewModel", ((f.a.a) (teamListViewModelProvider()))).c("com.selterex.app.viewmodel.TeamViewModel", ((f.a.a) (teamViewModelProvider()))).a();
+    public Map<String, Provider<ViewModel>> getHiltViewModelMap() {
+      return MapBuilder.<String, Provider<ViewModel>>newMapBuilder(16).put("com.selterex.app.viewmodel.DraftFilterViewModel", ((Provider) (draftFilterViewModelProvider()))).put("com.selterex.app.viewmodel.DraftPickViewModel", ((Provider) (draftPickViewModelProvider()))).put("com.selterex.app.viewmodel.DraftViewModel", ((Provider) (draftViewModelProvider()))).put("com.selterex.app.viewmodel.GameFilterViewModel", ((Provider) (gameFilterViewModelProvider()))).put("com.selterex.app.viewmodel.GameListViewModel", ((Provider) (gameListViewModelProvider()))).put("com.selterex.app.viewmodel.GameViewModel", ((Provider) (gameViewModelProvider()))).put("com.selterex.app.viewmodel.MainActivityViewModel", ((Provider) (mainActivityViewModelProvider()))).put("com.selterex.app.viewmodel.NewsViewModel", ((Provider) (newsViewModelProvider()))).put("com.selterex.app.viewmodel.NotificationViewModel", ((Provider) (notificationViewModelProvider()))).put("com.selterex.app.viewmodel.SettingsViewModel", ((Provider) (settingsViewModelProvider()))).put("com.selterex.app.viewmodel.SplashViewModel", ((Provider) (splashViewModelProvider()))).put("com.selterex.app.viewmodel.StandingsViewModel", ((Provider) (standingsViewModelProvider()))).put("com.selterex.app.viewmodel.StatDetailsViewModel", ((Provider) (statDetailsViewModelProvider()))).put("com.selterex.app.viewmodel.StatsViewModel", ((Provider) (statsViewModelProvider()))).put("com.selterex.app.viewmodel.TeamListViewModel", ((Provider) (teamListViewModelProvider()))).put("com.selterex.app.viewmodel.TeamViewModel", ((Provider) (teamViewModelProvider()))).build();
     }
   }
 
@@ -2096,8 +2106,8 @@ public final class AppComponent extends AppComponentBase {
    * build() creates the component with the handle last given to a(...). Every view model from that
    * component that takes a savedStateHandle receives this handle.
    */
-  private static final class ViewModelComponentBuilder implements e.a.b.c.b.f_2 {
-    private a0 savedStateHandle;
+  private static final class ViewModelComponentBuilder implements dagger.hilt.android.internal.builders.ViewModelComponentBuilder {
+    private SavedStateHandle savedStateHandle;
 
     private final AppComponent appComponent;
 
@@ -2111,13 +2121,13 @@ public final class AppComponent extends AppComponentBase {
 
     @Override
     public ViewModelComponent build() {
-      e.b.e_2.a(savedStateHandle, a0.class);
+      Preconditions.checkBuilderRequirement(savedStateHandle, SavedStateHandle.class);
       return new ViewModelComponentImpl(appComponent, activityRetainedComponentImpl, savedStateHandle);
     }
 
     @Override
-    public ViewModelComponentBuilder a(a0 savedStateHandle) {
-      this.savedStateHandle = e.b.e_2.b(savedStateHandle);
+    public ViewModelComponentBuilder savedStateHandle(SavedStateHandle savedStateHandle) {
+      this.savedStateHandle = Preconditions.checkNotNull(savedStateHandle);
       return this;
     }
   }
@@ -2130,7 +2140,7 @@ public final class AppComponent extends AppComponentBase {
   private static final class ActivityRetainedComponentImpl extends ActivityRetainedComponent {
     private final ActivityRetainedComponentImpl activityRetainedComponentImpl = this;
 
-    private volatile Object retainedComponent = new e.b.d_2();
+    private volatile Object retainedComponent = new MemoizedSentinel();
 
     private final AppComponent appComponent;
 
@@ -2140,16 +2150,16 @@ public final class AppComponent extends AppComponentBase {
 
     /**
      * Uses the same locking pattern as the app component's scoped bindings, applied to the result
-     * of dagger.hilt.android.internal.managers.c_2.a().
+     * of ActivityRetainedComponentManager_Lifecycle_Factory.newInstance().
      */
     private Object retainedComponentLazy() {
       Object localInstance = this.retainedComponent;
-      if (localInstance instanceof e.b.d_2) {
+      if (localInstance instanceof MemoizedSentinel) {
         synchronized (localInstance) {
           localInstance = this.retainedComponent;
-          if (localInstance instanceof e.b.d_2) {
-            localInstance = dagger.hilt.android.internal.managers.c_2.a();
-            this.retainedComponent = e.b.b_2.a(this.retainedComponent, localInstance);
+          if (localInstance instanceof MemoizedSentinel) {
+            localInstance = ActivityRetainedComponentManager_Lifecycle_Factory.newInstance();
+            this.retainedComponent = DoubleCheck.reentrantCheck(this.retainedComponent, localInstance);
           }
         }
       }
@@ -2157,15 +2167,15 @@ public final class AppComponent extends AppComponentBase {
     }
 
     /**
-     * Returns the single object created above, cast to e.a.b.a.
+     * Returns the single object created above, cast to ActivityRetainedLifecycle.
      */
     @Override
-    public e.a.b.a retainedComponent() {
-      return (e.a.b.a) retainedComponentLazy();
+    public ActivityRetainedLifecycle getActivityRetainedLifecycle() {
+      return (ActivityRetainedLifecycle) retainedComponentLazy();
     }
 
     @Override
-    public e.a.b.c.b.a activityComponentBuilder() {
+    public dagger.hilt.android.internal.builders.ActivityComponentBuilder activityComponentBuilder() {
       return new ActivityComponentBuilder(appComponent, activityRetainedComponentImpl);
     }
   }
@@ -2174,7 +2184,7 @@ public final class AppComponent extends AppComponentBase {
    * Each build() makes a new activity component for the activity last given to a(Activity). Its
    * activity-scoped objects are not shared with other activities.
    */
-  private static final class ActivityComponentBuilder implements e.a.b.c.b.a {
+  private static final class ActivityComponentBuilder implements dagger.hilt.android.internal.builders.ActivityComponentBuilder {
     private Activity activity;
 
     private final AppComponent appComponent;
@@ -2188,14 +2198,14 @@ public final class AppComponent extends AppComponentBase {
     }
 
     @Override
-    public ActivityComponentBuilder a(Activity activity) {
-      this.activity = e.b.e_2.b(activity);
+    public ActivityComponentBuilder activity(Activity activity) {
+      this.activity = Preconditions.checkNotNull(activity);
       return this;
     }
 
     @Override
     public ActivityComponent build() {
-      e.b.e_2.a(activity, Activity.class);
+      Preconditions.checkBuilderRequirement(activity, Activity.class);
       return new ActivityComponentImpl(appComponent, activityRetainedComponentImpl, activity);
     }
   }
@@ -2204,7 +2214,7 @@ public final class AppComponent extends AppComponentBase {
    * Each build() makes a new retained component with its own retainedComponent field, while the
    * app component stays shared.
    */
-  private static final class ActivityRetainedComponentBuilder implements e.a.b.c.b.b_2 {
+  private static final class ActivityRetainedComponentBuilder implements dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder {
     private final AppComponent appComponent;
 
     private ActivityRetainedComponentBuilder(AppComponent appComponentParam) {
@@ -2264,7 +2274,7 @@ public final class AppComponent extends AppComponentBase {
   /**
    * build() makes a component for the service last given to a(Service).
    */
-  private static final class ServiceComponentBuilder implements e.a.b.c.b.d_2 {
+  private static final class ServiceComponentBuilder implements dagger.hilt.android.internal.builders.ServiceComponentBuilder {
     private Service service;
 
     private final AppComponent appComponent;
@@ -2275,13 +2285,13 @@ public final class AppComponent extends AppComponentBase {
 
     @Override
     public ServiceComponent build() {
-      e.b.e_2.a(service, Service.class);
+      Preconditions.checkBuilderRequirement(service, Service.class);
       return new ServiceComponentImpl(appComponent, service);
     }
 
     @Override
-    public ServiceComponentBuilder a(Service service) {
-      this.service = e.b.e_2.b(service);
+    public ServiceComponentBuilder service(Service service) {
+      this.service = Preconditions.checkNotNull(service);
       return this;
     }
   }
@@ -2297,7 +2307,7 @@ public final class AppComponent extends AppComponentBase {
     }
 
     public Builder applicationModule(ApplicationContextModule applicationModuleParam) {
-      this.applicationModule = e.b.e_2.b(applicationModuleParam);
+      this.applicationModule = Preconditions.checkNotNull(applicationModuleParam);
       return this;
     }
 
@@ -2305,7 +2315,7 @@ public final class AppComponent extends AppComponentBase {
      * Every context and application lookup in the component goes through the module passed here.
      */
     public AppComponentBase build() {
-      e.b.e_2.a(applicationModule, ApplicationContextModule.class);
+      Preconditions.checkBuilderRequirement(applicationModule, ApplicationContextModule.class);
       return new AppComponent(applicationModule);
     }
   }

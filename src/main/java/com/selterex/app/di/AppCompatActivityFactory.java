@@ -4,11 +4,13 @@ import android.app.Activity;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import dagger.internal.Preconditions;
+
 /**
  * Holds no state; each call of provide delegates to ActivityProvider again and caches nothing.
  */
-public final class AppCompatActivityFactory implements f.a.a {
+public final class AppCompatActivityFactory {
   public static AppCompatActivity provide(Activity activity) {
-    return e.b.e_2.d(ActivityProvider.INSTANCE.toAppCompatActivity(activity));
+    return Preconditions.checkNotNullFromProvides(ActivityProvider.INSTANCE.toAppCompatActivity(activity));
   }
 }

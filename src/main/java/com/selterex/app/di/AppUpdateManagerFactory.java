@@ -2,12 +2,16 @@ package com.selterex.app.di;
 
 import android.app.Activity;
 
-public final class AppUpdateManagerFactory implements f.a.a {
+import com.google.android.play.core.appupdate.AppUpdateManager;
+
+import dagger.internal.Preconditions;
+
+public final class AppUpdateManagerFactory {
   /**
    * Holds no state; each call asks ActivityProvider again for a new result, nothing cached.
    */
-  public static com.google.android.play.core.appupdate.c_2 provide(Activity context) {
-    return e.b.e_2.d(
+  public static AppUpdateManager provide(Activity context) {
+    return Preconditions.checkNotNullFromProvides(
         ActivityProvider.INSTANCE.provideAppUpdateManager(context));
   }
 }

@@ -3,12 +3,14 @@ package com.selterex.app.di;
 import android.app.Application;
 import android.appwidget.AppWidgetManager;
 
-public final class AppWidgetManagerFactory implements f.a.a {
+import dagger.internal.Preconditions;
+
+public final class AppWidgetManagerFactory {
   /**
    * Holds no state; every call delegates to ApplicationProvider and keeps no reference.
    */
   public static AppWidgetManager provide(Application context) {
-    return e.b.e_2.d(
+    return Preconditions.checkNotNullFromProvides(
         ApplicationProvider.INSTANCE.provideAppWidgetManager(context));
   }
 }

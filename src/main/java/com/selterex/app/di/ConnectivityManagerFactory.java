@@ -3,12 +3,14 @@ package com.selterex.app.di;
 import android.app.Application;
 import android.net.ConnectivityManager;
 
-public final class ConnectivityManagerFactory implements f.a.a {
+import dagger.internal.Preconditions;
+
+public final class ConnectivityManagerFactory {
   /**
    * Holds no state; every call delegates to ApplicationProvider and keeps no reference.
    */
   public static ConnectivityManager provide(Application context) {
-    return e.b.e_2.d(
+    return Preconditions.checkNotNullFromProvides(
         ApplicationProvider.INSTANCE.provideConnectivityManager(context));
   }
 }

@@ -2,13 +2,15 @@ package com.selterex.app.di;
 
 import com.selterex.app.SportsApp;
 
-import kotlinx.coroutines.k0;
+import kotlinx.coroutines.CoroutineScope;
 
-public final class CoroutineScopeFactory implements f.a.a {
+import dagger.internal.Preconditions;
+
+public final class CoroutineScopeFactory {
   /**
    * The scope is whatever provideAppScope derives from the given SportsApp; nothing cached here.
    */
-  public static k0 provide(SportsApp app) {
-    return e.b.e_2.d(ApplicationProvider.INSTANCE.provideAppScope(app));
+  public static CoroutineScope provide(SportsApp app) {
+    return Preconditions.checkNotNullFromProvides(ApplicationProvider.INSTANCE.provideAppScope(app));
   }
 }

@@ -2,11 +2,13 @@ package com.selterex.app.di;
 
 import com.google.android.gms.common.GoogleApiAvailability;
 
-public final class GoogleApiAvailabilityFactory implements f.a.a {
+import dagger.internal.Preconditions;
+
+public final class GoogleApiAvailabilityFactory {
   /**
    * Takes no arguments; every call asks ApplicationProvider again instead of holding an instance.
    */
   public static GoogleApiAvailability provide() {
-    return e.b.e_2.d(ApplicationProvider.INSTANCE.provideGoogleApiAvailability());
+    return Preconditions.checkNotNullFromProvides(ApplicationProvider.INSTANCE.provideGoogleApiAvailability());
   }
 }

@@ -3,12 +3,14 @@ package com.selterex.app.di;
 import android.app.Application;
 import android.content.SharedPreferences;
 
-public final class SharedPreferencesFactory implements f.a.a {
+import dagger.internal.Preconditions;
+
+public final class SharedPreferencesFactory {
   /**
    * Holds no state; every call delegates to ApplicationProvider and keeps no reference.
    */
   public static SharedPreferences provide(Application context) {
-    return e.b.e_2.d(
+    return Preconditions.checkNotNullFromProvides(
         ApplicationProvider.INSTANCE.provideSharedPreferences(context));
   }
 }

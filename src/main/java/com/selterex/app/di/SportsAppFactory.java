@@ -4,12 +4,14 @@ import android.app.Application;
 
 import com.selterex.app.SportsApp;
 
-public final class SportsAppFactory implements f.a.a {
+import dagger.internal.Preconditions;
+
+public final class SportsAppFactory {
   /**
    * Holds no state; the SportsApp comes from ApplicationProvider on every call.
    */
   public static SportsApp provide(Application context) {
-    return e.b.e_2.d(
+    return Preconditions.checkNotNullFromProvides(
         ApplicationProvider.INSTANCE.provideSportsApp(context));
   }
 }

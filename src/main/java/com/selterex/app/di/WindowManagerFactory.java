@@ -3,12 +3,14 @@ package com.selterex.app.di;
 import android.app.Application;
 import android.view.WindowManager;
 
-public final class WindowManagerFactory implements f.a.a {
+import dagger.internal.Preconditions;
+
+public final class WindowManagerFactory {
   /**
    * Holds no state; every call delegates to ApplicationProvider and keeps no reference.
    */
   public static WindowManager provide(Application context) {
-    return e.b.e_2.d(
+    return Preconditions.checkNotNullFromProvides(
         ApplicationProvider.INSTANCE.provideWindowManager(context));
   }
 }

@@ -2,16 +2,16 @@ package com.selterex.app.notification;
 
 import com.google.firebase.messaging.FirebaseMessagingService;
 
-import dagger.hilt.android.internal.managers.h;
-
-import e.a.c.d_2;
+import dagger.hilt.android.internal.managers.ServiceComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Hilt base for SportsMessagingService. The package-private constructor limits subclasses to this
  * package.
  */
-public abstract class Hilt_SportsMessagingService extends FirebaseMessagingService implements e.a.c.b_2 {
-  private volatile h componentManager;
+public abstract class Hilt_SportsMessagingService extends FirebaseMessagingService implements GeneratedComponentManager<Object> {
+  private volatile ServiceComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
 
@@ -22,8 +22,8 @@ public abstract class Hilt_SportsMessagingService extends FirebaseMessagingServi
 
   /** Returns the generated component used to inject dependencies into this class. */
   @Override
-  public final Object d() {
-    return componentManager().d();
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
   @Override
@@ -34,9 +34,9 @@ public abstract class Hilt_SportsMessagingService extends FirebaseMessagingServi
     super.onCreate();
   }
 
-  /** Returns the {@link h} used to access the generated 
+  /** Returns the {@link ServiceComponentManager} used to access the generated 
    * component. */
-  public final h componentManager() {
+  public final ServiceComponentManager componentManager() {
     // Double-checked locking. The field must stay volatile so other threads see a fully built
     // manager.
     if (componentManager == null) {
@@ -50,10 +50,10 @@ public abstract class Hilt_SportsMessagingService extends FirebaseMessagingServi
   }
 
   /** 
-   * Creates a new component manager {@link h}.
+   * Creates a new component manager {@link ServiceComponentManager}.
    */
-  protected h createComponentManager() {
-    return new h(this);
+  protected ServiceComponentManager createComponentManager() {
+    return new ServiceComponentManager(this);
   }
 
   /** Injects this service once through the generated component. */
@@ -61,7 +61,7 @@ public abstract class Hilt_SportsMessagingService extends FirebaseMessagingServi
     if (!injected) {
       // The flag is set before the call, so a failed injection is never retried.
       injected = true;
-      ((SportsMessagingServiceInjector) d()).injectService((SportsMessagingService) d_2.a(this));
+      ((SportsMessagingServiceInjector) generatedComponent()).injectMessagingService(UnsafeCasts.<SportsMessagingService>unsafeCast(this));
     }
   }
 }

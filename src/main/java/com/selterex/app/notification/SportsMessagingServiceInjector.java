@@ -1,9 +1,9 @@
 package com.selterex.app.notification;
 
 /**
- * SportsMessagingService relies on the component returned by d() implementing this interface;
+ * SportsMessagingService relies on the component returned by generatedComponent() implementing this interface;
  * otherwise the cast there fails.
  */
 public interface SportsMessagingServiceInjector {
-  void injectService(SportsMessagingService service);
+  void injectMessagingService(SportsMessagingService service);
 }

@@ -4,5 +4,5 @@ package com.selterex.app.ui.activities;
  * Hilt_GameFilterActivity casts its component to this type, so the component must implement it.
  */
 public interface GameFilterActivityInjector {
-  void inject(GameFilterActivity activity);
+  void injectGameFilterActivity(GameFilterActivity activity);
 }

@@ -2,15 +2,19 @@ package com.selterex.app.ui.activities;
 
 import android.content.Context;
 
-import dagger.hilt.android.internal.managers.a;
+import androidx.activity.contextaware.OnContextAvailableListener;
+import androidx.lifecycle.ViewModelProvider;
 
-import e.a.c.b_2;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Hilt base for TeamActivity. The package-private constructor limits subclasses to this package.
  */
-public abstract class Hilt_TeamActivity extends SportsActivity implements b_2 {
-  private volatile a componentManager;
+public abstract class Hilt_TeamActivity extends SportsActivity implements GeneratedComponentManager<Object> {
+  private volatile ActivityComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
 
@@ -18,22 +22,22 @@ public abstract class Hilt_TeamActivity extends SportsActivity implements b_2 {
 
   Hilt_TeamActivity() {
     // Runs in the constructor, so the callback exists before any later lifecycle step; inject()
-    // itself runs only when a(Context) fires.
+    // itself runs only when onContextAvailable(Context) fires.
     registerInjectCallback();
   }
 
   private void registerInjectCallback() {
-    r(new androidx.activity.d.b_2() {
+    addOnContextAvailableListener(new OnContextAvailableListener() {
       @Override
-      public void a(Context context) {
+      public void onContextAvailable(Context context) {
         Hilt_TeamActivity.this.inject();
       }
     });
   }
 
-  /** Returns the {@link a} used to access the generated 
+  /** Returns the {@link ActivityComponentManager} used to access the generated 
    * component. */
-  public final a componentManager() {
+  public final ActivityComponentManager componentManager() {
     // Double-checked locking. The field must stay volatile so other threads see a fully built
     // manager.
     if (componentManager == null) {
@@ -47,10 +51,10 @@ public abstract class Hilt_TeamActivity extends SportsActivity implements b_2 {
   }
 
   /** 
-   * Creates a new component manager {@link a}.
+   * Creates a new component manager {@link ActivityComponentManager}.
    */
-  protected a createComponentManager() {
-    return new a(this);
+  protected ActivityComponentManager createComponentManager() {
+    return new ActivityComponentManager(this);
   }
 
   /** Injects this activity once through the generated component. */
@@ -59,19 +63,19 @@ public abstract class Hilt_TeamActivity extends SportsActivity implements b_2 {
       // Set before casting and injecting, so a second callback or a thrown failure never injects
       // again.
       injected = true;
-      ((TeamActivityInjector) d()).inject((TeamActivity) e.a.c.d_2.a(this));
+      ((TeamActivityInjector) generatedComponent()).injectTeamActivity(UnsafeCasts.<TeamActivity>unsafeCast(this));
     }
   }
 
   /** Returns the generated component used to inject dependencies into this class. */
   @Override
-  public final Object d() {
-    return componentManager().d();
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
   @Override
-  public androidx.lifecycle.g0.b_2 t() {
-    // Hands super.t() to the Hilt lifecycle helper instead of dropping it.
-    return dagger.hilt.android.internal.lifecycle.a.a(this, super.t());
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    // Hands super.getDefaultViewModelProviderFactory() to the Hilt lifecycle helper instead of dropping it.
+    return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

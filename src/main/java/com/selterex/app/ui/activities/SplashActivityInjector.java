@@ -4,5 +4,5 @@ package com.selterex.app.ui.activities;
  * Hilt_SplashActivity casts its component to this type, so the component must implement it.
  */
 public interface SplashActivityInjector {
-  void inject(SplashActivity activity);
+  void injectSplashActivity(SplashActivity activity);
 }

@@ -4,5 +4,5 @@ package com.selterex.app.ui.activities;
  * Hilt_TeamActivity casts its component to this type, so the component must implement it.
  */
 public interface TeamActivityInjector {
-  void inject(TeamActivity activity);
+  void injectTeamActivity(TeamActivity activity);
 }

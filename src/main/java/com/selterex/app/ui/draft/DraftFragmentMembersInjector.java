@@ -14,6 +14,6 @@ public final class DraftFragmentMembersInjector {
   }
 
   public static void setAdManager(DraftFragment instance, AppSettings adManager) {
-    instance.adManager = adManager;
+    instance.prefs = adManager;
   }
 }

@@ -5,15 +5,14 @@ import android.util.AttributeSet;
 import android.widget.LinearLayout;
 
 import dagger.hilt.android.internal.managers.ViewComponentManager;
-
-import e.a.c.b_2;
-import e.a.c.d_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Injects StandingsRowView from both constructors. Injected subclass fields must have no
  * initializers, because those run after this constructor and would overwrite the values.
  */
-public abstract class StandingsRowViewBase extends LinearLayout implements b_2 {
+public abstract class StandingsRowViewBase extends LinearLayout implements GeneratedComponentManager<Object> {
   private ViewComponentManager componentManager;
 
   private boolean injected = false;
@@ -39,13 +38,13 @@ public abstract class StandingsRowViewBase extends LinearLayout implements b_2 {
     // The flag stops a second call from injecting twice.
     if (!injected) {
       injected = true;
-      ((StandingsRowViewEntryPoint) d()).inject(((StandingsRowView) d_2.a(this)));
+      ((StandingsRowViewEntryPoint) generatedComponent()).injectStandingsRowView(((StandingsRowView) UnsafeCasts.unsafeCast(this)));
     }
   }
 
   @Override
-  public final Object d() {
-    return getComponentManager().d();
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
   }
 
   StandingsRowViewBase(Context context, AttributeSet attrs, int defStyleAttr) {

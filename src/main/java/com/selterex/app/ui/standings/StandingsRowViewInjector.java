@@ -7,6 +7,6 @@ public final class StandingsRowViewInjector {
    * Writes the field directly, so viewModel must stay package-visible in StandingsRowView.
    */
   public static void setViewModel(StandingsRowView standingsRowView, TeamGameHelper viewModel) {
-    standingsRowView.viewModel = viewModel;
+    standingsRowView.viewHelper = viewModel;
   }
 }

@@ -5,15 +5,14 @@ import android.util.AttributeSet;
 import android.widget.LinearLayout;
 
 import dagger.hilt.android.internal.managers.ViewComponentManager;
-
-import e.a.c.b_2;
-import e.a.c.d_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Injects SingleStatRowView from both constructors. Injected subclass fields must have no
  * initializers, because those run after this constructor and would overwrite the values.
  */
-public abstract class SingleStatRowViewBase extends LinearLayout implements b_2 {
+public abstract class SingleStatRowViewBase extends LinearLayout implements GeneratedComponentManager<Object> {
   private ViewComponentManager componentManager;
 
   private boolean injected = false;
@@ -39,13 +38,13 @@ public abstract class SingleStatRowViewBase extends LinearLayout implements b_2 
     // The flag makes repeat calls do nothing, so injection happens only once.
     if (!injected) {
       injected = true;
-      ((SingleStatRowViewEntryPoint) d()).inject(((SingleStatRowView) d_2.a(this)));
+      ((SingleStatRowViewEntryPoint) generatedComponent()).injectSingleStatRowView(((SingleStatRowView) UnsafeCasts.unsafeCast(this)));
     }
   }
 
   @Override
-  public final Object d() {
-    return getComponentManager().d();
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
   }
 
   SingleStatRowViewBase(Context context, AttributeSet attrs, int defStyleAttr) {

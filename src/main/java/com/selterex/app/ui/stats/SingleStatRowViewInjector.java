@@ -7,6 +7,6 @@ public final class SingleStatRowViewInjector {
    * Writes the field directly, so viewModel must stay package-visible in SingleStatRowView.
    */
   public static void setViewModel(SingleStatRowView singleStatRowView, TeamGameHelper viewModel) {
-    singleStatRowView.viewModel = viewModel;
+    singleStatRowView.viewHelper = viewModel;
   }
 }

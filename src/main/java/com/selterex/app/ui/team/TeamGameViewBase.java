@@ -5,15 +5,14 @@ import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
 import dagger.hilt.android.internal.managers.ViewComponentManager;
-
-import e.a.c.b_2;
-import e.a.c.d_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Injects TeamGameView from both constructors. Subclass fields set here must have no initializers,
  * because those run afterwards and would replace the injected values.
  */
-public abstract class TeamGameViewBase extends FrameLayout implements b_2 {
+public abstract class TeamGameViewBase extends FrameLayout implements GeneratedComponentManager<Object> {
   private ViewComponentManager componentManager;
 
   private boolean injected = false;
@@ -39,13 +38,13 @@ public abstract class TeamGameViewBase extends FrameLayout implements b_2 {
   protected void inject() {
     if (!injected) {
       injected = true;
-      ((TeamGameViewEntryPoint) d()).inject(((TeamGameView) d_2.a(this)));
+      ((TeamGameViewEntryPoint) generatedComponent()).injectTeamGameView(((TeamGameView) UnsafeCasts.unsafeCast(this)));
     }
   }
 
   @Override
-  public final Object d() {
-    return getComponentManager().d();
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
   }
 
   TeamGameViewBase(Context context, AttributeSet attrs, int defStyleAttr) {

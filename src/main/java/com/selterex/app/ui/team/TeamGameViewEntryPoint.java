@@ -1,8 +1,8 @@
 package com.selterex.app.ui.team;
 
 /**
- * The object returned by d() must implement this, or the cast in inject() throws.
+ * The object returned by generatedComponent() must implement this, or the cast in inject() throws.
  */
 public interface TeamGameViewEntryPoint {
-  void inject(TeamGameView teamGameView);
+  void injectTeamGameView(TeamGameView teamGameView);
 }

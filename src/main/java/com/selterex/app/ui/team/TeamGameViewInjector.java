@@ -8,7 +8,7 @@ import com.selterex.app.viewmodel.TeamGameHelper;
  */
 public final class TeamGameViewInjector {
   public static void setViewModel(TeamGameView teamGameView, TeamGameHelper viewModel) {
-    teamGameView.viewModel = viewModel;
+    teamGameView.viewHelper = viewModel;
   }
 
   public static void setResourceProvider(TeamGameView teamGameView,

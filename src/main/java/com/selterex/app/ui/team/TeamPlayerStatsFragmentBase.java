@@ -6,22 +6,24 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
+import androidx.lifecycle.ViewModelProvider;
+
 import com.selterex.app.ui.fragments.BaseFragment;
 
-import dagger.hilt.android.internal.lifecycle.a;
-
-import e.a.c.b_2;
-import e.a.c.c_2;
-import e.a.c.d_2;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Injects TeamPlayerStatsFragment in onAttach, not in the constructor, because it has no context
  * before it is attached.
  */
-public abstract class TeamPlayerStatsFragmentBase extends BaseFragment implements b_2 {
+public abstract class TeamPlayerStatsFragmentBase extends BaseFragment implements GeneratedComponentManager<Object> {
   private ContextWrapper contextWrapper;
 
-  private volatile dagger.hilt.android.internal.managers.g_2 componentManager;
+  private volatile FragmentComponentManager componentManager;
 
   private final Object componentLock = new Object();
 
@@ -33,20 +35,20 @@ public abstract class TeamPlayerStatsFragmentBase extends BaseFragment implement
 
   private void ensureContextWrapper() {
     if (contextWrapper == null) {
-      contextWrapper = dagger.hilt.android.internal.managers.g_2.b(super.getContext(), this);
+      contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
     }
   }
 
   @Override
-  public final Object d() {
-    return getComponentManager().d();
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
   }
 
   /**
    * Double-checked locking. The field is volatile so that a thread skipping the lock never sees a
    * half-built manager.
    */
-  public final dagger.hilt.android.internal.managers.g_2 getComponentManager() {
+  public final FragmentComponentManager getComponentManager() {
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
@@ -69,19 +71,19 @@ public abstract class TeamPlayerStatsFragmentBase extends BaseFragment implement
   }
 
   @Override
-  public androidx.lifecycle.g0.b_2 getDefaultViewModelProviderFactory() {
-    return a.b(this, super.getDefaultViewModelProviderFactory());
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
-  protected dagger.hilt.android.internal.managers.g_2 createComponentManager() {
-    return new dagger.hilt.android.internal.managers.g_2(this);
+  protected FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   protected void inject() {
     // Both onAttach overloads call this, and the flag keeps injection to one run.
     if (!injected) {
       injected = true;
-      ((TeamPlayerStatsFragmentEntryPoint) d()).inject(((TeamPlayerStatsFragment) d_2.a(this)));
+      ((TeamPlayerStatsFragmentEntryPoint) generatedComponent()).injectTeamPlayerStatsFragment(((TeamPlayerStatsFragment) UnsafeCasts.unsafeCast(this)));
     }
   }
 
@@ -95,7 +97,7 @@ public abstract class TeamPlayerStatsFragmentBase extends BaseFragment implement
 
   @Override
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
-    return LayoutInflater.from(dagger.hilt.android.internal.managers.g_2.c(super.onGetLayoutInflater(savedInstanceState), this));
+    return LayoutInflater.from(FragmentComponentManager.createContextWrapper(super.onGetLayoutInflater(savedInstanceState), this));
   }
 
   @Override
@@ -104,8 +106,8 @@ public abstract class TeamPlayerStatsFragmentBase extends BaseFragment implement
     ContextWrapper wrappedActivity = this.contextWrapper;
     // The cached wrapper is never replaced, so attaching again to another activity must fail here
     // rather than keep the stale context.
-    c_2.d(wrappedActivity == null
-        || dagger.hilt.android.internal.managers.g_2.e(wrappedActivity) == activity, "onAttach called multiple times with different Context! "
+    Preconditions.checkState(wrappedActivity == null
+        || FragmentComponentManager.findActivity(wrappedActivity) == activity, "onAttach called multiple times with different Context! "
         + "Hilt Fragments should not be retained.");
     ensureContextWrapper();
     inject();

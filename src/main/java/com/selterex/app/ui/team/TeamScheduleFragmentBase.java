@@ -6,22 +6,24 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
+import androidx.lifecycle.ViewModelProvider;
+
 import com.selterex.app.ui.fragments.BaseFragment;
 
-import dagger.hilt.android.internal.lifecycle.a;
-
-import e.a.c.b_2;
-import e.a.c.c_2;
-import e.a.c.d_2;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Injects TeamScheduleFragment in onAttach, because there is no context to inject from until the
  * fragment is attached.
  */
-public abstract class TeamScheduleFragmentBase extends BaseFragment implements b_2 {
+public abstract class TeamScheduleFragmentBase extends BaseFragment implements GeneratedComponentManager<Object> {
   private ContextWrapper contextWrapper;
 
-  private volatile dagger.hilt.android.internal.managers.g_2 componentManager;
+  private volatile FragmentComponentManager componentManager;
 
   private final Object componentLock = new Object();
 
@@ -33,19 +35,19 @@ public abstract class TeamScheduleFragmentBase extends BaseFragment implements b
 
   private void ensureContextWrapper() {
     if (contextWrapper == null) {
-      contextWrapper = dagger.hilt.android.internal.managers.g_2.b(super.getContext(), this);
+      contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
     }
   }
 
   @Override
-  public final Object d() {
-    return getComponentManager().d();
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
   }
 
   /**
    * Double-checked locking. The volatile field lets readers skip the lock once the manager is set.
    */
-  public final dagger.hilt.android.internal.managers.g_2 getComponentManager() {
+  public final FragmentComponentManager getComponentManager() {
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
@@ -68,19 +70,19 @@ public abstract class TeamScheduleFragmentBase extends BaseFragment implements b
   }
 
   @Override
-  public androidx.lifecycle.g0.b_2 getDefaultViewModelProviderFactory() {
-    return a.b(this, super.getDefaultViewModelProviderFactory());
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
-  protected dagger.hilt.android.internal.managers.g_2 createComponentManager() {
-    return new dagger.hilt.android.internal.managers.g_2(this);
+  protected FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   protected void inject() {
     // Runs from both onAttach overloads. The flag means only the first call injects.
     if (!injected) {
       injected = true;
-      ((TeamScheduleFragmentEntryPoint) d()).inject(((TeamScheduleFragment) d_2.a(this)));
+      ((TeamScheduleFragmentEntryPoint) generatedComponent()).injectTeamScheduleFragment(((TeamScheduleFragment) UnsafeCasts.unsafeCast(this)));
     }
   }
 
@@ -94,7 +96,7 @@ public abstract class TeamScheduleFragmentBase extends BaseFragment implements b
 
   @Override
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
-    return LayoutInflater.from(dagger.hilt.android.internal.managers.g_2.c(super.onGetLayoutInflater(savedInstanceState), this));
+    return LayoutInflater.from(FragmentComponentManager.createContextWrapper(super.onGetLayoutInflater(savedInstanceState), this));
   }
 
   @Override
@@ -103,8 +105,8 @@ public abstract class TeamScheduleFragmentBase extends BaseFragment implements b
     ContextWrapper wrappedActivity = this.contextWrapper;
     // The wrapper is built once and kept, so a later attach to a different activity is rejected
     // here.
-    c_2.d(wrappedActivity == null
-        || dagger.hilt.android.internal.managers.g_2.e(wrappedActivity) == activity, "onAttach called multiple times with different Context! "
+    Preconditions.checkState(wrappedActivity == null
+        || FragmentComponentManager.findActivity(wrappedActivity) == activity, "onAttach called multiple times with different Context! "
         + "Hilt Fragments should not be retained.");
     ensureContextWrapper();
     inject();

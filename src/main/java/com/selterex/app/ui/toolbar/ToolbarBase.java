@@ -6,12 +6,14 @@ import android.util.AttributeSet;
 import androidx.appcompat.widget.Toolbar;
 
 import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Injects BaseToolbar from both constructors. Injected subclass fields must have no initializers,
  * or those would run afterwards and overwrite the values.
  */
-public abstract class ToolbarBase extends Toolbar implements e.a.c.b_2 {
+public abstract class ToolbarBase extends Toolbar implements GeneratedComponentManager<Object> {
   private ViewComponentManager componentManager;
 
   private boolean injected = false;
@@ -37,13 +39,13 @@ public abstract class ToolbarBase extends Toolbar implements e.a.c.b_2 {
     // The flag guards against a second injection.
     if (!injected) {
       injected = true;
-      ((BaseToolbarEntryPoint) d()).inject(((BaseToolbar) e.a.c.d_2.a(this)));
+      ((BaseToolbarEntryPoint) generatedComponent()).injectBaseToolbar(((BaseToolbar) UnsafeCasts.unsafeCast(this)));
     }
   }
 
   @Override
-  public final Object d() {
-    return getComponentManager().d();
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
   }
 
   ToolbarBase(Context context, AttributeSet attrs, int defStyleAttr) {

@@ -7,6 +7,6 @@ public final class ByeTeamsViewInjector {
    * Writes the field directly, so viewModel must stay package-visible in ByeTeamsView.
    */
   public static void setViewModel(ByeTeamsView byeTeamsView, TeamGameHelper viewModel) {
-    byeTeamsView.viewModel = viewModel;
+    byeTeamsView.viewHelper = viewModel;
   }
 }

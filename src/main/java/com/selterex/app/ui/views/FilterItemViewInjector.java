@@ -9,7 +9,7 @@ import com.selterex.app.viewmodel.TeamGameHelper;
  */
 public final class FilterItemViewInjector {
   public static void setViewModel(FilterItemView filterItemView, TeamGameHelper viewModel) {
-    filterItemView.viewModel = viewModel;
+    filterItemView.viewHelper = viewModel;
   }
 
   public static void setResourceProvider(FilterItemView filterItemView,

@@ -5,15 +5,14 @@ import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
 import dagger.hilt.android.internal.managers.ViewComponentManager;
-
-import e.a.c.b_2;
-import e.a.c.d_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Injects FootballFieldView from both constructors. Injected subclass fields must have no
  * initializers, because those run after this constructor and would overwrite the values.
  */
-public abstract class FootballFieldViewBase extends FrameLayout implements b_2 {
+public abstract class FootballFieldViewBase extends FrameLayout implements GeneratedComponentManager<Object> {
   private ViewComponentManager componentManager;
 
   private boolean injected = false;
@@ -39,13 +38,13 @@ public abstract class FootballFieldViewBase extends FrameLayout implements b_2 {
     if (!injected) {
       // The flag ensures only the first call injects.
       injected = true;
-      ((FootballFieldViewEntryPoint) d()).inject(((FootballFieldView) d_2.a(this)));
+      ((FootballFieldViewEntryPoint) generatedComponent()).injectFootballFieldView(((FootballFieldView) UnsafeCasts.unsafeCast(this)));
     }
   }
 
   @Override
-  public final Object d() {
-    return getComponentManager().d();
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
   }
 
   FootballFieldViewBase(Context context, AttributeSet attrs, int defStyleAttr) {

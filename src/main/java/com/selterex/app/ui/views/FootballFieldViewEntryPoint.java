@@ -1,8 +1,8 @@
 package com.selterex.app.ui.views;
 
 /**
- * The object returned by d() must implement this, or the cast in inject() throws.
+ * The object returned by generatedComponent() must implement this, or the cast in inject() throws.
  */
 public interface FootballFieldViewEntryPoint {
-  void inject(FootballFieldView footballFieldView);
+  void injectFootballFieldView(FootballFieldView footballFieldView);
 }

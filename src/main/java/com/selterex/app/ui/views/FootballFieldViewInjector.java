@@ -7,6 +7,6 @@ public final class FootballFieldViewInjector {
    * Writes the field directly, so viewModel must stay package-visible in FootballFieldView.
    */
   public static void setViewModel(FootballFieldView footballFieldView, TeamGameHelper viewModel) {
-    footballFieldView.viewModel = viewModel;
+    footballFieldView.viewHelper = viewModel;
   }
 }

@@ -5,15 +5,14 @@ import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
 import dagger.hilt.android.internal.managers.ViewComponentManager;
-
-import e.a.c.b_2;
-import e.a.c.d_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Injects GameHeaderView from both constructors. Injected subclass fields must have no
  * initializers, because those run after this constructor and would overwrite the values.
  */
-public abstract class GameHeaderViewBase extends FrameLayout implements b_2 {
+public abstract class GameHeaderViewBase extends FrameLayout implements GeneratedComponentManager<Object> {
   private ViewComponentManager componentManager;
 
   private boolean injected = false;
@@ -39,13 +38,13 @@ public abstract class GameHeaderViewBase extends FrameLayout implements b_2 {
     if (!injected) {
       // The flag ensures only the first call injects.
       injected = true;
-      ((GameHeaderViewEntryPoint) d()).inject(((GameHeaderView) d_2.a(this)));
+      ((GameHeaderViewEntryPoint) generatedComponent()).injectGameHeaderView(((GameHeaderView) UnsafeCasts.unsafeCast(this)));
     }
   }
 
   @Override
-  public final Object d() {
-    return getComponentManager().d();
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
   }
 
   GameHeaderViewBase(Context context, AttributeSet attrs, int defStyleAttr) {

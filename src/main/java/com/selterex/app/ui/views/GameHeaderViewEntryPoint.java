@@ -1,8 +1,8 @@
 package com.selterex.app.ui.views;
 
 /**
- * The object returned by d() must implement this, or the cast in inject() throws.
+ * The object returned by generatedComponent() must implement this, or the cast in inject() throws.
  */
 public interface GameHeaderViewEntryPoint {
-  void inject(GameHeaderView gameHeaderView);
+  void injectGameHeaderView(GameHeaderView gameHeaderView);
 }

@@ -7,6 +7,6 @@ public final class GameHeaderViewInjector {
    * Writes the field directly, so viewModel must stay package-visible in GameHeaderView.
    */
   public static void setViewModel(GameHeaderView gameHeaderView, TeamGameHelper viewModel) {
-    gameHeaderView.viewModel = viewModel;
+    gameHeaderView.viewHelper = viewModel;
   }
 }

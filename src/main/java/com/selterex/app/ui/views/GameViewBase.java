@@ -5,15 +5,14 @@ import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
 import dagger.hilt.android.internal.managers.ViewComponentManager;
-
-import e.a.c.b_2;
-import e.a.c.d_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Injects GameView from both constructors. Injected subclass fields need no initializers, because
  * those would run afterwards and overwrite the values.
  */
-public abstract class GameViewBase extends FrameLayout implements b_2 {
+public abstract class GameViewBase extends FrameLayout implements GeneratedComponentManager<Object> {
   private ViewComponentManager componentManager;
 
   private boolean injected = false;
@@ -39,13 +38,13 @@ public abstract class GameViewBase extends FrameLayout implements b_2 {
   protected void inject() {
     if (!injected) {
       injected = true;
-      ((GameViewEntryPoint) d()).inject(((GameView) d_2.a(this)));
+      ((GameViewEntryPoint) generatedComponent()).injectGameView(((GameView) UnsafeCasts.unsafeCast(this)));
     }
   }
 
   @Override
-  public final Object d() {
-    return getComponentManager().d();
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
   }
 
   GameViewBase(Context context, AttributeSet attrs, int defStyleAttr) {

@@ -8,7 +8,7 @@ import com.selterex.app.viewmodel.TeamGameHelper;
  */
 public final class GameViewInjector {
   public static void setViewModel(GameView gameView, TeamGameHelper viewModel) {
-    gameView.viewModel = viewModel;
+    gameView.viewHelper = viewModel;
   }
 
   public static void setResourceProvider(GameView gameView, ThemeColorResolver resourceProvider) {

@@ -6,12 +6,14 @@ import android.util.AttributeSet;
 import com.google.android.material.tabs.TabLayout;
 
 import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Injects SportsTabLayout from both constructors. Injected subclass fields need no initializers,
  * because those would run afterwards and overwrite the values.
  */
-public abstract class SportsTabLayoutBase extends TabLayout implements e.a.c.b_2 {
+public abstract class SportsTabLayoutBase extends TabLayout implements GeneratedComponentManager<Object> {
   private ViewComponentManager componentManager;
 
   private boolean injected = false;
@@ -37,13 +39,13 @@ public abstract class SportsTabLayoutBase extends TabLayout implements e.a.c.b_2
   protected void inject() {
     if (!injected) {
       injected = true;
-      ((SportsTabLayoutEntryPoint) d()).inject(((SportsTabLayout) e.a.c.d_2.a(this)));
+      ((SportsTabLayoutEntryPoint) generatedComponent()).injectSportsTabLayout(((SportsTabLayout) UnsafeCasts.unsafeCast(this)));
     }
   }
 
   @Override
-  public final Object d() {
-    return getComponentManager().d();
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
   }
 
   SportsTabLayoutBase(Context context, AttributeSet attrs, int defStyleAttr) {

@@ -6,14 +6,14 @@ import android.util.AttributeSet;
 import com.google.android.material.button.MaterialButtonToggleGroup;
 
 import dagger.hilt.android.internal.managers.ViewComponentManager;
-
-import e.a.c.b_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Injects SportsToggleLayout from both constructors. Injected subclass fields must have no
  * initializers, because those run after this constructor and would overwrite the values.
  */
-public abstract class SportsToggleLayoutBase extends MaterialButtonToggleGroup implements b_2 {
+public abstract class SportsToggleLayoutBase extends MaterialButtonToggleGroup implements GeneratedComponentManager<Object> {
   private ViewComponentManager componentManager;
 
   private boolean injected = false;
@@ -31,13 +31,13 @@ public abstract class SportsToggleLayoutBase extends MaterialButtonToggleGroup i
   protected void inject() {
     if (!injected) {
       injected = true;
-      ((SportsToggleLayoutEntryPoint) d()).inject(((SportsToggleLayout) e.a.c.d_2.a(this)));
+      ((SportsToggleLayoutEntryPoint) generatedComponent()).injectSportsToggleLayout(((SportsToggleLayout) UnsafeCasts.unsafeCast(this)));
     }
   }
 
   @Override
-  public final Object d() {
-    return getComponentManager().d();
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
   }
 
   public final ViewComponentManager getComponentManager() {
