@@ -9,7 +9,7 @@ import androidx.appcompat.app.AppCompatDelegate
 import androidx.appcompat.app.AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM
 import androidx.appcompat.app.AppCompatDelegate.MODE_NIGHT_NO
 import androidx.appcompat.app.AppCompatDelegate.MODE_NIGHT_YES
-import androidx.lifecycle.n
+import androidx.lifecycle.LifecycleObserver
 import androidx.multidex.MultiDex
 import com.google.firebase.FirebaseApp
 import com.selterex.app.ads.AdController
@@ -31,14 +31,14 @@ import javax.inject.Inject
 import kotlinx.coroutines.CoroutineName
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.f2
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
-import sdk.core.app.android.util.AdConfigUtil
+import app.util.text.isDebuggable
 import timber.log.Timber
 
 @HiltAndroidApp
-class SportsApp : Hilt_SportsApp(), n {
+class SportsApp : Hilt_SportsApp(), LifecycleObserver {
 
     @Inject
     lateinit var leagueRepo: HierarchyRepo
@@ -64,7 +64,7 @@ class SportsApp : Hilt_SportsApp(), n {
     /**
      * This scope lives for the whole process. Nothing shown cancels it.
      */
-    val scope = CoroutineScope(f2.b() + Dispatchers.b() + CoroutineName("Global Sports Scope"))
+    val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO + CoroutineName("Global Sports Scope"))
 
     private var currentActivity: AppCompatActivity? = null
 
@@ -81,9 +81,9 @@ class SportsApp : Hilt_SportsApp(), n {
     /**
      * Throws NullPointerException if the repo has no league for the active sport.
      */
-    fun getLeague(): League = leagueRepo.getLeagueById(LeagueCode.getActiveSport())!!
+    fun getLeague(): League = leagueRepo.getLeagueById(LeagueCode.id)!!
 
-    fun getLeagueId() = LeagueCode.getActiveSport()
+    fun getLeagueId() = LeagueCode.id
 
     fun getSportName() = getLeague().sport.name
 
@@ -113,7 +113,7 @@ class SportsApp : Hilt_SportsApp(), n {
     private fun initializeFirebase() {
         try {
             // A failure is only logged, and startup continues without Firebase.
-            FirebaseApp.m(this)
+            FirebaseApp.initializeApp(this)
         } catch (e: Exception) {
             Timber.d(e, "initializeFirebase")
         }
@@ -122,7 +122,7 @@ class SportsApp : Hilt_SportsApp(), n {
     private fun initializeObservables() {
         // Update notification topics when a team is changed.
         scope.launch {
-            teamRepo.getTeamUpdates().collect { team ->
+            teamRepo.teamUpdates.collect { team ->
                 Timber.e("team updated: ${team.name}")
                 // Channels are rebuilt from the full favorite list, not just the changed team, so
                 // removals are covered too.
@@ -135,7 +135,7 @@ class SportsApp : Hilt_SportsApp(), n {
                 Timber.e("time zone updated: $timeZone")
                 // The zone is set before the weeks reload, so the reload sees the new zone.
                 timeZoneRepo.initializeTimeZone()
-                gameRepo.loadWeeks(LeagueCode.getActiveSport())
+                gameRepo.loadWeeks(LeagueCode.id)
             }
         }
     }
@@ -143,9 +143,9 @@ class SportsApp : Hilt_SportsApp(), n {
     private fun initializeAds() {
         // When offline at startup, ads are initialized on every true emission, so a repeated
         // reconnect calls initializeAds again. When online, it is called once.
-        if (connectivityState.isOffline()) {
+        if (connectivityState.isOffline) {
             // Initialize ads each time the connectivity flow reports true.
-            val state = connectivityState.getConnectivityState()
+            val state = connectivityState.connectivityState
             scope.launch {
                 state.collect { isConnected ->
                     if (isConnected) {
@@ -163,7 +163,7 @@ class SportsApp : Hilt_SportsApp(), n {
 
     private fun applyDayNightTheme() {
         // A missing or unrecognized stored mode falls back to following the system setting.
-        val mode = when (prefs.getMode()) {
+        val mode = when (prefs.mode) {
             "night" -> MODE_NIGHT_YES
             "day" -> MODE_NIGHT_NO
             else -> MODE_NIGHT_FOLLOW_SYSTEM
@@ -172,8 +172,8 @@ class SportsApp : Hilt_SportsApp(), n {
     }
 
     private fun initializeLogging() {
-        if (AdConfigUtil.isDebuggable(this)) {
-            Timber.f(Timber.DebugTree())
+        if (isDebuggable()) {
+            Timber.plant(Timber.DebugTree())
         }
     }
 
