@@ -18,7 +18,7 @@ import com.selterex.app.ui.views.NewsItemViewEntryPoint;
 import com.selterex.app.ui.views.SportsTabLayoutEntryPoint;
 import com.selterex.app.ui.views.SportsToggleLayoutEntryPoint;
 import com.selterex.app.ui.views.TeamRowViewEntryPoint;
-import com.selterex.app.ui.views.ad.BannerAdContainer;
+import com.selterex.app.ui.views.ad.BannerAdContainerEntryPoint;
 
 import dagger.hilt.internal.GeneratedComponent;
 
@@ -32,6 +32,6 @@ public abstract class ViewComponent
     SingleStatRowViewEntryPoint, TeamGameViewEntryPoint, BaseToolbarEntryPoint,
     ByeTeamsViewEntryPoint, FilterItemViewEntryPoint, FootballFieldViewEntryPoint,
     GameHeaderViewEntryPoint, GameViewEntryPoint, NewsItemViewEntryPoint,
-    SportsTabLayoutEntryPoint, SportsToggleLayoutEntryPoint, TeamRowViewEntryPoint {
-  public abstract void injectBannerAdContainer(BannerAdContainer bannerAdContainer);
+    SportsTabLayoutEntryPoint, SportsToggleLayoutEntryPoint, TeamRowViewEntryPoint,
+    BannerAdContainerEntryPoint {
 }

@@ -5,6 +5,7 @@ import android.util.AttributeSet;
 import android.widget.LinearLayout;
 
 import dagger.hilt.android.internal.managers.ViewComponentManager;
+
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.UnsafeCasts;
 
@@ -38,7 +39,7 @@ public abstract class StandingsRowViewBase extends LinearLayout implements Gener
     // The flag stops a second call from injecting twice.
     if (!injected) {
       injected = true;
-      ((StandingsRowViewEntryPoint) generatedComponent()).injectStandingsRowView(((StandingsRowView) UnsafeCasts.unsafeCast(this)));
+      ((StandingsRowViewEntryPoint) generatedComponent()).injectStandingsRowView(UnsafeCasts.<StandingsRowView>unsafeCast(this));
     }
   }
 

@@ -5,6 +5,7 @@ import android.util.AttributeSet;
 import android.widget.LinearLayout;
 
 import dagger.hilt.android.internal.managers.ViewComponentManager;
+
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.UnsafeCasts;
 
@@ -38,7 +39,7 @@ public abstract class SingleStatRowViewBase extends LinearLayout implements Gene
     // The flag makes repeat calls do nothing, so injection happens only once.
     if (!injected) {
       injected = true;
-      ((SingleStatRowViewEntryPoint) generatedComponent()).injectSingleStatRowView(((SingleStatRowView) UnsafeCasts.unsafeCast(this)));
+      ((SingleStatRowViewEntryPoint) generatedComponent()).injectSingleStatRowView(UnsafeCasts.<SingleStatRowView>unsafeCast(this));
     }
   }
 

@@ -5,6 +5,7 @@ import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
 import dagger.hilt.android.internal.managers.ViewComponentManager;
+
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.UnsafeCasts;
 
@@ -38,7 +39,7 @@ public abstract class TeamGameViewBase extends FrameLayout implements GeneratedC
   protected void inject() {
     if (!injected) {
       injected = true;
-      ((TeamGameViewEntryPoint) generatedComponent()).injectTeamGameView(((TeamGameView) UnsafeCasts.unsafeCast(this)));
+      ((TeamGameViewEntryPoint) generatedComponent()).injectTeamGameView(UnsafeCasts.<TeamGameView>unsafeCast(this));
     }
   }
 

@@ -5,6 +5,7 @@ import android.util.AttributeSet;
 import android.widget.LinearLayout;
 
 import dagger.hilt.android.internal.managers.ViewComponentManager;
+
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.UnsafeCasts;
 
@@ -38,7 +39,7 @@ public abstract class ByeTeamsViewBase extends LinearLayout implements Generated
   protected void inject() {
     if (!injected) {
       injected = true;
-      ((ByeTeamsViewEntryPoint) generatedComponent()).injectByeTeamsView(((ByeTeamsView) UnsafeCasts.unsafeCast(this)));
+      ((ByeTeamsViewEntryPoint) generatedComponent()).injectByeTeamsView(UnsafeCasts.<ByeTeamsView>unsafeCast(this));
     }
   }
 

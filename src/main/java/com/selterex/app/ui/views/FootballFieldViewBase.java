@@ -5,6 +5,7 @@ import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
 import dagger.hilt.android.internal.managers.ViewComponentManager;
+
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.UnsafeCasts;
 
@@ -38,7 +39,7 @@ public abstract class FootballFieldViewBase extends FrameLayout implements Gener
     if (!injected) {
       // The flag ensures only the first call injects.
       injected = true;
-      ((FootballFieldViewEntryPoint) generatedComponent()).injectFootballFieldView(((FootballFieldView) UnsafeCasts.unsafeCast(this)));
+      ((FootballFieldViewEntryPoint) generatedComponent()).injectFootballFieldView(UnsafeCasts.<FootballFieldView>unsafeCast(this));
     }
   }
 

@@ -5,6 +5,7 @@ import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
 import dagger.hilt.android.internal.managers.ViewComponentManager;
+
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.UnsafeCasts;
 
@@ -38,7 +39,7 @@ public abstract class GameHeaderViewBase extends FrameLayout implements Generate
     if (!injected) {
       // The flag ensures only the first call injects.
       injected = true;
-      ((GameHeaderViewEntryPoint) generatedComponent()).injectGameHeaderView(((GameHeaderView) UnsafeCasts.unsafeCast(this)));
+      ((GameHeaderViewEntryPoint) generatedComponent()).injectGameHeaderView(UnsafeCasts.<GameHeaderView>unsafeCast(this));
     }
   }
 

@@ -5,6 +5,7 @@ import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
 import dagger.hilt.android.internal.managers.ViewComponentManager;
+
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.UnsafeCasts;
 
@@ -38,7 +39,7 @@ public abstract class GameViewBase extends FrameLayout implements GeneratedCompo
   protected void inject() {
     if (!injected) {
       injected = true;
-      ((GameViewEntryPoint) generatedComponent()).injectGameView(((GameView) UnsafeCasts.unsafeCast(this)));
+      ((GameViewEntryPoint) generatedComponent()).injectGameView(UnsafeCasts.<GameView>unsafeCast(this));
     }
   }
 

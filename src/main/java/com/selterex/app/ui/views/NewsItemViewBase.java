@@ -5,6 +5,7 @@ import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
 import dagger.hilt.android.internal.managers.ViewComponentManager;
+
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.UnsafeCasts;
 
@@ -38,7 +39,7 @@ public abstract class NewsItemViewBase extends FrameLayout implements GeneratedC
   protected void inject() {
     if (!injected) {
       injected = true;
-      ((NewsItemViewEntryPoint) generatedComponent()).injectNewsItemView(((NewsItemView) UnsafeCasts.unsafeCast(this)));
+      ((NewsItemViewEntryPoint) generatedComponent()).injectNewsItemView(UnsafeCasts.<NewsItemView>unsafeCast(this));
     }
   }
 

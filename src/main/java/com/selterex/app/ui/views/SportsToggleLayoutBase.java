@@ -6,6 +6,7 @@ import android.util.AttributeSet;
 import com.google.android.material.button.MaterialButtonToggleGroup;
 
 import dagger.hilt.android.internal.managers.ViewComponentManager;
+
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.UnsafeCasts;
 
@@ -31,7 +32,7 @@ public abstract class SportsToggleLayoutBase extends MaterialButtonToggleGroup i
   protected void inject() {
     if (!injected) {
       injected = true;
-      ((SportsToggleLayoutEntryPoint) generatedComponent()).injectSportsToggleLayout(((SportsToggleLayout) UnsafeCasts.unsafeCast(this)));
+      ((SportsToggleLayoutEntryPoint) generatedComponent()).injectSportsToggleLayout(UnsafeCasts.<SportsToggleLayout>unsafeCast(this));
     }
   }
 

@@ -5,6 +5,7 @@ import android.util.AttributeSet;
 import android.widget.LinearLayout;
 
 import dagger.hilt.android.internal.managers.ViewComponentManager;
+
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.UnsafeCasts;
 
@@ -38,7 +39,7 @@ public abstract class TeamRowViewBase extends LinearLayout implements GeneratedC
   protected void inject() {
     if (!injected) {
       injected = true;
-      ((TeamRowViewEntryPoint) generatedComponent()).injectTeamRowView(((TeamRowView) UnsafeCasts.unsafeCast(this)));
+      ((TeamRowViewEntryPoint) generatedComponent()).injectTeamRowView(UnsafeCasts.<TeamRowView>unsafeCast(this));
     }
   }
 

@@ -4,15 +4,12 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
-import com.selterex.app.ViewComponent;
-
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.UnsafeCasts;
 
 /**
- * Hilt base for BannerAdContainer: injects it from the constructor, so its fields are set before
- * the subclass constructor body runs.
+ * Hilt base of BannerAdContainer: injects it from its constructors, as the other view bases do.
  */
 public abstract class BaseAdContainer extends FrameLayout implements GeneratedComponentManager<Object> {
   private ViewComponentManager componentManager;
@@ -34,7 +31,8 @@ public abstract class BaseAdContainer extends FrameLayout implements GeneratedCo
   protected void inject() {
     if (!injected) {
       injected = true;
-      ((ViewComponent) generatedComponent()).injectBannerAdContainer(UnsafeCasts.<BannerAdContainer>unsafeCast(this));
+      ((BannerAdContainerEntryPoint) generatedComponent())
+          .injectBannerAdContainer(UnsafeCasts.<BannerAdContainer>unsafeCast(this));
     }
   }
 
