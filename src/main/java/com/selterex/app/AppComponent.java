@@ -1,5 +1,7 @@
 package com.selterex.app;
 
+import api.ApiFactory;
+
 import android.app.Activity;
 import android.app.AlarmManager;
 import android.app.NotificationManager;
@@ -187,6 +189,7 @@ import com.selterex.library.base.repository.StandingsRepo;
 import com.selterex.library.base.repository.StatsRepo;
 import com.selterex.library.base.repository.TeamRepo;
 import com.selterex.library.base.repository.TimeZoneRepo;
+import com.selterex.library.base.serialization.JsonSerializer;
 import com.selterex.library.base.util.Logger;
 
 import java.util.Map;
@@ -206,11 +209,9 @@ import dagger.internal.Preconditions;
 import dagger.internal.SetBuilder;
 import javax.inject.Provider;
 import kotlinx.coroutines.CoroutineScope;
-import scores.data.shared.core.api.ApiFactory;
-import scores.data.shared.core.json.JsonSerializer;
 
 /**
- * Root of the injection graph for the application. A field that starts with an MemoizedSentinel is a
+ * Root of the injection graph for the application. A field that starts with a MemoizedSentinel is a
  * one-per-component binding, filled on first use. A method that only calls a constructor or
  * factory returns a new object on every call. Nested components keep a reference back to this
  * object and reach the shared instances through it.

@@ -36,7 +36,7 @@ import kotlinx.coroutines.launch
 import timber.log.Timber
 
 @AndroidEntryPoint
-class GameActivity : _9To12Activity() {
+class GameActivity : Hilt_GameActivity() {
 
   companion object {
     fun startGame(gid: Int, context: Context) {

@@ -27,7 +27,7 @@ import kotlinx.coroutines.flow.onEach
  * Lists teams whose picks can be toggled on or off as a filter.
  */
 @AndroidEntryPoint
-class DraftFilterActivity : AppCompatActivity() {
+class DraftFilterActivity : Hilt_DraftFilterActivity() {
 
     private val viewModel by viewModels<DraftFilterViewModel>()
 

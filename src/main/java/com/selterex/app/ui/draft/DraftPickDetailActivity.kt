@@ -16,7 +16,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 
 @AndroidEntryPoint
-class DraftPickDetailActivity : BaseActivity() {
+class DraftPickDetailActivity : Hilt_DraftPickDetailActivity() {
 
     companion object {
         fun start(id: Int, context: Context) {

@@ -47,7 +47,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import org.joda.time.LocalDate
 
-class GameListFragment : BaseToolbarFragment(R.layout.fragment_game_list), AdStateListener {
+class GameListFragment : GameListFragmentBase(R.layout.fragment_game_list), AdStateListener {
 
 	private val viewModel: GameListViewModel by activityViewModels()
 	private val binding by viewBinding(FragmentGameListBinding::bind)

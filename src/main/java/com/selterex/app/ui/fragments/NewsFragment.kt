@@ -34,7 +34,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 
-class NewsFragment : ToolbarFragment(R.layout.fragment_news) {
+class NewsFragment : NewsFragmentBase(R.layout.fragment_news) {
 
     private val viewModel: NewsViewModel by activityViewModels()
     private val binding by viewBinding(FragmentNewsBinding::bind)

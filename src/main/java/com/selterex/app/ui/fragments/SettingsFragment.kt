@@ -38,7 +38,7 @@ import com.sports.schedules.football.nfl.R
 import com.zhuinden.fragmentviewbindingdelegatekt.viewBinding
 import javax.inject.Inject
 
-class SettingsFragment : BaseFragment2(R.layout.fragment_settings) {
+class SettingsFragment : SettingsFragmentBase(R.layout.fragment_settings) {
     @Inject
     lateinit var track: FlurryTracker
     @Inject

@@ -18,7 +18,7 @@ import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class TeamPlayerStatsFragment : BaseTeamFragment(R.layout.fragment_team_player_stats) {
+class TeamPlayerStatsFragment : TeamPlayerStatsFragmentBase(R.layout.fragment_team_player_stats) {
 
     companion object {
         fun newInstance() = TeamPlayerStatsFragment()

@@ -20,7 +20,7 @@ import com.zhuinden.fragmentviewbindingdelegatekt.viewBinding
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
 
-class TeamScheduleFragment : BaseFragment(R.layout.fragment_team_schedule) {
+class TeamScheduleFragment : TeamScheduleFragmentBase(R.layout.fragment_team_schedule) {
     // Creates a new fragment instance
     companion object {
         fun newInstance() = TeamScheduleFragment()

@@ -19,7 +19,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
 
-class GamePlayerStatsFragment : Hilt_GamePlayerStatsFragment(R.layout.fragment_game_player_stats) {
+class GamePlayerStatsFragment : GamePlayerStatsFragmentHilt(R.layout.fragment_game_player_stats) {
     companion object {
         fun newInstance() = GamePlayerStatsFragment()
     }

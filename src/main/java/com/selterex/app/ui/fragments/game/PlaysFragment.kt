@@ -39,7 +39,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
 
-class PlaysFragment : BaseFragment(R.layout.fragment_game_plays) {
+class PlaysFragment : PlaysFragmentHilt(R.layout.fragment_game_plays) {
 
     companion object Factory {
 

@@ -32,7 +32,7 @@ import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class ScoresFragment : BaseFragment(R.layout.fragment_game_plays) {
+class ScoresFragment : ScoresFragmentHilt(R.layout.fragment_game_plays) {
     /**
      * Scoped to the activity, so sibling fragments share the same GameViewModel.
      */
