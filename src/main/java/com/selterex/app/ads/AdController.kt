@@ -11,7 +11,7 @@ import com.selterex.app.model.Waterfall
 import com.selterex.library.base.persistence.sqlite.CacheDao
 import com.selterex.library.base.util.Logger
 import core.shared.base.lib.config.AdConfigUtil
-import core.shared.base.lib.json.JsonSerializer
+import com.selterex.library.base.serialization.JsonSerializer
 import java.util.Random
 import java.util.concurrent.CopyOnWriteArrayList
 import kotlinx.coroutines.Dispatchers

@@ -15,7 +15,7 @@ import com.selterex.library.base.repository.TeamRepo
 import com.sports.schedules.football.nfl.R
 import common.lib.core.utils.date.isOlderThan
 import common.lib.core.utils.date.isUpcoming
-import common.lib.core.utils.json.JsonSerializer
+import com.selterex.library.base.serialization.JsonSerializer
 import okio.buffer
 import okio.source
 import org.joda.time.LocalDate

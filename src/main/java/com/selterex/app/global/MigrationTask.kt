@@ -17,7 +17,7 @@ import com.selterex.library.base.repository.AlarmRepo
 import com.selterex.library.base.repository.TeamRepo
 import com.selterex.library.base.repository.TimeZoneRepo
 
-import shared.core.lib.util.json.JsonSerializer
+import com.selterex.library.base.serialization.JsonSerializer
 
 import g.a.a
 

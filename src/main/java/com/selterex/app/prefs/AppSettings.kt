@@ -15,7 +15,7 @@ import shared.kit.android.core.prefs.longPref
 import shared.kit.android.core.prefs.nullableStringPref
 import shared.kit.android.core.prefs.stringPref
 import shared.kit.android.core.prefs.stringSetPref
-import shared.kit.android.core.serialization.JsonSerializer
+import com.selterex.library.base.serialization.JsonSerializer
 import org.joda.time.DateTime
 import java.util.UUID
 

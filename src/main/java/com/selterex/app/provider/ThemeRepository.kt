@@ -6,7 +6,7 @@ import com.selterex.app.model.ThemeData
 import com.selterex.library.base.persistence.sqlite.CacheDao
 import com.selterex.library.base.repository.TeamRepo
 import com.sports.schedules.football.nfl.R
-import shared.library.core.util.json.JsonSerializer
+import com.selterex.library.base.serialization.JsonSerializer
 
 class ThemeRepository(
     private val app: SportsApp,
