@@ -855,7 +855,7 @@ public final class AppComponent extends AppComponentBase {
 
   /**
    * Creates components for a view inside a fragment. build() passes on the view last given to
-   * a(View).
+   * view(View).
    */
   private static final class ViewWithFragmentComponentBuilder implements dagger.hilt.android.internal.builders.ViewWithFragmentComponentBuilder {
     private View view1;
@@ -918,7 +918,7 @@ public final class AppComponent extends AppComponentBase {
 
   /**
    * Creates fragment components for one activity component. build() uses the fragment last given
-   * to a(Fragment).
+   * to fragment(Fragment).
    */
   private static final class FragmentComponentBuilder implements dagger.hilt.android.internal.builders.FragmentComponentBuilder {
     private Fragment fragment;
@@ -1693,7 +1693,7 @@ public final class AppComponent extends AppComponentBase {
   }
 
   /**
-   * Creates a ViewComponentImpl for the view last given to a(View), tied to this activity
+   * Creates a ViewComponentImpl for the view last given to view(View), tied to this activity
    * component.
    */
   private static final class ViewComponentBuilder implements dagger.hilt.android.internal.builders.ViewComponentBuilder {
@@ -2104,7 +2104,7 @@ public final class AppComponent extends AppComponentBase {
   }
 
   /**
-   * build() creates the component with the handle last given to a(...). Every view model from that
+   * build() creates the component with the handle last given to savedStateHandle(...). Every view model from that
    * component that takes a savedStateHandle receives this handle.
    */
   private static final class ViewModelComponentBuilder implements dagger.hilt.android.internal.builders.ViewModelComponentBuilder {
@@ -2182,7 +2182,7 @@ public final class AppComponent extends AppComponentBase {
   }
 
   /**
-   * Each build() makes a new activity component for the activity last given to a(Activity). Its
+   * Each build() makes a new activity component for the activity last given to activity(Activity). Its
    * activity-scoped objects are not shared with other activities.
    */
   private static final class ActivityComponentBuilder implements dagger.hilt.android.internal.builders.ActivityComponentBuilder {
@@ -2273,7 +2273,7 @@ public final class AppComponent extends AppComponentBase {
   }
 
   /**
-   * build() makes a component for the service last given to a(Service).
+   * build() makes a component for the service last given to service(Service).
    */
   private static final class ServiceComponentBuilder implements dagger.hilt.android.internal.builders.ServiceComponentBuilder {
     private Service service;
