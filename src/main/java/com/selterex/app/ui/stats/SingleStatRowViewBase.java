@@ -39,7 +39,7 @@ public abstract class SingleStatRowViewBase extends LinearLayout implements Gene
     // The flag makes repeat calls do nothing, so injection happens only once.
     if (!injected) {
       injected = true;
-      ((SingleStatRowViewEntryPoint) generatedComponent()).inject(UnsafeCasts.<SingleStatRowView>unsafeCast(this));
+      ((SingleStatRowViewEntryPoint) generatedComponent()).injectSingleStatRowView(UnsafeCasts.<SingleStatRowView>unsafeCast(this));
     }
   }
 
