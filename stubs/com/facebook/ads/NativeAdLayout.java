@@ -1,0 +1,13 @@
+// Stand-in for Facebook Audience Network (com.facebook.ads), which is not served:
+// the native ad's root layout.
+package com.facebook.ads;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
+
+public class NativeAdLayout extends FrameLayout {
+  public NativeAdLayout(Context context) { super(context); }
+
+  public NativeAdLayout(Context context, AttributeSet attrs) { super(context, attrs); }
+}

@@ -1,0 +1,24 @@
+// Stand-in for Google Mobile Ads (AdMob, com.google.android.gms:play-services-ads), which is not served:
+// the interstitial ad. load reports NO_FILL on the main thread, so no InterstitialAd is ever made.
+package com.google.android.gms.ads.interstitial;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
+
+public abstract class InterstitialAd {
+  public static void load(Context context, String adUnitId, AdRequest request, InterstitialAdLoadCallback callback) {
+    new Handler(Looper.getMainLooper()).post(() -> callback.onAdFailedToLoad(
+        new LoadAdError(LoadAdError.ERROR_CODE_NO_FILL, "No ad server in this build (stand-in)", "com.google.android.gms.ads")));
+  }
+
+  public abstract FullScreenContentCallback getFullScreenContentCallback();
+
+  public abstract void setFullScreenContentCallback(FullScreenContentCallback callback);
+
+  public abstract void show(Activity activity);
+}

@@ -1,0 +1,38 @@
+// Stand-in for Google Mobile Ads (AdMob, com.google.android.gms:play-services-ads), which is not served:
+// the native ad's root view, holding its asset views.
+package com.google.android.gms.ads.nativead;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.FrameLayout;
+
+public final class NativeAdView extends FrameLayout {
+  private View headlineView;
+  private View callToActionView;
+  private View iconView;
+  private MediaView mediaView;
+  private NativeAd nativeAd;
+
+  public NativeAdView(Context context) { super(context); }
+
+  public NativeAdView(Context context, AttributeSet attrs) { super(context, attrs); }
+
+  public View getHeadlineView() { return headlineView; }
+
+  public void setHeadlineView(View view) { headlineView = view; }
+
+  public View getCallToActionView() { return callToActionView; }
+
+  public void setCallToActionView(View view) { callToActionView = view; }
+
+  public View getIconView() { return iconView; }
+
+  public void setIconView(View view) { iconView = view; }
+
+  public MediaView getMediaView() { return mediaView; }
+
+  public void setMediaView(MediaView view) { mediaView = view; }
+
+  public void setNativeAd(NativeAd ad) { nativeAd = ad; }
+}

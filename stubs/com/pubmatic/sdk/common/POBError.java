@@ -1,0 +1,14 @@
+// Stand-in for PubMatic OpenWrap SDK (com.pubmatic.sdk), which is not served:
+// an error with code and message.
+package com.pubmatic.sdk.common;
+
+public class POBError {
+  public static final int NO_ADS_AVAILABLE = 1002;
+
+  private final int errorCode;
+  private final String errorMessage;
+
+  public POBError(int errorCode, String errorMessage) { this.errorCode = errorCode; this.errorMessage = errorMessage; }
+
+  @Override public String toString() { return "POBError{errorCode=" + errorCode + ", errorMessage='" + errorMessage + "'}"; }
+}
