@@ -25,4 +25,4 @@ val AdAdapter.displayName: String get() = when {
 
 fun AdAdapter.isBanner() = ad is BannerAdType
 fun AdAdapter.isNative() = ad is NativeAdType
-fun AdAdapter.isRectangle() = ad is RectangleAdType
+val AdAdapter.isRectangle get() = ad is RectangleAdType

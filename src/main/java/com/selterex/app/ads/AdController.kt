@@ -1,6 +1,6 @@
 package com.selterex.app.ads
 
-import app.logging.DebugLog
+import app.util.text.isDebuggable
 import com.selterex.app.SportsApp
 import com.selterex.app.ads.adapters.AdMobAdapter
 import com.selterex.app.ads.adapters.AmazonPubAdapter
@@ -10,12 +10,12 @@ import com.selterex.app.ads.adapters.VerizonAdapter
 import com.selterex.app.model.Waterfall
 import com.selterex.library.base.persistence.sqlite.CacheDao
 import com.selterex.library.base.util.Logger
-import core.shared.base.lib.config.AdConfigUtil
-import core.shared.base.lib.json.JsonSerializer
+import com.selterex.library.base.serialization.JsonSerializer
 import java.util.Random
 import java.util.concurrent.CopyOnWriteArrayList
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import timber.log.Timber
 
 class AdController(private val app: SportsApp, private val cacheDao: CacheDao, private val serializer: JsonSerializer, private val crashLog: Logger, private val adKeysProvider: AdKeyProvider) {
 
@@ -192,7 +192,7 @@ class AdController(private val app: SportsApp, private val cacheDao: CacheDao, p
      */
     suspend fun initializeAds() {
         withContext(Dispatchers.Main.immediate) {
-            DebugLog.log("initializeAds adsInitialized=${adsInitialized}")
+            Timber.d("initializeAds adsInitialized=${adsInitialized}")
 
             if (!adsInitialized) {
                 MoPubAdapter.initialize(app, crashLog)
@@ -284,7 +284,7 @@ class AdController(private val app: SportsApp, private val cacheDao: CacheDao, p
     }
 
     private fun buildBannerQueue(): List<BannerAdType> {
-        return if (AdConfigUtil.useDefaultAds(app)) {
+        return if (app.isDebuggable()) {
             listOf(BannerAdType(Banner.AdMob), BannerAdType(Banner.Amazon), BannerAdType(Banner.MoPub), BannerAdType(Banner.AdMob))
         } else {
             // A waterfall with no banners gives an empty list, not null, so the fallback does not
@@ -294,7 +294,7 @@ class AdController(private val app: SportsApp, private val cacheDao: CacheDao, p
     }
 
     private fun buildMixedQueue(): List<AdItem> {
-        return if (AdConfigUtil.useDefaultAds(app)) {
+        return if (app.isDebuggable()) {
             mixedAds
         } else {
             selectAds(waterfalls)?.filter{ it is RectangleAdType || it is BannerAdType } ?: mixedAds
@@ -302,7 +302,7 @@ class AdController(private val app: SportsApp, private val cacheDao: CacheDao, p
     }
 
     private fun buildNativeQueue(): List<AdItem> {
-        return if (AdConfigUtil.useDefaultAds(app)) {
+        return if (app.isDebuggable()) {
             listOf(BannerAdType(Banner.AdMob), NativeAdType(Native.AdMob), BannerAdType(Banner.MoPub),
                     BannerAdType(Banner.AdMob), BannerAdType(Banner.Amazon), BannerAdType(Banner.AdMob),
                     BannerAdType(Banner.PubMatic))
@@ -314,7 +314,7 @@ class AdController(private val app: SportsApp, private val cacheDao: CacheDao, p
     }
 
     private fun buildRectangleQueue(): List<RectangleAdType> {
-        return if (AdConfigUtil.useDefaultAds(app)) {
+        return if (app.isDebuggable()) {
             listOf(RectangleAdType(Rectangle.Amazon), RectangleAdType(Rectangle.AdMob), RectangleAdType(Rectangle.MoPub),
                     RectangleAdType(Rectangle.Verizon))
         } else {

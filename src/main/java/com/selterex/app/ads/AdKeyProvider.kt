@@ -1,5 +1,6 @@
 package com.selterex.app.ads
 
+import app.util.text.isDebuggable
 import android.content.Context
 import androidx.annotation.StringRes
 import com.selterex.app.prefs.AppSettings
@@ -10,7 +11,7 @@ class AdKeyProvider(private val context: Context, private val prefs: AppSettings
     /**
      * Override keys are honoured only when both this check and enabled hold.
      */
-    private fun isAvailable() = d.d.a.a.e.a.c(context) && enabled
+    private fun isAvailable() = context.isDebuggable() && enabled
 
     /**
      * Precedence: override when available, then the stored key for this slot, then the string

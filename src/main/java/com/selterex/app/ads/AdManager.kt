@@ -1,5 +1,6 @@
 package com.selterex.app.ads
 
+import timber.log.Timber
 import android.content.Context
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
@@ -7,7 +8,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.OnLifecycleEvent
 import androidx.lifecycle.lifecycleScope
 import com.selterex.library.base.network.ConnectivityState
-import common.android.app.util.debug.DebugSettings
+import app.util.text.isDebuggable
 import java.util.concurrent.CancellationException
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
@@ -46,15 +47,15 @@ abstract class AdManager(
         // A failure other than cancellation fails the current adapter, which releases it and loads
         // the next ad.
         override fun handleException(context: CoroutineContext, exception: Throwable) {
-            g.a.a.i(exception, "AdManager")
+            Timber.e(exception, "AdManager")
             when (exception) {
                 is CancellationException -> {
                     try {
-                        g.a.a.b("CANCELLED")
+                        Timber.i("CANCELLED")
                         manager.releaseAds()
                         manager.cancelTimers()
                     } catch (t: Throwable) {
-                        g.a.a.c(t)
+                        Timber.e(t)
                     }
                 }
                 else -> manager.currentAdapter?.let {
@@ -88,37 +89,37 @@ abstract class AdManager(
     private var refreshJob: Job? = null
 
     protected fun startLoadTimer(adapter: AdAdapter) {
-        g.a.a.e("startLoadTimer: ${adapter.displayName}")
+        Timber.v("startLoadTimer: ${adapter.displayName}")
         loadJob?.cancel()
         loadJob = launch() {
             // After 8 s without a loaded ad, the adapter is failed so the next ad gets loaded.
             delay(8000)
             if (isActive) {
-                g.a.a.e("loadTimer reached: ${adapter.displayName}")
+                Timber.v("loadTimer reached: ${adapter.displayName}")
                 onAdFailedToLoad(adapter)
             }
         }
     }
 
     protected fun stopLoadTimer(adapter: AdAdapter) {
-        g.a.a.e("stopLoadTimer: ${adapter.displayName}")
+        Timber.v("stopLoadTimer: ${adapter.displayName}")
         loadJob?.cancel()
     }
 
     protected suspend fun handleAdLoaded(adapter: AdAdapter) = withContext(Dispatchers.Main.immediate) {
-        g.a.a.e("adLoaded: ${adapter.displayName}")
+        Timber.v("adLoaded: ${adapter.displayName}")
 
         // Cancel the load timer first so it cannot fail an ad that has already loaded.
         loadJob?.cancel()
 
-        onAdLeaderboardLoaded()
+        onAdLoaded()
 
         adController.consumeAd(adapter.ad)
 
         startRefreshTimer(adapter)
 
         // In debug with autoRefresh on, this replaces the refresh timer just started.
-        if (autoRefresh && DebugSettings.isDebugMode(appContext)) {
+        if (autoRefresh && appContext.isDebuggable()) {
             testAdRotation(adapter)
         }
 
@@ -166,12 +167,12 @@ abstract class AdManager(
         if (!adapter.isReady) {
             return
         }
-        g.a.a.e("startRefreshTimer: ${adapter.displayName}")
+        Timber.v("startRefreshTimer: ${adapter.displayName}")
         refreshJob = launch() {
             // Refresh 48 s after a successful load.
             delay(48000)
             if (isActive) {
-                g.a.a.e("refreshTimer reached: ${adapter.displayName}")
+                Timber.v("refreshTimer reached: ${adapter.displayName}")
                 loadAd()
             }
         }
@@ -187,19 +188,19 @@ abstract class AdManager(
      * Fails the given ad after [loadTimeout] so that the next ad gets loaded.
      */
     private fun testAdRotation(adapter: AdAdapter) {
-        g.a.a.e("testAdRotation: ${adapter.displayName}")
+        Timber.v("testAdRotation: ${adapter.displayName}")
         refreshJob?.cancel()
         refreshJob = launch() {
             delay(loadTimeout)
             if (isActive) {
-                g.a.a.e("testAdRotation reached: ${adapter.displayName}")
+                Timber.v("testAdRotation reached: ${adapter.displayName}")
                 onAdFailedToLoad(adapter)
             }
         }
     }
 
     protected fun onAdFailedToLoad(adapter: AdAdapter) {
-        g.a.a.e("adFailedToLoad: ${adapter.ad.adType}")
+        Timber.v("adFailedToLoad: ${adapter.ad.adType}")
 
         // Timers are cancelled before release so none fires against the released adapter.
         cancelTimers()
@@ -212,7 +213,7 @@ abstract class AdManager(
 
     }
 
-    abstract fun onAdLeaderboardLoaded()
+    abstract fun onAdLoaded()
 
     @Suppress("unused")
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)

@@ -1,5 +1,7 @@
 package com.selterex.app.ads
 
+import app.util.text.isLargeScreen
+import timber.log.Timber
 import android.content.Context
 import android.view.View
 import com.selterex.app.binding2.dpToPixels
@@ -30,7 +32,7 @@ interface BannerAdAdapter<T : View>: AdAdapter {
         return if (ad.adType is Rectangle) {
             context.dpToPixels(250)
         } else {
-            if (d.d.a.a.e.a.d(context)) {
+            if (context.isLargeScreen()) {
                 context.dpToPixels(90)
             } else {
                 context.dpToPixels(52)
@@ -45,20 +47,20 @@ interface BannerAdAdapter<T : View>: AdAdapter {
             if (container == null) return@flow
             loadAd(container.context, container)
                 .collect { result ->
-                    g.a.a.g("RESULT: $result")
+                    Timber.w("RESULT: $result")
                     // Each result waits 500ms before it is handled.
                     delay(500)
                     // Once an accepted result sets the flag, later emissions are dropped while it
                     // stays set.
                     if (loadingFlag.get()) {
-                        g.a.a.g("ad ignoring emission: ${displayName}, result: $result")
+                        Timber.w("ad ignoring emission: ${displayName}, result: $result")
                         return@collect
                     }
                     loadingFlag.set(true)
                     val view = result.view
                     if (view != null) {
-                        g.a.a.e("ad loaded: $displayName")
-                        tracker.trackLoaded(ad)
+                        Timber.v("ad loaded: $displayName")
+                        tracker.trackAdLoaded(ad)
                         attachAdView(view)
                         // Measuring and adding the view touch the view hierarchy, so this runs on
                         // the main thread.
@@ -74,8 +76,8 @@ interface BannerAdAdapter<T : View>: AdAdapter {
                                 return@collect
                             }
                             error != null -> {
-                                g.a.a.i(error, "ad failed: $displayName")
-                                tracker.trackFailed(ad)
+                                Timber.e(error, "ad failed: $displayName")
+                                tracker.trackAdFailed(ad)
                             }
                         }
                     }
@@ -92,13 +94,13 @@ interface BannerAdAdapter<T : View>: AdAdapter {
     fun AdAdapter.sendResult(scope: ProducerScope<ViewAdResult<T>>, result: ViewAdResult<T>) {
         try {
             if (scope.isActive) {
-                scope.offer(result)
+                scope.trySend(result)
             } else {
-                g.a.a.a("attempt to send AdResult when not active: $result")
+                Timber.d("attempt to send AdResult when not active: $result")
             }
         } catch (t: Throwable) {
-            g.a.a.c(t)
-            crashLog.log(t)
+            Timber.e(t)
+            crashLog.logThrowable(t)
         }
     }
 
@@ -109,10 +111,10 @@ interface BannerAdAdapter<T : View>: AdAdapter {
     fun AdAdapter.loadAndReport(scope: ProducerScope<ViewAdResult<T>>, block: () -> Unit) {
         try {
             block()
-            tracker.trackRequest(ad)
+            tracker.trackAdRequested(ad)
         } catch (t: Throwable) {
-            g.a.a.c(t)
-            crashLog.log(t)
+            Timber.e(t)
+            crashLog.logThrowable(t)
             sendResult(scope, AdFailure(AdLoadException(t.message ?: "Exception loading ad")))
         }
     }

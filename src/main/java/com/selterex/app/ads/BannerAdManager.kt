@@ -1,5 +1,6 @@
 package com.selterex.app.ads
 
+import timber.log.Timber
 import android.view.View
 import androidx.lifecycle.LifecycleOwner
 import com.selterex.app.ui.views.ad.BannerAdContainer
@@ -54,7 +55,7 @@ class BannerAdManager(
     }
 
     private fun updateAdapter(adapter: BannerAdAdapter<*>) {
-        g.a.a.e("updateAdapter: ${adapter.displayName}")
+        Timber.v("updateAdapter: ${adapter.displayName}")
 
         // The old adapter is released and its views removed before the new adapter takes over.
         this.adapter?.release()
@@ -79,12 +80,12 @@ class BannerAdManager(
     }
 
     override fun loadAd() {
-        g.a.a.e("loadNextAd: visible=$isVisible, connected=${connectivityState.isInternetAvailable()}")
+        Timber.v("loadNextAd: visible=$isResumed, connected=${connectivityState.isInternetAvailable()}")
 
         // Pending timers are cleared before a new ad is chosen.
         cancelTimers()
 
-        if (isVisible && connectivityState.isInternetAvailable()) {
+        if (isResumed && connectivityState.isInternetAvailable()) {
             val adType = when (adType) {
                 AdType.BannerAndRectangle -> adController.nextMixed()
                 AdType.Rectangle -> adController.nextRectangle()
@@ -98,7 +99,7 @@ class BannerAdManager(
             }
         } else {
             // While hidden or offline, the reload is deferred and only flagged.
-            pendingReload = true
+            setPendingReload(true)
         }
     }
 

@@ -1,5 +1,6 @@
 package com.selterex.app.ads
 
+import timber.log.Timber
 import android.app.Activity.RESULT_OK
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.Lifecycle
@@ -16,7 +17,7 @@ import com.mopub.common.MoPub
 import com.mopub.mobileads.MoPubErrorCode
 import com.mopub.mobileads.MoPubInterstitial
 import com.selterex.app.prefs.AppSettings
-import com.selterex.app.util.isDebuggable
+import app.util.text.isDebuggable
 import com.sports.schedules.football.nfl.R
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
@@ -44,17 +45,17 @@ class InterstitialAdProvider(
     private var pendingRequestCode: Int? = null
 
     private val admobAdUnitId = activity.run {
-        isDebuggable
+        isDebuggable()
         getString(R.string.key_admob_interstitial)
     }
     private val mopubAdUnitId = activity.run {
-        isDebuggable
+        isDebuggable()
         getString(R.string.key_mopub_interstitial)
     }
 
     private fun buildAdRequest(): AdRequest = AdRequest.Builder()
         .apply {
-            for (keyword in keywordsProvider.getKeywords()) {
+            for (keyword in keywordsProvider.keywords) {
                 addKeyword(keyword)
             }
         }
@@ -65,7 +66,7 @@ class InterstitialAdProvider(
      * passed since install.
      */
     private fun canShowAd() =
-        prefs.isShowInterstitial
+        prefs.showInterstitial
                 && prefs.gameScreenCount > 4
                 && System.currentTimeMillis() - prefs.appInstalledDate > ONE_WEEK_IN_MS
 
@@ -93,7 +94,7 @@ class InterstitialAdProvider(
             }
 
             override fun onInterstitialFailed(interstitial: MoPubInterstitial, errorCode: MoPubErrorCode) {
-                g.a.a.g("onAdFailedToLoad, adError: $errorCode")
+                Timber.w("onAdFailedToLoad, adError: $errorCode")
                 mopubInterstitial = null
             }
 
@@ -121,7 +122,9 @@ class InterstitialAdProvider(
         val ad = interstitialAd ?: return
         if (canShowAd()) {
             ad.fullScreenContentCallback = object : FullScreenContentCallback() {
+                // A shown ad can't be shown again, so the next one is loaded.
                 override fun onAdDismissedFullScreenContent() {
+                    loadAdmob()
                 }
 
                 override fun onAdFailedToShowFullScreenContent(adError: AdError) {
@@ -130,6 +133,7 @@ class InterstitialAdProvider(
                 override fun onAdShowedFullScreenContent() {
                 }
             }
+            interstitialAd = null
             ad.show(activity)
         }
     }
@@ -143,16 +147,15 @@ class InterstitialAdProvider(
     }
 
     private val admobFlow: Flow<InterstitialAd> = callbackFlow {
-        // The AdMob ad is loaded once per collection, and nothing here reloads it after it is
-        // shown.
+        // The AdMob ad is loaded once per collection; a dismissed ad starts a new collection.
         InterstitialAd.load(activity, admobAdUnitId, buildAdRequest(), object : InterstitialAdLoadCallback() {
             override fun onAdFailedToLoad(adError: LoadAdError) {
-                g.a.a.g("onAdFailedToLoad, adError: $adError")
+                Timber.w("onAdFailedToLoad, adError: $adError")
                 interstitialAd = null
             }
 
             override fun onAdLoaded(ad: InterstitialAd) {
-                g.a.a.a("onAdLoaded")
+                Timber.d("onAdLoaded")
                 if (isActive) {
                     trySend(ad)
                 }
@@ -178,14 +181,18 @@ class InterstitialAdProvider(
 
     fun initialize(requestCode: Int) {
         pendingRequestCode = requestCode
-        if (prefs.getMopubInterstitial()) {
+        if (prefs.mopubInterstitial) {
             activity.lifecycle.addObserver(this)
             loadMoPub()
         } else {
-            activity.lifecycleScope.launch {
-                admobFlow.collect {
-                    interstitialAd = it
-                }
+            loadAdmob()
+        }
+    }
+
+    private fun loadAdmob() {
+        activity.lifecycleScope.launch {
+            admobFlow.collect {
+                interstitialAd = it
             }
         }
     }
@@ -194,8 +201,10 @@ class InterstitialAdProvider(
         // A matching request code consumes the result even when it isn't RESULT_OK. An ad is shown
         // only on RESULT_OK.
         if (requestCode == pendingRequestCode) {
+            // Each return from the game screen counts towards the fifth-screen gate.
+            prefs.gameScreenCount++
             if (resultCode == RESULT_OK) {
-                if (prefs.getMopubInterstitial()) {
+                if (prefs.mopubInterstitial) {
                     showMoPubInterstitial()
                 } else {
                     showAdmobInterstitial()

@@ -10,10 +10,10 @@ class KeywordsProvider(private val app: SportsApp, private val teamRepo: TeamRep
      * Rebuilt on every read: league short name and sport name, then name and location of each
      * favorite that resolves to a team, then defaults.
      */
-    val keywords: List<String> get() = mutableListOf(app.league.shortName, app.sportName)
-        .apply { teamRepo.favoriteIds.mapNotNull { teamRepo.getTeamById(it) }.forEach { add(it.name); add(it.location) } }
+    val keywords: List<String> get() = mutableListOf(app.getLeague().shortName, app.getSportName())
+        .apply { teamRepo.getFavoriteIds().mapNotNull { teamRepo.getTeamById(it) }.forEach { add(it.name); add(it.location) } }
         .apply { addAll(defaultKeywords) }
 
-    val appShortName get() = app.league.shortName
-    val appName get() = app.sportName
+    val appShortName get() = app.getLeague().shortName
+    val appName get() = app.getSportName()
 }

@@ -1,5 +1,6 @@
 package com.selterex.app.ads
 
+import timber.log.Timber
 import android.content.Context
 import com.selterex.app.ui.views.ad.NativeAdContainer
 import kotlinx.coroutines.Dispatchers
@@ -24,13 +25,13 @@ interface NativeAdAdapter<T>: AdAdapter {
             observeAds(context).collect { result ->
                 // only the first emission of a load is handled
                 if (loadingFlag.get()) {
-                    g.a.a.g("ad ignoring emission: $displayName, result: $result")
+                    Timber.w("ad ignoring emission: $displayName, result: $result")
                 } else {
                     loadingFlag.set(true)
                     val data = result.data
                     if (data != null) {
-                        g.a.a.e("ads loaded: $displayName")
-                        tracker.onLoaded(ad)
+                        Timber.v("ads loaded: $displayName")
+                        tracker.trackAdLoaded(ad)
                         ads = data
                         // The listener runs on the main thread, and immediate skips a re-dispatch
                         // when already there.
@@ -45,8 +46,8 @@ interface NativeAdAdapter<T>: AdAdapter {
                             if (error is CancellationException) {
                                 return@collect
                             }
-                            g.a.a.i(error, "ads failed: $displayName")
-                            tracker.onFailed(ad)
+                            Timber.e(error, "ads failed: $displayName")
+                            tracker.trackAdFailed(ad)
                         }
                     }
                     emit(result.isSuccess)
@@ -62,10 +63,10 @@ interface NativeAdAdapter<T>: AdAdapter {
         try {
             block()
             // Counted as requested only when block returned without throwing.
-            receiver.tracker.onRequested(receiver.ad)
+            receiver.tracker.trackAdRequested(receiver.ad)
         } catch (e: Throwable) {
-            g.a.a.c(e)
-            receiver.crashLog.logException(e)
+            Timber.e(e)
+            receiver.crashLog.logThrowable(e)
             sendResultIfActive(receiver, scope, AdListFailure(AdLoadException(e.message?: "Exception loading ad")))
         }
     }
@@ -73,9 +74,9 @@ interface NativeAdAdapter<T>: AdAdapter {
     fun <T> sendResultIfActive(receiver: AdAdapter, scope: ProducerScope<AdResult<T>>, result: AdResult<T>) {
         // Results sent after the scope closes are logged and dropped.
         if (scope.isActive) {
-            scope.n(result)
+            scope.trySend(result)
         } else {
-            g.a.a.a("attempt to send AdListResult when not active: $result")
+            Timber.d("attempt to send AdListResult when not active: $result")
         }
     }
 
@@ -90,8 +91,8 @@ interface NativeAdAdapter<T>: AdAdapter {
             }
 
             // wrap positions past the limit so the loaded ads repeat
-            var adIndex = if (position >= AdController.lookup.retryLimit) {
-                position % AdController.lookup.retryLimit
+            var adIndex = if (position >= AdController.getRetryLimit()) {
+                position % AdController.getRetryLimit()
             } else {
                 position
             }
@@ -99,11 +100,11 @@ interface NativeAdAdapter<T>: AdAdapter {
 
             val ad = ads[index]
 
-            g.a.a.a("native ad updated: $displayName")
+            Timber.d("native ad updated: $displayName")
             container.bindAd(ad)
             return true
         } catch (e: Throwable) {
-            g.a.a.d(e,"updateNativeView")
+            Timber.w(e,"updateNativeView")
             return false
         }
     }

@@ -1,5 +1,6 @@
 package com.selterex.app.ads
 
+import timber.log.Timber
 import android.content.Context
 import android.view.View
 import androidx.lifecycle.LifecycleObserver
@@ -49,7 +50,7 @@ class NativeAdManager(
     }
 
     private fun loadAd(adapter: AdAdapter, requestAd: () -> Flow<Boolean>) {
-        scopeJob = launch {
+        setScopeJob(launch {
             startLoadTimer(adapter)
             // Results arriving after the scope stops being active are dropped, so a late callback
             // cannot report a load or failure.
@@ -60,11 +61,11 @@ class NativeAdManager(
                     else onAdFailedToLoad(adapter)
                 }
             }
-        }
+        })
     }
 
     private fun updateBannerAdAdapter(adapter: BannerAdAdapter<*>) {
-        g.a.a.e("updateBannerAdAdapter: ${adapter.ad.adType}")
+        Timber.v("updateBannerAdAdapter: ${adapter.ad.adType}")
         clearAdapter()
         // Only banners signal onReady here; native ads report through onAdLoaded once they have
         // ads.
@@ -77,7 +78,7 @@ class NativeAdManager(
     }
 
     private fun updateNativeAdAdapter(adapter: NativeAdAdapter<*>) {
-        g.a.a.e("updateNativeAdAdapter: ${adapter.ad.adType}")
+        Timber.v("updateNativeAdAdapter: ${adapter.ad.adType}")
         clearAdapter()
         nativeAdapter = adapter
         // The banner container is hidden because native ads render in views bound through
@@ -104,14 +105,14 @@ class NativeAdManager(
     override fun loadAd() {
         cancelTimers()
         // When paused or offline, nothing is requested and pendingReload records the skipped load.
-        if (isResumed && connectivityState.isInternetAvailable) {
+        if (isResumed && connectivityState.isInternetAvailable()) {
             // Any type other than banner or native falls back to the backfill banner.
-            when (val adType = adController.nextNative) {
+            when (val adType = adController.nextNative()) {
                 is BannerAdType -> updateBannerAdAdapter(adAdapterFactory.createBannerAdapter(adType))
                 is NativeAdType -> updateNativeAdAdapter(adAdapterFactory.createNativeAdapter(adType))
                 else -> updateBannerAdAdapter(adAdapterFactory.createBackFillAdapter())
             }
-        } else pendingReload = true
+        } else setPendingReload(true)
     }
 
     override fun onAdLoaded() {

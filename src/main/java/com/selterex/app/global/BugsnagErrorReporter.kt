@@ -10,7 +10,7 @@ import com.selterex.library.base.util.Logger
 
 import shared.core.lib.util.ads.AdConfigUtil
 
-import g.a.a
+import timber.log.Timber
 
 import java.util.concurrent.CancellationException
 
@@ -66,7 +66,7 @@ class BugsnagErrorReporter(context: Context, debugId: String, developerId: Int) 
                 "timezone" to DateTimeZone.getDefault().id
             ))
         } catch (t: Throwable) {
-            a.d(t, "initializeBugsnag")
+            Timber.w(t, "initializeBugsnag")
         }
     }
 

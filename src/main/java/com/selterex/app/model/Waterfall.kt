@@ -27,7 +27,7 @@ class Waterfall(
             for (adUnit in adList) {
                 val parts = adUnit.split(":")
                 // Names not found are skipped.
-                val ad = AdController.lookup.find(parts[0]) ?: continue
+                val ad = AdController.findAdTypeByKey(parts[0]) ?: continue
                 // "x:3" gives level 3, while "x" or "x:abc" gives Int.MAX_VALUE. Text after a
                 // second colon is ignored.
                 val level = parts.getOrNull(1)?.toIntOrNull() ?: Int.MAX_VALUE

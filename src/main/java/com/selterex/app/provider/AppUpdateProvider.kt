@@ -1,5 +1,6 @@
 package com.selterex.app.provider
 
+import timber.log.Timber
 import android.app.Activity
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
@@ -46,7 +47,7 @@ class AppUpdateProvider(
         // Only IMMEDIATE updates are started; other update types are ignored.
         appUpdateInfoTask.addOnCompleteListener { task: Task<AppUpdateInfo> ->
             try {
-                g.a.a.e("code: ${task.result.availableVersionCode()}")
+                Timber.v("code: ${task.result.availableVersionCode()}")
 
                 if (task.result.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE) {
                     if (task.result.isUpdateTypeAllowed(AppUpdateType.IMMEDIATE)) {
@@ -55,7 +56,7 @@ class AppUpdateProvider(
                 }
 
             } catch (e: Exception) {
-                g.a.a.d(e, "checkAppUpdate, addOnCompleteListener")
+                Timber.w(e, "checkAppUpdate, addOnCompleteListener")
             }
         }
     }
@@ -85,7 +86,7 @@ class AppUpdateProvider(
                     appUpdateManager.startUpdateFlowForResult(appUpdateInfo, AppUpdateType.IMMEDIATE, activity, requestCode)
                 }
             } catch (e: Exception) {
-                g.a.a.d(e, "checkResumeAppUpdate")
+                Timber.w(e, "checkResumeAppUpdate")
             }
         }
     }

@@ -1,5 +1,6 @@
 package com.selterex.app.provider
 
+import timber.log.Timber
 import android.app.Activity
 import android.content.Context
 import com.google.android.ump.ConsentForm
@@ -70,7 +71,7 @@ class ConsentManager(private val activity: Activity) {
     }
 
     private fun logConsentInfoError(formError: FormError) {
-        g.a.a.b(
+        Timber.i(
             "checkConsent error code: ${formError.errorCode}, ${formError.message}"
         )
     }
@@ -93,7 +94,7 @@ class ConsentManager(private val activity: Activity) {
     }
 
     private fun logLoadFormError(formError: FormError) {
-        g.a.a.b(
+        Timber.i(
             "loadConsentForm error code: ${formError.errorCode}, ${formError.message}"
         )
     }
@@ -105,7 +106,7 @@ class ConsentManager(private val activity: Activity) {
     }
 
     private fun logShowFormError(formError: FormError?) {
-        g.a.a.b(
+        Timber.i(
             "showForm error code: ${formError?.errorCode}, ${formError?.message}"
         )
     }

@@ -1,10 +1,11 @@
 package com.selterex.app.tracking
 
+import timber.log.Timber
 import android.content.Context
 import com.flurry.android.FlurryAgent
 import com.flurry.android.FlurryPerformance
 import com.selterex.app.ads.AdItem
-import com.selterex.app.global.AppConfig
+import com.selterex.app.global.LeagueCode
 import com.selterex.app.prefs.AppSettings
 import com.selterex.library.base.model.Alarmable
 import com.selterex.library.base.model.Game
@@ -14,7 +15,7 @@ import com.selterex.library.base.repository.AlarmRepo
 import com.selterex.library.base.repository.TeamRepo
 import com.selterex.library.base.util.Logger
 import com.sports.schedules.football.nfl.R
-import lib.core.ads.config.util.AdConfigUtil
+import app.util.text.getLocale
 import org.joda.time.DateTimeZone
 
 class FlurryTracker(
@@ -44,13 +45,13 @@ class FlurryTracker(
 
         // The user id comes from the debug id in prefs, so sessions from one install share one id.
         FlurryAgent.setUserId(prefs.getOrCreateDebugId())
-        FlurryAgent.addSessionProperty("type", AppConfig.appType().lowercase())
+        FlurryAgent.addSessionProperty("type", LeagueCode.code.lowercase())
         FlurryAgent.addSessionProperty("store", "google".lowercase())
         FlurryAgent.addSessionProperty("league", "nfl".lowercase())
-        FlurryAgent.addSessionProperty("locale", AdConfigUtil.getCurrentCountryCode(context))
+        FlurryAgent.addSessionProperty("locale", context.getLocale().country)
         FlurryAgent.addSessionProperty("timezone", DateTimeZone.getDefault().id)
     } catch (t: Throwable) {
-        g.a.a.d(t, "initializeFlurry")
+        Timber.w(t, "initializeFlurry")
     }
 
     private fun logEvent(name: String, params: Map<String, Any?>?) {
@@ -74,7 +75,7 @@ class FlurryTracker(
     }
 
     fun trackAdTapped(ad: AdItem) {
-        g.a.a.b("CLICK")
+        Timber.i("CLICK")
         val map = mutableMapOf<String, Any?>()
         map.putAdParams(ad)
 

@@ -1,6 +1,7 @@
 package com.selterex.app.ads.adapters
 
 import android.app.Application
+import app.util.text.isDebuggable
 import android.content.Context
 import android.util.DisplayMetrics
 import android.view.Display
@@ -31,15 +32,14 @@ import com.selterex.app.ads.BannerAdAdapter
 import com.selterex.app.ads.KeywordsProvider
 import com.selterex.app.ads.NativeAdAdapter
 import com.selterex.app.ads.ViewAdResult
-import com.selterex.app.ads.getDisplayName
+import com.selterex.app.ads.displayName
 import com.selterex.app.ads.getKey
 import com.selterex.app.ads.isRectangle
-import com.selterex.app.binding2.getDensity
+import com.selterex.app.binding2.density
 import com.selterex.app.tracking.FlurryTracker
 import com.selterex.app.ui.views.ad.BannerAdContainer
 import com.selterex.library.base.util.Logger
 import com.sports.schedules.football.nfl.R
-import device.debug.app.util.env.DebugDevice
 import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.callbackFlow
@@ -49,12 +49,12 @@ import java.util.concurrent.atomic.AtomicBoolean
 
 class AdMobAdapter(
   override val ad: AdItem,
-  override val track: FlurryTracker,
+  private val track: FlurryTracker,
   override val keysProvider: AdKeyProvider,
   override val crashLog: Logger,
   private val keywordsProvider: KeywordsProvider,
   private val windowManager: WindowManager
-) : BannerAdAdapter,
+) : BannerAdAdapter<AdView>,
   NativeAdAdapter<NativeAd> {
 
   companion object {
@@ -67,7 +67,7 @@ class AdMobAdapter(
         // Mutes ad audio for the whole app, in addition to starting video muted.
         MobileAds.setAppMuted(true)
         // Test device IDs are only configured on debug test devices.
-        if (DebugDevice.isTestDevice(app)) {
+        if (app.isDebuggable()) {
           MobileAds.setRequestConfiguration(
             RequestConfiguration.Builder()
               .setTestDeviceIds(listOf("YOUR_TEST_DEVICE_ID"))
@@ -75,7 +75,7 @@ class AdMobAdapter(
           )
         }
       } catch (e: Throwable) {
-        Timber.c(e)
+        Timber.e(e)
         crashLog.logThrowable(e)
       }
     }
@@ -102,13 +102,15 @@ class AdMobAdapter(
 
   override val loadingFlag: AtomicBoolean = AtomicBoolean(false)
 
+  override val tracker get() = track
+
   override var isReady: Boolean = false
     private set
 
   var adView: AdView? = null
 
-  override fun attachAdView(view: View) {
-    adView = view as AdView
+  override fun attachAdView(view: AdView) {
+    adView = view
   }
 
   private fun computeBannerSize(group: ViewGroup): AdSize {
@@ -132,24 +134,24 @@ class AdMobAdapter(
   private fun bannerHeight(): Int =
     (if (isRectangle) AdSize.MEDIUM_RECTANGLE else AdSize.BANNER).height
 
-  override fun computeAdHeight(context: Context, adView: AdView): Int {
+  override fun measureAdHeight(context: Context, adView: AdView): Int {
     val defaultHeight: Int = bannerHeight()
     // adSize is null until a size is set, so the fixed size for this ad type is used instead.
     val height: Int = adView.adSize?.height ?: defaultHeight
     // Converts dp to pixels and adds one pixel. For example, a 50 dp banner at density 3 gives 151
     // px.
-    return (height * context.getDensity()).toInt() + 1
+    return (height * context.density).toInt() + 1
   }
 
   override fun release() {
     try {
-      Timber.a("onDestroy")
+      Timber.d("onDestroy")
       adView?.destroy()
       ads.forEach(NativeAd::destroy)
       // Clears the list so destroyed native ads are not handed out again.
       ads = emptyList()
     } catch (e: Throwable) {
-      Timber.c(e)
+      Timber.e(e)
     }
   }
 
@@ -157,7 +159,7 @@ class AdMobAdapter(
     try {
       adView?.pause()
     } catch (e: Throwable) {
-      Timber.c(e)
+      Timber.e(e)
     }
   }
 
@@ -165,7 +167,7 @@ class AdMobAdapter(
     try {
       adView?.resume()
     } catch (e: Throwable) {
-      Timber.c(e)
+      Timber.e(e)
     }
   }
 
@@ -207,7 +209,7 @@ class AdMobAdapter(
       }
 
       awaitClose {
-        Timber.i("awaitClose ${getDisplayName()}")
+        Timber.i("awaitClose $displayName")
         // Only the reference is dropped when collection ends. After this, pause, resume and
         // release no longer act on this view.
         this@AdMobAdapter.adView = null
@@ -219,7 +221,7 @@ class AdMobAdapter(
 
   override fun observeAds(context: Context): Flow<AdResult<NativeAd>> = callbackFlow {
     val list: MutableList<NativeAd> = mutableListOf()
-    runLoadSafely(this) {
+    runLoadSafely(this@AdMobAdapter, this) {
       // adLoader is assigned before loadAds() runs, so the forNativeAd callback can read
       // adLoader.isLoading without hitting an uninitialized lateinit.
       adLoader = AdLoader
@@ -228,12 +230,12 @@ class AdMobAdapter(
           if (!isActive) return@forNativeAd
           list.add(nativeAd)
           // Report once the loader has delivered all requested ads
-          if (!adLoader.isLoading) sendNativeResult(this@callbackFlow, AdListSuccess(list))
+          if (!adLoader.isLoading) sendResultIfActive(this@AdMobAdapter, this@callbackFlow, AdListSuccess(list))
         }
         .withAdListener(object : AdListener() {
 
           override fun onAdFailedToLoad(loadAdError: LoadAdError) {
-            sendNativeResult(this@callbackFlow, AdListFailure(AdLoadException("loadAdError: $loadAdError")))
+            sendResultIfActive(this@AdMobAdapter, this@callbackFlow, AdListFailure(AdLoadException("loadAdError: $loadAdError")))
           }
 
           override fun onAdClicked() {
@@ -244,12 +246,12 @@ class AdMobAdapter(
         .build()
 
       val request: AdRequest = buildAdRequest()
-      // Requests AdController.nativeAdsToLoad ads with a single request.
-      adLoader.loadAds(request, AdController.nativeAdsToLoad)
+      // Requests AdController.getRetryLimit() ads with a single request.
+      adLoader.loadAds(request, AdController.getRetryLimit())
     }
 
     awaitClose {
-      Timber.i("awaitClose ${getDisplayName()}")
+      Timber.i("awaitClose $displayName")
       ads = emptyList()
     }
   }

@@ -1,5 +1,6 @@
 package com.selterex.app.ads.adapters
 
+import app.util.text.getLocale
 import android.content.Context
 import android.content.Intent
 import android.view.Gravity
@@ -24,7 +25,7 @@ import com.selterex.app.global.LeagueCode
 import com.selterex.app.tracking.FlurryTracker
 import com.selterex.app.ui.views.ad.BannerAdContainer
 import com.selterex.library.base.util.Logger
-import g.a.a
+import timber.log.Timber
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.Flow
@@ -32,7 +33,7 @@ import kotlinx.coroutines.flow.callbackFlow
 
 class BackFillAdapter(
     override val ad: AdItem,
-    override val track: FlurryTracker,
+    private val track: FlurryTracker,
     override val keysProvider: AdKeyProvider,
     override val crashLog: Logger,
     private val keywordsProvider: KeywordsProvider,
@@ -54,17 +55,17 @@ class BackFillAdapter(
 
     override fun loadAd(context: Context, container: BannerAdContainer): Flow<ViewAdResult<WebView>> =
         callbackFlow {
-            launchAndWait(this) {
+            loadAndReport(this) {
                 val appName = keywordsProvider.appShortName.lowercase()
-                val leagueCode = LeagueCode.getLeagueCode()
+                val leagueCode = LeagueCode.code
                 // The app short name is lowercased, so "ABC" is sent as "l=abc".
                 val params =
                     "l=$appName&st=google" +
                         "&t=$leagueCode" +
                         "&v=470" +
-                        "&lo=${d.d.a.a.e.a.b(container.context)}"
+                        "&lo=${container.context.getLocale()}"
                 val url = "$adUrl?$params"
-                a.e("loading url: $displayName, $url")
+                Timber.v("loading url: $displayName, $url")
                 val adView = WebView(context)
                 // Keeps a reference to the WebView before its client is set and its URL is loaded.
                 attachAdView(adView)
@@ -75,7 +76,7 @@ class BackFillAdapter(
                             view: WebView?,
                             url: String?,
                         ) {
-                            a.b("onPageFinished: $url")
+                            Timber.i("onPageFinished: $url")
                             // Emitted each time a page finishes loading, including any page after
                             // the first.
                             sendResult(this@callbackFlow, AdSuccess(adView))
@@ -86,7 +87,7 @@ class BackFillAdapter(
                             request: WebResourceRequest?,
                             errorResponse: WebResourceResponse?,
                         ) {
-                            a.b("onReceivedHttpError: ${request?.url}")
+                            Timber.i("onReceivedHttpError: ${request?.url}")
                             val urlString = request?.url?.toString()
                             // Only HTTP errors for the ad page itself fail the load; errors from
                             // images, scripts or other resources it pulls in are ignored.
@@ -106,7 +107,7 @@ class BackFillAdapter(
                             view: WebView?,
                             request: WebResourceRequest?,
                         ): Boolean {
-                            a.b("shouldOverrideUrlLoading: ${request?.url}")
+                            Timber.i("shouldOverrideUrlLoading: ${request?.url}")
                             request?.url?.let {
                                 context.startActivity(Intent(Intent.ACTION_VIEW, it))
                                 track.trackAdTapped(ad)
@@ -123,7 +124,7 @@ class BackFillAdapter(
             // callbackFlow needs awaitClose, or it throws once the block returns; this keeps the
             // flow open until the collector cancels it.
             awaitClose {
-                a.e("awaitClose $displayName")
+                Timber.v("awaitClose $displayName")
             }
         }
 
@@ -141,21 +142,21 @@ class BackFillAdapter(
         return if (container is LinearLayout) {
             LinearLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
-                dpToPixels(context, 50),
+                context.dpToPixels(50),
             ).apply {
                 gravity = Gravity.BOTTOM
             }
         } else if (container is FrameLayout) {
             FrameLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
-                dpToPixels(context, 50),
+                context.dpToPixels(50),
             ).apply {
                 gravity = Gravity.BOTTOM
             }
         } else {
             FrameLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
-                dpToPixels(context, 50),
+                context.dpToPixels(50),
             ).apply {
                 gravity = Gravity.BOTTOM
             }
@@ -164,9 +165,10 @@ class BackFillAdapter(
     /**
      * Always true, because enabled is a constant.
      */
-    override fun isReady() = enabled
+    override val isReady get() = enabled
 
-    override fun getLoadingFlag() = loading
+    override val loadingFlag get() = loading
+    override val tracker get() = track
     override fun release() {
         // no-op
     }

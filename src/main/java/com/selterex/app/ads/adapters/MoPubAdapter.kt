@@ -1,6 +1,8 @@
 package com.selterex.app.ads.adapters
 
 import android.content.Context
+import app.util.text.isDebuggable
+import app.util.text.isLargeScreen
 import android.view.View
 import com.applovin.sdk.AppLovinSdk
 import com.facebook.ads.AdSettings
@@ -20,11 +22,11 @@ import com.selterex.app.ads.AdFailure
 import com.selterex.app.ads.AdItem
 import com.selterex.app.ads.AdKeyProvider
 import com.selterex.app.ads.AdListFailure
-import com.selterex.app.ads.AdListResult
 import com.selterex.app.ads.AdListSuccess
 import com.selterex.app.ads.AdLoadException
 import com.selterex.app.ads.AdResult
 import com.selterex.app.ads.AdSuccess
+import com.selterex.app.ads.ViewAdResult
 import com.selterex.app.ads.BannerAdAdapter
 import com.selterex.app.ads.KeywordsProvider
 import com.selterex.app.ads.NativeAdAdapter
@@ -36,8 +38,7 @@ import com.selterex.app.ui.views.ad.BannerAdContainer
 import com.selterex.app.ui.views.ad.NativeAdContainer
 import com.selterex.library.base.util.Logger
 import com.sports.schedules.football.nfl.R
-import common.android.core.util.device.AdConfigUtil
-import g.a.a
+import timber.log.Timber
 import java.util.EnumSet
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlinx.coroutines.channels.awaitClose
@@ -48,7 +49,7 @@ import kotlinx.coroutines.ensureActive
 
 class MoPubAdapter(
     override val ad: AdItem,
-    override val track: FlurryTracker,
+    private val track: FlurryTracker,
     override val keysProvider: AdKeyProvider,
     override val crashLog: Logger,
     keywordsProvider: KeywordsProvider
@@ -57,7 +58,9 @@ class MoPubAdapter(
     override var ads: List<NativeAd> = emptyList()
     override val loadingFlag: AtomicBoolean = AtomicBoolean()
 
-    override fun attachAdView(view: MoPubView?) {
+    override val tracker get() = track
+
+    override fun attachAdView(view: MoPubView) {
         bannerView = view
     }
 
@@ -74,7 +77,7 @@ class MoPubAdapter(
                 RequestParameters.NativeAdAsset.CALL_TO_ACTION_TEXT
             )
         )
-        .keywords("${keywordsProvider.sportsName},${keywordsProvider.leagueShortName}")
+        .keywords("${keywordsProvider.appName},${keywordsProvider.appShortName}")
         .build()
 
     private var nativeLoader: MoPubNative? = null
@@ -88,7 +91,7 @@ class MoPubAdapter(
      */
     override fun release() {
         try {
-            a.a("onDestroy ${displayName}")
+            Timber.d("onDestroy ${displayName}")
 
             bannerView?.destroy()
             nativeLoader?.destroy()
@@ -99,7 +102,7 @@ class MoPubAdapter(
 
             ads = emptyList()
         } catch (t: Throwable) {
-            a.c(t)
+            Timber.e(t)
         }
     }
 
@@ -131,7 +134,7 @@ class MoPubAdapter(
             // Facebook
             //
             if (!AudienceNetworkAds.isInitialized(context)) {
-                if (AdConfigUtil.isDebugBuild(context)) {
+                if (context.isDebuggable()) {
                     AdSettings.turnOnSDKDebugger(context)
                 }
 
@@ -151,10 +154,10 @@ class MoPubAdapter(
                     context,
                     SdkConfiguration.Builder(context.getString(R.string.key_mopub_banner)).build()
                 ) {
-                    a.a("MoPub Initialized")
+                    Timber.d("MoPub Initialized")
                 }
             } catch (t: Throwable) {
-                a.c(t)
+                Timber.e(t)
                 crashLog.logThrowable(t)
             }
         }
@@ -164,9 +167,9 @@ class MoPubAdapter(
      * Results reach the flow only from the banner listener, and the flow stays open until the
      * collector cancels.
      */
-    override fun loadAd(context: Context, container: BannerAdContainer): Flow<AdResult<MoPubView>> =
+    override fun loadAd(context: Context, container: BannerAdContainer): Flow<ViewAdResult<MoPubView>> =
         callbackFlow {
-            loadBannerAd(this@MoPubAdapter, this) {
+            loadAndReport(this) {
                 val adView = MoPubView(context)
                 attachAdView(adView)
 
@@ -175,18 +178,17 @@ class MoPubAdapter(
                 adView.adUnitId = if (isRectangle) rectKey else bannerKey
                 adView.adSize = when {
                     isRectangle -> MoPubView.MoPubAdSize.HEIGHT_250
-                    AdConfigUtil.isTablet(context) -> MoPubView.MoPubAdSize.HEIGHT_90
+                    context.isLargeScreen() -> MoPubView.MoPubAdSize.HEIGHT_90
                     else -> MoPubView.MoPubAdSize.HEIGHT_50
                 }
                 adView.setAutorefreshEnabled(true)
                 adView.bannerAdListener = object : MoPubView.BannerAdListener {
                     override fun onBannerLoaded(banner: MoPubView) {
-                        sendResult(this@MoPubAdapter, this@callbackFlow, AdSuccess(banner))
+                        sendResult(this@callbackFlow, AdSuccess(banner))
                     }
 
                     override fun onBannerFailed(banner: MoPubView, errorCode: MoPubErrorCode?) {
                         sendResult(
-                            this@MoPubAdapter,
                             this@callbackFlow,
                             AdFailure(error = AdLoadException("errorCode: $errorCode"))
                         )
@@ -209,15 +211,15 @@ class MoPubAdapter(
             // Suspends until the collector cancels, which keeps the channel open for the listener
             // callbacks. Without it the flow would close as soon as the block returned.
             awaitClose {
-                a.e("awaitClose $displayName")
+                Timber.v("awaitClose $displayName")
             }
         }
 
-    override fun observeAds(context: Context): Flow<AdListResult<NativeAd>> = callbackFlow {
+    override fun observeAds(context: Context): Flow<AdResult<NativeAd>> = callbackFlow {
         val nativeAds = mutableListOf<NativeAd>()
 
-        loadNativeAds(this@MoPubAdapter, this) {
-            val adCount = AdController.lookup.getAdLimit()
+        runLoadSafely(this@MoPubAdapter, this) {
+            val adCount = AdController.getRetryLimit()
 
             // A limit of zero or less makes no requests, and the flow then stays open without
             // emitting until it is closed.
@@ -231,7 +233,7 @@ class MoPubAdapter(
                                 // Every failed request sends its own failure, so several requests
                                 // can produce several failure results.
                                 override fun onNativeFail(errorCode: NativeErrorCode) {
-                                    sendResult(
+                                    sendResultIfActive(
                                         this@MoPubAdapter,
                                         this@callbackFlow,
                                         AdListFailure(error = AdLoadException("errorCode: $errorCode"))
@@ -254,11 +256,11 @@ class MoPubAdapter(
                                         // adCount. With a limit of 3, the third loaded ad sends a
                                         // success, and each further load at or past the limit
                                         // sends another one.
-                                        if (nativeAds.size >= AdController.lookup.getAdLimit()) {
-                                            sendResult(
+                                        if (nativeAds.size >= AdController.getRetryLimit()) {
+                                            sendResultIfActive(
                                                 this@MoPubAdapter,
                                                 this@callbackFlow,
-                                                AdListSuccess(ads)
+                                                AdListSuccess(nativeAds)
                                             )
                                         }
                                         // Each loaded ad gets its own event listener, so a tap on
@@ -273,7 +275,7 @@ class MoPubAdapter(
                                             }
                                         })
                                     } catch (t: Throwable) {
-                                        a.d(t, "onNativeLoad")
+                                        Timber.w(t, "onNativeLoad")
                                     }
                                 }
                             })
@@ -289,7 +291,7 @@ class MoPubAdapter(
         }
 
         awaitClose {
-            a.e("awaitClose $displayName")
+            Timber.v("awaitClose $displayName")
         }
     }
 

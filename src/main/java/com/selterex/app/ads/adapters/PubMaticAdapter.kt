@@ -1,9 +1,12 @@
 package com.selterex.app.ads.adapters
 
+import app.util.text.isDebuggable
+import app.util.text.isLargeScreen
+import timber.log.Timber
 import android.content.Context
 import com.pubmatic.sdk.common.OpenWrapSDK
-import com.pubmatic.sdk.common.a
-import com.pubmatic.sdk.common.models.c_2
+import com.pubmatic.sdk.common.POBAdSize
+import com.pubmatic.sdk.common.models.POBApplicationInfo
 import com.pubmatic.sdk.openwrap.banner.POBBannerView
 import com.selterex.app.ads.AdFailure
 import com.selterex.app.ads.AdItem
@@ -13,14 +16,14 @@ import com.selterex.app.ads.AdSuccess
 import com.selterex.app.ads.BannerAdAdapter
 import com.selterex.app.ads.ViewAdResult
 import com.selterex.app.ads.getAltKey
-import com.selterex.app.ads.getDisplayName
+import com.selterex.app.ads.displayName
 import com.selterex.app.ads.getKey
 import com.selterex.app.ads.getPublisherKey
 import com.selterex.app.tracking.FlurryTracker
 import com.selterex.app.ui.views.ad.BannerAdContainer
 import com.selterex.library.base.util.Logger
 import com.sports.schedules.football.nfl.R
-import com.pubmatic.sdk.common.b_2
+import com.pubmatic.sdk.common.POBError
 import java.net.MalformedURLException
 import java.net.URL
 import java.util.concurrent.atomic.AtomicBoolean
@@ -31,7 +34,7 @@ import kotlinx.coroutines.isActive
 
 class PubMaticAdapter(
         override val ad: AdItem,
-        override val track: FlurryTracker,
+        private val track: FlurryTracker,
         override val keysProvider: AdKeyProvider,
         override val crashLog: Logger,
 ) : BannerAdAdapter<POBBannerView> {
@@ -41,7 +44,7 @@ class PubMaticAdapter(
          * Shared by every adapter. It stays empty until initialize succeeds, so a banner built
          * before then is given no sizes.
          */
-        private var sizes = arrayOf<a>()
+        private var sizes = arrayOf<POBAdSize>()
 
         /**
          * Any throwable is logged and swallowed, so callers never see setup failures.
@@ -49,33 +52,33 @@ class PubMaticAdapter(
         fun initialize(context: Context, crashLog: Logger) {
             try {
                 sizes =
-                        if (d.d.a.a.e.a.d(context))
-                                arrayOf(a.f, a.a)
+                        if (context.isLargeScreen())
+                                arrayOf(POBAdSize.BANNER_SIZE_728x90, POBAdSize.BANNER_SIZE_320x50)
                         else {
-                            arrayOf(a.a)
+                            arrayOf(POBAdSize.BANNER_SIZE_320x50)
                         }
 
-                val config = c_2()
+                val config = POBApplicationInfo()
                 // A malformed store link skips only the config call; the log level below is still
                 // applied.
                 try {
-                    config.f(
+                    config.setStoreURL(
                             URL(
                                     context.getString(R.string.basic_app_store_link)
                             )
                     )
-                    OpenWrapSDK.b(config)
+                    OpenWrapSDK.setApplicationInfo(config)
                 } catch (mue: MalformedURLException) {
-                    g.a.a.d(mue, "initialize")
+                    Timber.w(mue, "initialize")
                 }
 
-                OpenWrapSDK.c(
-                        if (d.d.a.a.e.a.c(context))
+                OpenWrapSDK.setLogLevel(
+                        if (context.isDebuggable())
                             OpenWrapSDK.LogLevel.Info
                         else OpenWrapSDK.LogLevel.Off
                 )
             } catch (e: Throwable) {
-                g.a.a.c(e)
+                Timber.e(e)
                 crashLog.logThrowable(e)
             }
         }
@@ -83,6 +86,7 @@ class PubMaticAdapter(
 
     override var isReady: Boolean = false
     override val loadingFlag = AtomicBoolean(false)
+    override val tracker get() = track
     var bannerView: POBBannerView? = null
         private set
 
@@ -107,37 +111,37 @@ class PubMaticAdapter(
     override fun release() {
         bannerView?.run {
             try {
-                this.H()
+                this.destroy()
             } catch (e: Throwable) {
-                g.a.a.d(e, "onDestroy")
+                Timber.w(e, "onDestroy")
             }
         }
     }
 
-    override fun requestBannerAd(context: Context, container: BannerAdContainer): Flow<ViewAdResult<POBBannerView>> =
+    override fun loadAd(context: Context, container: BannerAdContainer): Flow<ViewAdResult<POBBannerView>> =
             callbackFlow {
 
                 fun initPobBannerView() {
                     POBBannerView(context, pubmaticId(), profileId(), adUnitId(), *sizes).apply {
 
                         // Set ad request listener
-                        setListener(object : POBBannerView.a() {
-                            override fun b(pobBannerView: POBBannerView, error: b_2) {
+                        setListener(object : POBBannerView.POBBannerViewListener() {
+                            override fun onAdFailed(pobBannerView: POBBannerView, error: POBError) {
                                 if (!isActive) return         // 流已结束时忽略回调
-                                super.b(pobBannerView, error)
+                                super.onAdFailed(pobBannerView, error)
                                 sendResult(this@callbackFlow, AdFailure(AdLoadException(("error: $error"))))
                             }
 
                             // Unlike the load callbacks, this has no isActive check, so taps are
                             // still tracked after the flow has ended.
-                            override fun c(pobAdView: POBBannerView) {
-                                super.c(pobAdView)
+                            override fun onAdClicked(pobAdView: POBBannerView) {
+                                super.onAdClicked(pobAdView)
                                 track.trackAdTapped(ad)
                             }
 
-                            override fun d(pobBannerView: POBBannerView?) {
+                            override fun onAdReceived(pobBannerView: POBBannerView?) {
                                 if (!isActive) return         // 流已结束时忽略回调
-                                super.d(pobBannerView)
+                                super.onAdReceived(pobBannerView)
                                 // A null view is reported as a failure, so a load callback always
                                 // sends some result.
                                 pobBannerView?.run { sendResult(this@callbackFlow, AdSuccess(this)) }
@@ -151,17 +155,17 @@ class PubMaticAdapter(
 
                         // This replaces the log level set in initialize with Verbose for the whole
                         // SDK, not just this banner.
-                        if (d.d.a.a.e.a.c(context)) {
-                            OpenWrapSDK.c(OpenWrapSDK.LogLevel.Verbose)
+                        if (context.isDebuggable()) {
+                            OpenWrapSDK.setLogLevel(OpenWrapSDK.LogLevel.Verbose)
 
                             val request = adRequest
-                            request?.e(true)
-                            request?.d(true)
-                            request?.c(true)
-                            request?.o(1)
+                            request?.setTestMode(true)
+                            request?.setDebug(true)
+                            request?.enableBidSummary(true)
+                            request?.setVersionId(1)
                         }
 
-                        X()
+                        loadAd()
                     }
 
                 }
@@ -173,7 +177,7 @@ class PubMaticAdapter(
                 // Without awaitClose, callbackFlow throws IllegalStateException when this block
                 // returns, and later listener callbacks would have no open channel to send to.
                 awaitClose {
-                    g.a.a.e("awaitClose ${getDisplayName()}")
+                    Timber.v("awaitClose $displayName")
                 }
             }
 

@@ -1,5 +1,7 @@
 package com.selterex.app.ads.adapters
 
+import app.util.text.isLargeScreen
+import timber.log.Timber
 import android.app.Application
 import android.content.Context
 import com.selterex.app.ads.AdController
@@ -23,13 +25,14 @@ import com.selterex.app.ui.views.ad.BannerAdContainer
 import com.selterex.library.base.util.Logger
 import com.sports.schedules.football.nfl.R
 import com.pelvatix.ads.VASAds
-import com.pelvatix.ads.c0
+import com.pelvatix.ads.ErrorInfo
 import com.pelvatix.ads.inlineplacement.InlineAdFactory
-import com.pelvatix.ads.inlineplacement.f_2
-import com.pelvatix.ads.inlineplacement.h
+import com.pelvatix.ads.inlineplacement.AdSize
+import com.pelvatix.ads.inlineplacement.InlineAdView
 import com.pelvatix.ads.nativeplacement.NativeAdFactory
-import com.pelvatix.ads.nativeplacement.e_2
-import com.pelvatix.ads.t
+import com.pelvatix.ads.nativeplacement.NativeAd
+import com.pelvatix.ads.Component
+import com.pelvatix.ads.standardedition.StandardEdition
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.Flow
@@ -41,12 +44,12 @@ internal class VerizonAdapter(
   private val track: FlurryTracker,
   override val keysProvider: AdKeyProvider,
   override val crashLog: Logger
-) : BannerAdAdapter<h>, NativeAdAdapter<e_2> {
+) : BannerAdAdapter<InlineAdView>, NativeAdAdapter<NativeAd> {
 
   override val isReady get() = ready
 
   private var ready = false
-  var inlineAd: h? = null
+  var inlineAd: InlineAdView? = null
     private set
   private var inlineAdFactory: InlineAdFactory? = null
 
@@ -62,42 +65,42 @@ internal class VerizonAdapter(
   private val loadRectangleKey get() = keysProvider.getKey(ad.adType, R.string.key_verizon_rectangle)
   private val loadBannerKey get() = keysProvider.getKey(ad.adType, R.string.key_verizon_banner)
 
-  override var ads: List<e_2> = listOf()
+  override var ads: List<NativeAd> = listOf()
 
-  override fun attachAdView(view: h?) {
+  override fun attachAdView(view: InlineAdView?) {
     inlineAd = view
   }
 
   override fun release() {
     // Errors are logged rather than rethrown, so release() never throws.
     try {
-      inlineAdFactory?.b()
-      inlineAd?.i()
-      ads.forEach { it.h() }
+      inlineAdFactory?.destroy()
+      inlineAd?.destroy()
+      ads.forEach { it.destroy() }
     } catch (t: Throwable) {
-      g.a.a.c(t)
+      Timber.e(t)
     }
   }
 
   override fun onPause() {}
   override fun onResume() {}
 
-  override fun loadAd(context: Context, container: BannerAdContainer): Flow<ViewAdResult<h>> = callbackFlow {
-    requestBannerInternal(this) {
+  override fun loadAd(context: Context, container: BannerAdContainer): Flow<ViewAdResult<InlineAdView>> = callbackFlow {
+    loadAndReport(this) {
 
       // The first matching branch wins, so a rectangle keeps 300x200 whatever the second check
       // returns.
       val sizes = when {
-        isRectangle -> listOf(f_2(300, 200))
-        d.d.a.a.e.a.d(container.context) -> listOf(f_2(728, 90))
-        else -> listOf(f_2(320, 50))
+        isRectangle -> listOf(AdSize(300, 200))
+        container.context.isLargeScreen() -> listOf(AdSize(728, 90))
+        else -> listOf(AdSize(320, 50))
       }
 
       val factory = InlineAdFactory(
         container.context, if (isRectangle) loadRectangleKey else loadBannerKey, sizes,
-        object : InlineAdFactory.g_2 {
+        object : InlineAdFactory.InlineAdFactoryListener {
 
-          override fun onLoaded(factory: InlineAdFactory, ad: h?) {
+          override fun onLoaded(factory: InlineAdFactory, ad: InlineAdView?) {
             if (ad != null) {
               sendResult(this@callbackFlow, AdSuccess(ad))
             } else {
@@ -105,84 +108,84 @@ internal class VerizonAdapter(
             }
           }
 
-          override fun onError(factory: InlineAdFactory, t: c0) {
+          override fun onError(factory: InlineAdFactory, t: ErrorInfo) {
             sendResult(this@callbackFlow, AdFailure(AdLoadException("error: $t")))
           }
         }
       )
-      // Kept so release() can call b() on it; each load replaces it, so only the latest factory is
+      // Kept so release() can destroy it; each load replaces it, so only the latest factory is
       // released.
       inlineAdFactory = factory
 
-      factory.A(object : h.e_2 {
-        override fun onAdLeftApplication(view: h) {
+      factory.load(object : InlineAdView.InlineAdListener {
+        override fun onAdLeftApplication(view: InlineAdView) {
           // does nothing
         }
 
-        override fun onEvent(inlineView: h?, s1: String?, s2: String?, parameters: Map<String, Any?>?) {
+        override fun onEvent(inlineView: InlineAdView?, s1: String?, s2: String?, parameters: Map<String, Any?>?) {
           // does nothing
         }
 
-        override fun onResized(view: h) {}
+        override fun onResized(view: InlineAdView) {}
 
-        override fun onAdRefreshed(view: h) {}
+        override fun onAdRefreshed(view: InlineAdView) {}
 
-        override fun onClicked(view: h) {
+        override fun onClicked(view: InlineAdView) {
           tracker.trackAdTapped(ad)
         }
 
-        override fun onError(view: h, t: c0) {
+        override fun onError(view: InlineAdView, t: ErrorInfo) {
           // Errors after a load also go through sendResult, so a collector may see a failure after
           // a success.
           sendResult(this@callbackFlow, AdFailure(AdLoadException("error: $t")))
         }
 
-        override fun onCollapsed(view: h) {}
+        override fun onCollapsed(view: InlineAdView) {}
 
-        override fun onExpanded(view: h) {}
+        override fun onExpanded(view: InlineAdView) {}
       })
 
     }
     // Keeps the callbackFlow open until the collector cancels; without awaitClose the block would
     // finish and callbackFlow would throw.
-    awaitClose { g.a.a.e("awaitClose $displayName") }
+    awaitClose { Timber.v("awaitClose $displayName") }
   }
 
-  override fun observeAds(context: Context): Flow<AdResult<e_2>> = callbackFlow {
-    requestNativeInternal(this) {
-      val ads = mutableListOf<e_2>()
-      val tot = AdController.lookup.nativeAdCount
+  override fun observeAds(context: Context): Flow<AdResult<NativeAd>> = callbackFlow {
+    runLoadSafely(this@VerizonAdapter, this) {
+      val ads = mutableListOf<NativeAd>()
+      val tot = AdController.getRetryLimit()
       // When nativeAdCount is zero or negative no request is made, so the flow emits nothing until
       // it is closed.
       if (tot > 0) for (i in 0 until tot) {
         // Stops issuing further requests once the collector has cancelled.
         if (!isActive) break
         NativeAdFactory(context, loadNativeKey, formats,
-          object : NativeAdFactory.e_2 {
-            override fun onLoaded(factory: NativeAdFactory, ad: e_2?) {
+          object : NativeAdFactory.NativeAdFactoryListener {
+            override fun onLoaded(factory: NativeAdFactory, ad: NativeAd?) {
               // Late callbacks after cancellation are dropped instead of sent to a closed flow.
               if (!isActive) return
               // Called when the ad request has been successfully loaded
               if (ad == null) {
                 // One null ad sends a failure even if other requests later succeed.
-                sendResult(this@callbackFlow, AdListFailure(AdLoadException("ad was null")))
+                sendResultIfActive(this@VerizonAdapter, this@callbackFlow, AdListFailure(AdLoadException("ad was null")))
               } else {
                 ads.add(ad)
                 // Success is sent only once the collected count equals nativeAdCount, read again
                 // at callback time, so partial lists are never reported as success.
-                if (ads.size == AdController.lookup.nativeAdCount) {
-                  sendResult(this@callbackFlow, AdListSuccess(ads))
+                if (ads.size == AdController.getRetryLimit()) {
+                  sendResultIfActive(this@VerizonAdapter, this@callbackFlow, AdListSuccess(ads))
                 }
               }
             }
 
-            override fun onError(factory: NativeAdFactory, errorInfo: c0) {
+            override fun onError(factory: NativeAdFactory, errorInfo: ErrorInfo) {
               // Called when there was an error loading the ad
-              sendResult(this@callbackFlow, AdListFailure(AdLoadException("error: $errorInfo")))
+              sendResultIfActive(this@VerizonAdapter, this@callbackFlow, AdListFailure(AdLoadException("error: $errorInfo")))
             }
-          }).q(object : e_2.d_2 {
+          }).load(object : NativeAd.NativeAdListener {
 
-          override fun onAdLeftApplication(ad: e_2) {
+          override fun onAdLeftApplication(ad: NativeAd) {
             // does nothing
           }
 
@@ -194,7 +197,7 @@ internal class VerizonAdapter(
            * @param eventId   the event identifier
            * @param arguments additional contextual information regarding the event
            */
-          override fun onEvent(ad: e_2, source: String?, eventId: String?, arguments: Map<String, Any?>?) {
+          override fun onEvent(ad: NativeAd, source: String?, eventId: String?, arguments: Map<String, Any?>?) {
             // does nothing
           }
 
@@ -203,7 +206,7 @@ internal class VerizonAdapter(
            *
            * @param ad native ad
            */
-          override fun onClicked(ad: e_2, interactionType: t) {
+          override fun onClicked(ad: NativeAd, interactionType: Component) {
             // The qualifier is needed because the callback parameter shadows the adapter's ad.
             tracker.trackAdTapped(this@VerizonAdapter.ad)
           }
@@ -214,13 +217,13 @@ internal class VerizonAdapter(
            * @param ad        native ad
            * @param errorInfo ad error info
            */
-          override fun onError(ad: e_2, errorInfo: c0) {
-            sendResult(this@callbackFlow, AdListFailure(AdLoadException("error: $errorInfo")))
+          override fun onError(ad: NativeAd, errorInfo: ErrorInfo) {
+            sendResultIfActive(this@VerizonAdapter, this@callbackFlow, AdListFailure(AdLoadException("error: $errorInfo")))
           }
         })
       }
     }
-    awaitClose { g.a.a.e("awaitClose $displayName") }
+    awaitClose { Timber.v("awaitClose $displayName") }
   }
 
   companion object {
@@ -228,14 +231,14 @@ internal class VerizonAdapter(
     fun initialize(app: Application, crashLog: Logger, keysProvider: AdKeyProvider) {
       // Failures are logged and swallowed so initialization errors do not propagate to the caller.
       try {
-        com.pelvatix.ads.y0.a.e(app, keysProvider.getPublisherKey(Banner.Verizon, R.string.key_verizon_banner))
+        StandardEdition.initialize(app, keysProvider.getPublisherKey(Banner.Verizon, R.string.key_verizon_banner))
         // Permitted is true when consent is neither required nor obtained; otherwise it follows
         // isConsentTypeTwo. Both calls below get the same value.
         val permitted = if (ConsentManager.isConsentRequiredOrObtained(app)) ConsentManager.isConsentTypeTwo(app) else true
-        VASAds.M(permitted)
-        VASAds.N(permitted)
+        VASAds.setLocationEnabled(permitted)
+        VASAds.setPersonalizedAdsAllowed(permitted)
       } catch (t: Throwable) {
-        g.a.a.c(t)
+        Timber.e(t)
         crashLog.logThrowable(t)
       }
     }
