@@ -35,6 +35,18 @@ fun SharedPreferences.stringPreference(key: String, defaultValue: String? = null
   }
 }
 
+/**
+ * Non-null form: a missing key reads as [defaultValue].
+ */
+@JvmName("stringPreferenceNonNull")
+fun SharedPreferences.stringPreference(key: String, defaultValue: String): PreferenceProperty<String> {
+  return object : PreferenceProperty<String>(key, getString(key, defaultValue) ?: defaultValue) {
+    override fun onValueChanged(key: String, value: String) {
+      putValue(this@stringPreference, key, value)
+    }
+  }
+}
+
 fun SharedPreferences.stringSetPreference(key: String, defaultValue: Set<String>? = null): PreferenceProperty<Set<String>?> {
   return object : PreferenceProperty<Set<String>?>(key, getStringSet(key, defaultValue)) {
     override fun onValueChanged(key: String, value: Set<String>?) {

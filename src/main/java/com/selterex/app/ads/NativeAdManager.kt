@@ -99,7 +99,8 @@ class NativeAdManager(
     fun bindNativeView(view: NativeAdContainer<*>, adIndex: Int) {
         // A failed bind at any index counts as a load failure for the whole native adapter; does
         // nothing when no native adapter is set.
-        if (nativeAdapter?.bindAdToContainer(view, adIndex) == false) nativeAdapter?.let { onAdFailedToLoad(it) }
+        @Suppress("UNCHECKED_CAST")
+        if ((nativeAdapter as NativeAdAdapter<Any?>?)?.bindAdToContainer(view as NativeAdContainer<Any?>, adIndex) == false) nativeAdapter?.let { onAdFailedToLoad(it) }
     }
 
     override fun loadAd() {

@@ -8,7 +8,7 @@ import com.bugsnag.android.Event
 
 import com.selterex.library.base.util.Logger
 
-import shared.core.lib.util.ads.AdConfigUtil
+import app.util.text.isDebuggable
 
 import timber.log.Timber
 
@@ -33,7 +33,7 @@ class BugsnagErrorReporter(context: Context, debugId: String, developerId: Int) 
             val shouldSendEvent = { event: Event ->
                 when {
                     // Test devices never send, whatever the sampling value.
-                    AdConfigUtil.isTestDevice(context) -> { false }
+                    context.isDebuggable() -> { false }
                     developerId == 0 -> { false }
                     // Values 100 and up send every event. For 25, a draw from 0..100 (101 values)
                     // sends when it is 0..25, so 26 of 101, about 25.7%.
@@ -47,14 +47,14 @@ class BugsnagErrorReporter(context: Context, debugId: String, developerId: Int) 
             val config = Configuration.load(context)
             config.addOnError(shouldSendEvent)
             config.setUser(apiKey, null, null)
-            config.E(LeagueCode.code)
-            config.k().e(false)
-            config.J(setOf(
+            config.setAppType(LeagueCode.code)
+            config.getEnabledErrorTypes().setNdkCrashes(false)
+            config.setDiscardClasses(setOf(
                 "kotlinx.coroutines.CancellationException",
                 "java.util.concurrent.CancellationException"
             ))
-            config.R(true)
-            config.T(setOf("com.selterex.app", "com.selterex.library.base"))
+            config.setPersistUser(true)
+            config.setProjectPackages(setOf("com.selterex.app", "com.selterex.library.base"))
 
             // Started only after the configuration is complete.
             Bugsnag.start(context, config)
@@ -121,7 +121,7 @@ class BugsnagErrorReporter(context: Context, debugId: String, developerId: Int) 
     }
 
     override fun logThrowable(throwable: Throwable) {
-        logError(null, throwable)
+        Bugsnag.notify(throwable)
     }
 
     override fun logMessage(key: String, value: String) {
@@ -131,9 +131,9 @@ class BugsnagErrorReporter(context: Context, debugId: String, developerId: Int) 
         Bugsnag.leaveBreadcrumb("setting, $key = $value")
     }
 
-    override fun logError(message: String?, throwable: Throwable?) {
-        if (message != null) { Bugsnag.leaveBreadcrumb(message) }
-        if (throwable != null) { Bugsnag.notify(throwable) }
+    override fun logError(message: String, throwable: Throwable) {
+        Bugsnag.leaveBreadcrumb(message)
+        Bugsnag.notify(throwable)
     }
 
     override fun logWithFlag(key: String, value: Boolean) {

@@ -9,46 +9,45 @@ import androidx.appcompat.app.AppCompatDelegate.MODE_NIGHT_YES
 import com.selterex.app.ads.AdKeyed
 import com.selterex.library.base.model.AdKey
 import com.selterex.library.base.model.AlertInfo
-import shared.kit.android.core.prefs.booleanPref
-import shared.kit.android.core.prefs.intPref
-import shared.kit.android.core.prefs.longPref
-import shared.kit.android.core.prefs.nullableStringPref
-import shared.kit.android.core.prefs.stringPref
-import shared.kit.android.core.prefs.stringSetPref
+import app.util.text.booleanPreference
+import app.util.text.intPreference
+import app.util.text.longPreference
+import app.util.text.stringPreference
+import app.util.text.stringSetPreference
 import com.selterex.library.base.serialization.JsonSerializer
 import org.joda.time.DateTime
 import java.util.UUID
 
 class AppSettings(private val context: Context, private val serializer: JsonSerializer, prefs: SharedPreferences) {
-    private var _debugId: String by prefs.stringPref("debugId", "")
-    var isFirstLoad: Boolean by prefs.booleanPref("firstLoad", true)
-    var versionCode: Int by prefs.intPref("versionCode")
-    var showTeamNotification: Boolean by prefs.booleanPref("showTeamNotification", true)
-    var defaultMenu: String? by prefs.nullableStringPref("defaultMenu")
-    var appReset: String? by prefs.nullableStringPref("appReset")
-    var appUpdateSince: String by prefs.stringPref("appUpdateSince", "2021-06-12 06:00:00")
-    var showLogsPercent: Int by prefs.intPref("hideLogs")
-    var gameListRectanglePosition: Int by prefs.intPref("glr", -1)
-    var gameScreenCount: Int by prefs.intPref("gsc", 0)
-    var appInstalledDate: Long by prefs.longPref("appInstalledDate", 0L)
-    var showInterstitial: Boolean by prefs.booleanPref("showInterstitial", false)
-    var mopubInterstitial: Boolean by prefs.booleanPref("mopubInterstitial", false)
-    var alertsShown: Set<String>? by prefs.stringSetPref("shownAlerts", null)
-    var mode: String by prefs.stringPref("mode", "auto")
-    var showLongTeamNames: Boolean by prefs.booleanPref("longTeamNames", false)
-    var showTV: String by prefs.stringPref("showTV", "game_screen_list")
-    var showRadio: String by prefs.stringPref("showRadio", "game_screen")
-    var hideTodayScores: Boolean by prefs.booleanPref("hideTodayScores", false)
-    var showLogos: Boolean by prefs.booleanPref("showLogos", false)
-    var keepScreenOn: Boolean by prefs.booleanPref("keepScreenOn", false)
-    var showOdds: Boolean by prefs.booleanPref("showOdds", false)
-    var alarmTime: Int by prefs.intPref("alarmTime", 10)
-    var showHiddenFeatures: Boolean by prefs.booleanPref("showHiddenFeatures", false)
+    private var _debugId: String by prefs.stringPreference("debugId", "")
+    var isFirstLoad: Boolean by prefs.booleanPreference("firstLoad", true)
+    var versionCode: Int by prefs.intPreference("versionCode")
+    var showTeamNotification: Boolean by prefs.booleanPreference("showTeamNotification", true)
+    var defaultMenu: String? by prefs.stringPreference("defaultMenu")
+    var appReset: String? by prefs.stringPreference("appReset")
+    var appUpdateSince: String by prefs.stringPreference("appUpdateSince", "2021-06-12 06:00:00")
+    var showLogsPercent: Int by prefs.intPreference("hideLogs")
+    var gameListRectanglePosition: Int by prefs.intPreference("glr", -1)
+    var gameScreenCount: Int by prefs.intPreference("gsc", 0)
+    var appInstalledDate: Long by prefs.longPreference("appInstalledDate", 0L)
+    var showInterstitial: Boolean by prefs.booleanPreference("showInterstitial", false)
+    var mopubInterstitial: Boolean by prefs.booleanPreference("mopubInterstitial", false)
+    var alertsShown: Set<String>? by prefs.stringSetPreference("shownAlerts", null)
+    var mode: String by prefs.stringPreference("mode", "auto")
+    var showLongTeamNames: Boolean by prefs.booleanPreference("longTeamNames", false)
+    var showTV: String by prefs.stringPreference("showTV", "game_screen_list")
+    var showRadio: String by prefs.stringPreference("showRadio", "game_screen")
+    var hideTodayScores: Boolean by prefs.booleanPreference("hideTodayScores", false)
+    var showLogos: Boolean by prefs.booleanPreference("showLogos", false)
+    var keepScreenOn: Boolean by prefs.booleanPreference("keepScreenOn", false)
+    var showOdds: Boolean by prefs.booleanPreference("showOdds", false)
+    var alarmTime: Int by prefs.intPreference("alarmTime", 10)
+    var showHiddenFeatures: Boolean by prefs.booleanPreference("showHiddenFeatures", false)
     /**
      * Kept above the adKeys initializer, since property initializers run in declaration order and
      * that initializer reads this preference while the object is being built.
      */
-    private var adKeysStr: String? by prefs.nullableStringPref("adKeys")
+    private var adKeysStr: String? by prefs.stringPreference("adKeys")
 
     /**
      * These three fields live only in memory and start empty for every new instance.

@@ -11,7 +11,7 @@ import com.google.android.play.core.appupdate.AppUpdateManager
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory
 import com.google.android.play.core.install.model.AppUpdateType
 import com.google.android.play.core.install.model.UpdateAvailability
-import com.google.android.play.core.tasks.Task
+import com.google.android.gms.tasks.Task
 import com.selterex.app.prefs.AppSettings
 
 /** Provides in-app updates
@@ -34,7 +34,7 @@ class AppUpdateProvider(
         this.lifecycleOwner = lifecycleOwner
         this.lifecycleOwner.lifecycle.addObserver(this)
 
-        if (prefs.isReady) {
+        if (prefs.isReady()) {
             checkForUpdate()
         }
     }
@@ -68,7 +68,7 @@ class AppUpdateProvider(
 
     @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
     fun onResume() {
-        if (prefs.isReady) {
+        if (prefs.isReady()) {
             checkForResumedUpdate()
         }
     }

@@ -113,7 +113,7 @@ class MoPubAdapter(
     private val MoPubAdapter.bannerKey: String?
         get() = getKey(R.string.key_mopub_banner, "YOUR_MOPUB_BANNER_AD_UNIT_ID")
 
-    private val MoPubAdapter.nativeKey: String?
+    private val MoPubAdapter.nativeKey: String
         get() = getKey(R.string.key_mopub_native)
 
     private val MoPubAdapter.rectKey: String?
@@ -175,12 +175,12 @@ class MoPubAdapter(
 
                 // Rectangle slots use the rectangle key at height 250. Otherwise tablets get
                 // height 90 and phones get height 50.
-                adView.adUnitId = if (isRectangle) rectKey else bannerKey
-                adView.adSize = when {
+                adView.setAdUnitId(if (isRectangle) rectKey else bannerKey)
+                adView.setAdSize(when {
                     isRectangle -> MoPubView.MoPubAdSize.HEIGHT_250
                     context.isLargeScreen() -> MoPubView.MoPubAdSize.HEIGHT_90
                     else -> MoPubView.MoPubAdSize.HEIGHT_50
-                }
+                })
                 adView.setAutorefreshEnabled(true)
                 adView.bannerAdListener = object : MoPubView.BannerAdListener {
                     override fun onBannerLoaded(banner: MoPubView) {

@@ -67,7 +67,7 @@ internal class VerizonAdapter(
 
   override var ads: List<NativeAd> = listOf()
 
-  override fun attachAdView(view: InlineAdView?) {
+  override fun attachAdView(view: InlineAdView) {
     inlineAd = view
   }
 
