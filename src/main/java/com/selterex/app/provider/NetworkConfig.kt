@@ -5,7 +5,7 @@ import com.selterex.app.global.LeagueCode
 import com.selterex.app.ui.GlobalDialogProvider
 import com.selterex.library.base.network.RequestConfig
 import okhttp3.Response
-import shared.library.core.util.config.AdConfigUtil
+import app.util.text.getLocaleString
 
 /** Provides values for network requests
  */
@@ -18,13 +18,13 @@ class NetworkConfig(
 
 
     override fun getToken(): String {
-        return AdConfigUtil.getToken(context)
+        return context.getLocaleString()
     }
 
     /**
      * This is read once at construction, so later consent changes do not reach requiresAuth.
      */
-    private val consentRequired = AdConfigUtil.isConsentRequired(context)
+    private val consentRequired = ConsentManager.isConsentRequired(context)
 
 
     override fun requiresAuth() = consentRequired

@@ -6,7 +6,9 @@ import android.graphics.drawable.ColorDrawable
 import android.graphics.drawable.Drawable
 import android.graphics.drawable.RippleDrawable
 import android.graphics.drawable.StateListDrawable
+import androidx.appcompat.content.res.AppCompatResources
 import androidx.core.content.ContextCompat
+import androidx.core.graphics.ColorUtils
 import com.selterex.app.binding2.percentToAlpha
 import com.selterex.app.model.ThemeColor
 import com.selterex.app.prefs.AppSettings
@@ -22,11 +24,11 @@ class ThemeColorResolver(
     fun getAlarmDrawable(active: Boolean): Drawable? {
         val res = if (active) R.drawable.alarm_active
         else {
-            if (prefs.isDarkTheme) R.drawable.alarm_inactive
+            if (prefs.isDarkTheme()) R.drawable.alarm_inactive
             else R.drawable.alarm_inactive
         }
 
-        return c.a.k.a.a.d(context, res)
+        return AppCompatResources.getDrawable(context, res)
     }
 
     /**
@@ -34,7 +36,7 @@ class ThemeColorResolver(
      * is bounded by the background.
      */
     fun createGameItemRipple(): Drawable {
-        val alpha = if (prefs.isDarkTheme) 14 else 5
+        val alpha = if (prefs.isDarkTheme()) 14 else 5
         val rippleColor = themedColorWithAlpha(alpha)
         val bg = ColorDrawable(ContextCompat.getColor(context, R.color.background_game_item))
 
@@ -113,7 +115,7 @@ class ThemeColorResolver(
      * and 7% on light.
      */
     private fun rippleAlpha(): Int {
-        return if (prefs.isDarkTheme)
+        return if (prefs.isDarkTheme())
             when (theme.themeColor) {
                 ThemeColor.black -> 30
                 ThemeColor.green -> 30
@@ -134,7 +136,7 @@ class ThemeColorResolver(
 
     private val highlightAlpha: Int
         get() {
-            return if (prefs.isDarkTheme)
+            return if (prefs.isDarkTheme())
                 when (theme.themeColor) {
                     ThemeColor.black -> 40
                     ThemeColor.green -> 40
@@ -185,8 +187,8 @@ class ThemeColorResolver(
      */
     fun themedColorWithAlpha(percent: Int): Int {
         val color = accentColor
-        val alpha = percentToAlpha(context, percent)
+        val alpha = context.percentToAlpha(percent)
 
-        return c.h.h.a.m(color, alpha)
+        return ColorUtils.setAlphaComponent(color, alpha)
     }
 }

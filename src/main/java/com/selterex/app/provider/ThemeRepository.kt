@@ -24,7 +24,7 @@ class ThemeRepository(
     private var themeData = when (val json = cacheDao.loadJson(themeCacheKey)) {
         null -> null
         else -> serializer.fromJson(json, ThemeData::class.java)
-    } ?: ThemeData.default(app.selectedTeam)
+    } ?: ThemeData.default(app.getSelectedTeam())
 
     /**
      * The explicit theme color comes first, then the team's color, then blue. themeLabel follows

@@ -30,13 +30,13 @@ class AdMobNativeAdView @JvmOverloads constructor(
         headlineView = binding.titleView
         callToActionView = binding.ctaView
         iconView = binding.iconView
-        mediaView = binding.mediaView
+        mediaView = binding.adMobMediaView
         setNativeAd(ad)
     }
     }
 
     override fun onFinishInflate() {
         super.onFinishInflate()
-        binding.mediaView.setImageScaleType(ImageView.ScaleType.CENTER_CROP)
+        binding.adMobMediaView.setImageScaleType(ImageView.ScaleType.CENTER_CROP)
     }
 }
