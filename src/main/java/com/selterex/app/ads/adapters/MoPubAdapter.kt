@@ -110,13 +110,13 @@ class MoPubAdapter(
      * The banner and rectangle keys pass a second argument to getKey, while the native key passes
      * none.
      */
-    private val MoPubAdapter.bannerKey: String?
+    private val MoPubAdapter.bannerKey: String
         get() = getKey(R.string.key_mopub_banner, "YOUR_MOPUB_BANNER_AD_UNIT_ID")
 
     private val MoPubAdapter.nativeKey: String
         get() = getKey(R.string.key_mopub_native)
 
-    private val MoPubAdapter.rectKey: String?
+    private val MoPubAdapter.rectKey: String
         get() = getKey(R.string.key_mopub_rectangle, "YOUR_MOPUB_RECTANGLE_AD_UNIT_ID")
 
     companion object SdkInitializer {
