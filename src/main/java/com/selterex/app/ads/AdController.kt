@@ -265,9 +265,9 @@ class AdController(private val app: SportsApp, private val cacheDao: CacheDao, p
             return waterfalls[0].ads
         }
 
-        // Draws 1..99, never 100. With percents 30 and 70, a draw of 1..30 picks the first and
-        // 31..99 the second.
-        val percent = Random().nextInt(99) + 1
+        // Draws 1..100. With percents 30 and 70, a draw of 1..30 picks the first and 31..100 the
+        // second.
+        val percent = Random().nextInt(100) + 1
         var percentTotal = 0
 
         for (waterfall in waterfalls) {
