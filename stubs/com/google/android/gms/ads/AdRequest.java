@@ -10,8 +10,6 @@ public class AdRequest {
 
   AdRequest(Set<String> keywords) { this.keywords = keywords; }
 
-  public Set<String> getKeywords() { return keywords; }
-
   public static class Builder {
     private final Set<String> keywords = new LinkedHashSet<>();
 

@@ -13,8 +13,6 @@ public final class AdSize {
 
   public AdSize(int width, int height) { this.width = width; this.height = height; }
 
-  public int getWidth() { return width; }
-
   public int getHeight() { return height; }
 
   /** Anchored adaptive banner: 15% of the width, kept between 50 and 90 dp. */

@@ -15,6 +15,4 @@ public final class MobileAds {
   public static void setAppMuted(boolean muted) { appMuted = muted; }
 
   public static void setRequestConfiguration(RequestConfiguration configuration) { requestConfiguration = configuration; }
-
-  public static RequestConfiguration getRequestConfiguration() { return requestConfiguration; }
 }

@@ -10,8 +10,6 @@ public class RequestConfiguration {
 
   RequestConfiguration(List<String> testDeviceIds) { this.testDeviceIds = testDeviceIds; }
 
-  public List<String> getTestDeviceIds() { return testDeviceIds; }
-
   public static class Builder {
     private final List<String> ids = new ArrayList<>();
 

@@ -5,9 +5,7 @@ package com.google.android.gms.ads.nativead;
 import com.google.android.gms.ads.VideoOptions;
 
 public final class NativeAdOptions {
-  public static final int ADCHOICES_TOP_LEFT = 0;
   public static final int ADCHOICES_TOP_RIGHT = 1;
-  public static final int ADCHOICES_BOTTOM_RIGHT = 2;
   public static final int ADCHOICES_BOTTOM_LEFT = 3;
   public static final int NATIVE_MEDIA_ASPECT_RATIO_ANY = 1;
   public static final int NATIVE_MEDIA_ASPECT_RATIO_LANDSCAPE = 2;
@@ -21,12 +19,6 @@ public final class NativeAdOptions {
     this.adChoicesPlacement = adChoicesPlacement;
     this.mediaAspectRatio = mediaAspectRatio;
   }
-
-  public VideoOptions getVideoOptions() { return videoOptions; }
-
-  public int getAdChoicesPlacement() { return adChoicesPlacement; }
-
-  public int getMediaAspectRatio() { return mediaAspectRatio; }
 
   public static final class Builder {
     private VideoOptions videoOptions;
