@@ -39,7 +39,7 @@ public abstract class ByeTeamsViewBase extends LinearLayout implements Generated
   protected void inject() {
     if (!injected) {
       injected = true;
-      ((ByeTeamsViewEntryPoint) generatedComponent()).inject(UnsafeCasts.<ByeTeamsView>unsafeCast(this));
+      ((ByeTeamsViewEntryPoint) generatedComponent()).injectByeTeamsView(UnsafeCasts.<ByeTeamsView>unsafeCast(this));
     }
   }
 

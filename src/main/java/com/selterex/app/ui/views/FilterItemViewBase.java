@@ -39,7 +39,7 @@ public abstract class FilterItemViewBase extends FrameLayout implements Generate
     if (!injected) {
       // The flag ensures only the first call injects.
       injected = true;
-      ((FilterItemViewEntryPoint) generatedComponent()).inject(UnsafeCasts.<FilterItemView>unsafeCast(this));
+      ((FilterItemViewEntryPoint) generatedComponent()).injectFilterItemView(UnsafeCasts.<FilterItemView>unsafeCast(this));
     }
   }
 

@@ -32,7 +32,7 @@ public abstract class SportsToggleLayoutBase extends MaterialButtonToggleGroup i
   protected void inject() {
     if (!injected) {
       injected = true;
-      ((SportsToggleLayoutEntryPoint) generatedComponent()).inject(UnsafeCasts.<SportsToggleLayout>unsafeCast(this));
+      ((SportsToggleLayoutEntryPoint) generatedComponent()).injectSportsToggleLayout(UnsafeCasts.<SportsToggleLayout>unsafeCast(this));
     }
   }
 

@@ -39,7 +39,7 @@ public abstract class TeamRowViewBase extends LinearLayout implements GeneratedC
   protected void inject() {
     if (!injected) {
       injected = true;
-      ((TeamRowViewEntryPoint) generatedComponent()).inject(UnsafeCasts.<TeamRowView>unsafeCast(this));
+      ((TeamRowViewEntryPoint) generatedComponent()).injectTeamRowView(UnsafeCasts.<TeamRowView>unsafeCast(this));
     }
   }
 
