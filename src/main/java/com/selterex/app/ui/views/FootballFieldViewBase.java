@@ -39,7 +39,7 @@ public abstract class FootballFieldViewBase extends FrameLayout implements Gener
     if (!injected) {
       // The flag ensures only the first call injects.
       injected = true;
-      ((FootballFieldViewEntryPoint) generatedComponent()).inject(UnsafeCasts.<FootballFieldView>unsafeCast(this));
+      ((FootballFieldViewEntryPoint) generatedComponent()).injectFootballFieldView(UnsafeCasts.<FootballFieldView>unsafeCast(this));
     }
   }
 

@@ -39,7 +39,7 @@ public abstract class GameViewBase extends FrameLayout implements GeneratedCompo
   protected void inject() {
     if (!injected) {
       injected = true;
-      ((GameViewEntryPoint) generatedComponent()).inject(UnsafeCasts.<GameView>unsafeCast(this));
+      ((GameViewEntryPoint) generatedComponent()).injectGameView(UnsafeCasts.<GameView>unsafeCast(this));
     }
   }
 

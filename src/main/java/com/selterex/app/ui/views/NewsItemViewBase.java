@@ -39,7 +39,7 @@ public abstract class NewsItemViewBase extends FrameLayout implements GeneratedC
   protected void inject() {
     if (!injected) {
       injected = true;
-      ((NewsItemViewEntryPoint) generatedComponent()).inject(UnsafeCasts.<NewsItemView>unsafeCast(this));
+      ((NewsItemViewEntryPoint) generatedComponent()).injectNewsItemView(UnsafeCasts.<NewsItemView>unsafeCast(this));
     }
   }
 
