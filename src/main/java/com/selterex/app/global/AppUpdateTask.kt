@@ -30,14 +30,14 @@ class AppUpdateTask(
         withContext(Dispatchers.IO) {
             // Stamped before any repository write, so it stays updated even if a later save
             // throws.
-            prefs.lastLaunch = DateTime.now()
+            prefs.setLastLaunch(DateTime.now())
 
             leagueRepo.replaceLeagues(response.leagues)
             leagueRepo.replaceConferences(response.conferences)
             leagueRepo.replaceDivisions(response.divisions)
             teamRepo.saveTeams(response.teams)
             teamRepo.saveRecords(response.records, response.seriesRecords)
-            gameRepo.updateGamesForLeague(leagueId, response.games, response.gameIdsToRemove)
+            gameRepo.saveGames(leagueId, response.games, response.gameIdsToRemove)
             // Removes alarms for the same ids the game update above drops.
             alarmRepo.removeForGameIds(response.gameIdsToRemove)
             standingsRepo.save(response.standings, response.polls)
@@ -46,13 +46,13 @@ class AppUpdateTask(
             prefs.mopubInterstitial = response.moPubInterstitial
             // A missing hideLogs value stores 100; a missing rectangle position below stores -1.
             prefs.showLogsPercent = response.hideLogs ?: 100
-            prefs.serverTime = response.serverTime
+            prefs.appUpdateSince = response.serverTime
             prefs.defaultMenu = response.defaultTab
             prefs.gameListRectanglePosition = response.gameListRectanglePosition ?: -1
-            prefs.ready = response.showUpgrade
-            prefs.adKeys = response.adKeys
+            prefs.setReady(response.showUpgrade)
+            prefs.setAdKeys(response.adKeys)
 
-            prefs.alertInfo = response.alertInfo
+            prefs.setAlertInfo(response.alertInfo)
 
             // An empty waterfall list leaves the ad controller's current waterfalls in place.
             if (response.waterfalls.isNotEmpty()) {

@@ -13,8 +13,8 @@ import com.selterex.library.base.repository.SeasonRepo
 import com.selterex.library.base.repository.StatsRepo
 import com.selterex.library.base.repository.TeamRepo
 import com.sports.schedules.football.nfl.R
-import common.lib.core.utils.date.isOlderThan
-import common.lib.core.utils.date.isUpcoming
+import app.util.text.isBeforeToday
+import com.selterex.library.base.extensions.isOlderThan
 import com.selterex.library.base.serialization.JsonSerializer
 import okio.buffer
 import okio.source
@@ -24,6 +24,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import timber.log.Timber
 
 /**
  * Data flow used at app startup to either
@@ -62,7 +63,7 @@ class InitializationTask(
 
     /** whether the stored data is considered stale */
     val isDataStale
-        get() = !app.hasSelectedLeague || prefs.lastLaunch.isOlderThan(75)
+        get() = !app.hasSelectedLeague() || prefs.getLastLaunch().isOlderThan(75)
 
     private suspend fun checkAppUpdate(): Boolean {
         return try {
@@ -70,7 +71,7 @@ class InitializationTask(
             appUpdateTask.fetchUpdate(LeagueCode.id, prefs.appUpdateSince)
             true
         } catch (e: Throwable) {
-            g.a.a.c(e)
+            Timber.e(e)
             false
         }
     }
@@ -83,7 +84,7 @@ class InitializationTask(
             // one-time reset, the stored marker keeps it from running again
             //
 
-            prefs.alarmTime = "2021-06-12 06:00:00"
+            prefs.appUpdateSince = "2021-06-12 06:00:00"
             prefs.appReset = "reset-2021-05-12"
 
             return true
@@ -110,7 +111,7 @@ class InitializationTask(
             // flow variables
             //
 
-            val firstLoad = prefs.firstLoad
+            val firstLoad = prefs.isFirstLoad
 
             // The install date is written once, when still unset (zero or below), and kept
             // afterwards.
@@ -131,7 +132,7 @@ class InitializationTask(
 
             val league = leagueRepo.getLeagueById(LeagueCode.id)
             // This uses the same 75 threshold as isDataStale.
-            val staleFlag = prefs.lastLaunch.isOlderThan(75)
+            val staleFlag = prefs.getLastLaunch().isOlderThan(75)
             // resetIfNeeded runs before the league check, so its marker is written on every run,
             // even when the league is missing.
             val resetFlag = resetIfNeeded() || league == null
@@ -142,7 +143,7 @@ class InitializationTask(
             // pull the latest version of the season from the server when possible
             //
 
-            if (!firstLoad && league != null && connectivityState.isInternetAvailable && league.postSeasonEnd.isUpcoming()) {
+            if (!firstLoad && league != null && connectivityState.isInternetAvailable() && !league.postSeasonEnd.isBeforeToday()) {
                 val seasonCall = seasonRepo.fetchSeasonData(
                     league.id,
                     league.season
@@ -157,7 +158,7 @@ class InitializationTask(
                     // season data came from the server, update the prefs
                     //
 
-                    prefs.alarmTime = seasonUpdate.serverTime
+                    prefs.appUpdateSince = seasonUpdate.serverTime
                 }
             }
 
@@ -180,7 +181,7 @@ class InitializationTask(
                 // Stored league, team and game data is cleared before the replacement is read, so
                 // the saves below fill an empty database.
                 teamRepo.clearTeams()
-                gameRepo.refreshGames()
+                gameRepo.clearGames()
 
                 //
                 // get the league data from the preloaded resource or the server
@@ -195,7 +196,7 @@ class InitializationTask(
                         // parse the json body from the buffer
                         .let { serializer.fromJson(it, LeagueSeasonResponse::class.java) }
 
-                g.a.a.a("loading season into db")
+                Timber.d("loading season into db")
 
                 // seasonConfig comes from the server response when there is one, otherwise from
                 // the bundled league file.
@@ -209,7 +210,7 @@ class InitializationTask(
                     teamRepo.saveTeams(seasonConfig.teams)
 
                     // save the new games to the database
-                    gameRepo.replaceGames(seasonConfig.league.id, seasonConfig.games)
+                    gameRepo.saveGames(seasonConfig.league.id, seasonConfig.games)
                 }
             }
 
@@ -217,12 +218,12 @@ class InitializationTask(
             // determine if app needs to fetch games or check for app update
             //
 
-            val seasonActive = resetFlag || app.league.postSeasonStart.f(
+            val seasonActive = resetFlag || app.getLeague().postSeasonStart.isBefore(
                 LocalDate()
             )
 
             // Without internet, appUpdate stays false and no update check runs.
-            if (connectivityState.isInternetAvailable && (staleFlag || seasonActive)) {
+            if (connectivityState.isInternetAvailable() && (staleFlag || seasonActive)) {
                 //
                 // data is stale or the season flag is set,
                 // the app needs to refresh many of its other database entities
@@ -230,7 +231,7 @@ class InitializationTask(
 
                 statusFlow.emit(
                     Status.Progress(
-                        if (prefs.firstLoad) displayText + "...updating scores..." else "...updating games..."
+                        if (prefs.isFirstLoad) displayText + "...updating scores..." else "...updating games..."
                     )
                 )
 

@@ -19,7 +19,7 @@ import com.selterex.library.base.repository.TimeZoneRepo
 
 import com.selterex.library.base.serialization.JsonSerializer
 
-import g.a.a
+import timber.log.Timber
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -49,18 +49,18 @@ class MigrationTask(
                 if (sharedPrefs.contains("darkTheme")) {
                     val useDarkTheme = sharedPrefs.getBoolean("darkTheme", false)
                     if (useDarkTheme) {
-                        prefs.setMode("night")
+                        prefs.mode = "night"
                         AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES)
                     } else {
-                        prefs.setMode("day")
+                        prefs.mode = "day"
                         AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO)
                     }
                 } else {
-                    prefs.setMode("auto")
+                    prefs.mode = "auto"
                     AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM)
                 }
             } catch (t: Throwable) {
-                a.c(t)
+                Timber.e(t)
             }
         }
 
@@ -99,7 +99,7 @@ class MigrationTask(
 
         // old team notification banner flag
         if (sharedPrefs.getBoolean("ShowTeamNotificationBanner", false) == true) {
-            prefs.setShowTeamNotification(true)
+            prefs.showTeamNotification = true
             sharedPrefs.edit().remove("ShowTeamNotificationBanner").apply()
         }
 
@@ -107,12 +107,12 @@ class MigrationTask(
 
         val showTeamNotification = map?.get("showTeamNotification")?.let { it.toBoolean() }
         if (showTeamNotification != null) {
-            prefs.setShowTeamNotification(showTeamNotification)
+            prefs.showTeamNotification = showTeamNotification
         }
 
-        map?.get("defaultMenu")?.let { prefs.setDefaultMenu(it) }
-        map?.get("appReset")?.let { prefs.setAppReset(it) }
-        map?.get("appUpdateSince")?.let { prefs.setAppUpdateSince(it) }
+        map?.get("defaultMenu")?.let { prefs.defaultMenu = it }
+        map?.get("appReset")?.let { prefs.appReset = it }
+        map?.get("appUpdateSince")?.let { prefs.appUpdateSince = it }
 
         // Runs after team_ids, so when both are present these ids replace those.
         map?.get("favoriteTeamIds")?.let { favoriteIds ->
@@ -122,7 +122,7 @@ class MigrationTask(
 
         //---------- Settings ----------
 
-        val settings = serializer.fromJson(settingsJson, Settings::class.java) ?: run {
+        val settings = settingsJson?.let { serializer.fromJson(it, Settings::class.java) } ?: run {
             if (map != null) {
                 cacheDao.removeByKey("map_store")
             }
@@ -151,50 +151,50 @@ class MigrationTask(
             if (foundColor != null) {
                 theme.saveTheme(ThemeData(foundColor))
             } else {
-                val team = app.selectedTeam
+                val team = app.getSelectedTeam()
 
                 // "default" with a selected team keeps that team's theme. Any other unknown name
                 // falls back to ThemeData.default.
                 if (settings.themeColor == "default" && team != null) {
                     theme.saveTheme(ThemeData(team))
                 } else {
-                    theme.saveTheme(ThemeData.default(app.selectedTeam))
+                    theme.saveTheme(ThemeData.default(app.getSelectedTeam()))
                 }
             }
         }
 
-        prefs.setShowLongTeamNames(settings.showLongTeamNames)
-        prefs.setShowTV(settings.showTV)
-        prefs.setShowRadio(settings.showRadio)
-        prefs.setHideTodayScores(settings.hideTodayScores)
-        prefs.setShowLogos(settings.showLogos)
-        prefs.setKeepScreenOn(settings.keepScreenOn)
-        prefs.setShowOdds(settings.showOdds)
-        prefs.setAlarmTime(settings.alarmTime)
-        prefs.setShowHiddenFeatures(settings.showHiddenFeatures)
+        prefs.showLongTeamNames = settings.showLongTeamNames
+        prefs.showTV = settings.showTV
+        prefs.showRadio = settings.showRadio
+        prefs.hideTodayScores = settings.hideTodayScores
+        prefs.showLogos = settings.showLogos
+        prefs.keepScreenOn = settings.keepScreenOn
+        prefs.showOdds = settings.showOdds
+        prefs.alarmTime = settings.alarmTime
+        prefs.showHiddenFeatures = settings.showHiddenFeatures
 
         // The Settings value wins. The map value is only read when Settings has none, and only
         // "true" in any case parses as true.
         val firstLoad = settings.isFirstLoad
         if (firstLoad != null) {
-            prefs.setFirstLoad(firstLoad)
+            prefs.isFirstLoad = firstLoad
         } else if (map?.get("firstLoad") != null) {
-            prefs.setFirstLoad(map?.get("firstLoad")?.toBoolean() ?: false)
+            prefs.isFirstLoad = map?.get("firstLoad")?.toBoolean() ?: false
         }
 
         if (settings.versionCode != null) {
-            prefs.setVersionCode(settings.versionCode ?: 0)
+            prefs.versionCode = settings.versionCode ?: 0
         } else if (map?.get("versionCode") != null) {
             // A non-numeric value such as "12a" is skipped rather than stored as 0.
             val versionInt = map?.get("versionCode")?.let { it.toIntOrNull() }
-            if (versionInt != null) prefs.setVersionCode(versionInt)
+            if (versionInt != null) prefs.versionCode = versionInt
         }
 
         settings.timeZone?.let { timeZone ->
             if (timeZone.isNotBlank()) {
                 // "auto" becomes null. A blank zone leaves the current one unchanged.
                 val newTimeZone = if (timeZone == "auto") { null } else { timeZone }
-                timeZoneRepo.updateTimeZone(newTimeZone)
+                timeZoneRepo.saveTimeZone(newTimeZone)
             }
         }
 
@@ -210,14 +210,14 @@ class MigrationTask(
         // Checks presence, not value, so any stored flag skips this.
         if (sharedPrefs.contains("teamAlarmsUpdated")) { return }
 
-        a.g("checking team alarms...")
+        Timber.w("checking team alarms...")
 
         for (alarm in alarmRepo.getAlarms()) {
             // Alarms and favorites whose team can't be found are skipped.
             val team = teamRepo.getTeamById(alarm.teamId) ?: continue
 
             PushNotification.updateForAlarm(alarm, team)
-            a.g("Added alarms for ${team.name}")
+            Timber.w("Added alarms for ${team.name}")
         }
 
         for (teamId in teamRepo.getFavoriteIds()) {

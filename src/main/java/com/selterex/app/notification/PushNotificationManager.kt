@@ -11,6 +11,7 @@ import android.graphics.Color
 import android.graphics.drawable.BitmapDrawable
 import android.graphics.drawable.Drawable
 import android.os.Build
+import androidx.appcompat.content.res.AppCompatResources
 import androidx.core.app.NotificationCompat
 import com.selterex.app.SportsApp
 import com.selterex.app.binding2.drawableToBitmap
@@ -20,6 +21,7 @@ import com.selterex.library.base.model.Team
 import com.selterex.library.base.repository.AlarmRepo
 import com.sports.schedules.football.nfl.R
 import java.lang.ref.WeakReference
+import timber.log.Timber
 
 class PushNotificationManager(
         private val app: SportsApp,
@@ -64,7 +66,7 @@ class PushNotificationManager(
 
     @TargetApi(Build.VERSION_CODES.O)
     fun createGeneralChannel() {
-        if (!NotificationSupport.hasOreo()) return
+        if (!NotificationSupport.isSupported) return
 
         val desc = app.getString(R.string.channel_general_desc)
         // The count is taken before the general channel is added. More than one existing channel
@@ -83,7 +85,7 @@ class PushNotificationManager(
     suspend fun notifyDevice(notif: SportsMessagingService.GameNotification) {
         val notificationId: Int
 
-        g.a.a.e("notifyDevice")
+        Timber.d("notifyDevice")
 
         val intent2 = Intent(app, SplashActivity::class.java)
 
@@ -93,19 +95,19 @@ class PushNotificationManager(
         } else {
             // The same id is the PendingIntent request code, so each game gets its own intent and
             // does not overwrite another game's extras.
-            notificationId = secondsToMillis(notif.game!!.id)
+            notificationId = secondsToMillis(notif.game!!.id.toDouble())
             intent2.putExtra("gid", notif.game!!.id)
-            intent2.putExtra("notificationId", secondsToMillis(notif.game!!.id))
+            intent2.putExtra("notificationId", secondsToMillis(notif.game!!.id.toDouble()))
         }
 
         // With flags 0, an existing PendingIntent with the same request code and intent keeps its
         // original extras.
         val pendingIntent = PendingIntent.getActivity(app, notificationId, intent2, 0)
 
-        val drawable = c.a.k.a.a.d(app, R.mipmap.appicon)
+        val drawable = AppCompatResources.getDrawable(app, R.mipmap.appicon)
         val icon = R.drawable.icon_nfl_notif
 
-        val notif2 = if (NotificationSupport.hasOreo()) {
+        val notif2 = if (NotificationSupport.isSupported) {
             buildChannelNotification(notif, drawable, icon, pendingIntent)
         } else {
             buildLegacyNotification(notif, drawable, icon, pendingIntent)
@@ -161,8 +163,8 @@ class PushNotificationManager(
 
         val builder = Notification.Builder(app, channelId)
                 .setContentTitle(notif.title)
-                .setContentText(notif.message)
-                .setTicker(notif.message)
+                .setContentText(notif.statusText)
+                .setTicker(notif.statusText)
                 .setSettingsText(app.getString(R.string.notification_settings_text))
                 .setAutoCancel(true)
                 .setContentIntent(pendingIntent)
@@ -173,7 +175,7 @@ class PushNotificationManager(
             builder.setSmallIcon(smallIcon)
         } catch (e: Exception) {
             builder.setSmallIcon(app.applicationInfo.icon)
-            g.a.a.i(e, "notify set images")
+            Timber.e(e, "notify set images")
         }
 
         return builder.build()
@@ -193,7 +195,7 @@ class PushNotificationManager(
     }
 
     private fun buildLegacyNotification(notif: SportsMessagingService.GameNotification, drawable: Drawable?, smallIcon: Int, pendingIntent: PendingIntent): Notification {
-        return buildNotification(notif.title, notif.message, drawable, smallIcon, pendingIntent)
+        return buildNotification(notif.title, notif.statusText, drawable, smallIcon, pendingIntent)
     }
 
     private fun buildNotification(title: String, msg: String, drawable: Drawable?, smallIcon: Int, pendingIntent: PendingIntent): Notification {
@@ -215,7 +217,7 @@ class PushNotificationManager(
             builder.setSmallIcon(smallIcon)
         } catch (e: Exception) {
             builder.setSmallIcon(app.applicationInfo.icon)
-            g.a.a.i(e, "notify set images")
+            Timber.e(e, "notify set images")
         }
 
         return builder.build()
@@ -223,9 +225,9 @@ class PushNotificationManager(
 
     @TargetApi(Build.VERSION_CODES.O)
     fun updateTeamChannels(teams: List<Team>) {
-        if (!NotificationSupport.hasOreo()) return
+        if (!NotificationSupport.isSupported) return
 
-        g.a.a.e("updateTeamNotificationChannels... ")
+        Timber.d("updateTeamNotificationChannels... ")
 
         val possibleChannels = notificationManager.notificationChannels.map { it.id }
         // The general channel is always kept, so the deletion pass never removes it.
@@ -242,9 +244,9 @@ class PushNotificationManager(
                     description = desc
                 }
                 notificationManager.createNotificationChannel(channel)
-                g.a.a.e("createNotificationGroups $channelId created!")
+                Timber.d("createNotificationGroups $channelId created!")
             } else {
-                g.a.a.e("updateTeamNotificationChannels $channelId already exists")
+                Timber.d("updateTeamNotificationChannels $channelId already exists")
             }
             // An existing channel is left unchanged, so a team's name change does not rename it.
             channelsToKeep.add(channelId)
@@ -260,7 +262,7 @@ class PushNotificationManager(
         }
 
         channelsToDelete.forEach {
-            g.a.a.e("updateTeamNotificationChannels $it deleted!")
+            Timber.d("updateTeamNotificationChannels $it deleted!")
             notificationManager.deleteNotificationChannel(it)
         }
 

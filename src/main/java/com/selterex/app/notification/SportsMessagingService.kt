@@ -9,11 +9,11 @@ import com.selterex.library.base.model.Game
 import com.selterex.library.base.repository.GameRepo
 import com.sports.schedules.football.nfl.R
 import dagger.hilt.android.AndroidEntryPoint
-import g.a.a
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import org.joda.time.DateTime
-import shared.library.base.time.extensions.formatTime
+import app.util.text.formatTime
+import timber.log.Timber
 
 /**
  * Wraps one push payload. Missing title, body or type keys read as an empty string.
@@ -136,7 +136,7 @@ class SportsMessagingService : Hilt_SportsMessagingService() {
             }
         }
 
-        val activity = app.sportsActivity
+        val activity = app.getSportsActivity()
         if (activity != null) {
             val message = notif.title + "\n" + notif.statusText
 
@@ -144,11 +144,11 @@ class SportsMessagingService : Hilt_SportsMessagingService() {
             if (game != null) {
                 // The view-game action is offered only when the user is not already on this game's
                 // screen.
-                val currentGameId = (activity as? GameActivity)?.viewModel?.gameId
+                val currentGameId = (activity as? GameActivity)?.intent?.getIntExtra("gid", 0)
                 if (currentGameId == null || currentGameId != game.id) {
-                    dialogProvider.showSnackBar(message, R.string.view_game) {
-                        GameActivity.start(game.id, activity)
-                    }
+                    dialogProvider.showSnackBar(message, R.string.view_game, {
+                        GameActivity.startGame(game.id, activity)
+                    })
                 } else {
                     dialogProvider.showSnackBar(message)
                 }
@@ -172,20 +172,20 @@ class SportsMessagingService : Hilt_SportsMessagingService() {
     }
 
     override fun onMessageReceived(message: RemoteMessage) {
-        a.e(message.data.toString())
+        Timber.d(message.data.toString())
 
         val gameId = message.data["game_id"]?.toIntOrNull()
         // A game id naming a game that is missing from the repo drops the message entirely.
         if (gameId != null) {
             val game = gameRepo.getGame(gameId)
             if (game == null) {
-                a.g("Game Message Received, game is null ${message.from}, ${message.a()}")
+                Timber.w("Game Message Received, game is null ${message.from}, ${message.messageId}")
             } else {
-                app.sportsActivity.handleNotification(GameNotification(message, game))
+                app.getSportsActivity().handleNotification(GameNotification(message, game))
             }
         } else {
             // Messages without a numeric game id are handled as team or general notices.
-            app.sportsActivity.handleNotification(GameNotification(message, message.data["team_id"]))
+            app.getSportsActivity().handleNotification(GameNotification(message, message.data["team_id"]))
         }
     }
 

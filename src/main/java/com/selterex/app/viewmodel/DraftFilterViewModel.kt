@@ -22,7 +22,7 @@ class DraftFilterViewModel(
      * Read once from the repository's current value. Null becomes an empty list.
      */
     var selectedTeamIds: List<Int> =
-        draftFilterRepo.getFilters().value.orEmpty()
+        draftFilterRepo.filters.value.orEmpty()
         private set
 
     val clearSignal = MutableSharedFlow<Unit>()
@@ -32,7 +32,7 @@ class DraftFilterViewModel(
      * Order: selected items, then app.selectedTeam, then favorites, then name.
      */
     val draftFilterItems by lazy {
-        teamRepo.nonTemporaryTeams.map {
+        teamRepo.getNonTemporaryTeams().map {
             DraftFilterItem(
                 team = it,
                 selected = selectedTeamIds.contains(it.id)

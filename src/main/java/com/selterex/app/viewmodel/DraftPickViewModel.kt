@@ -78,5 +78,5 @@ class DraftPickViewModel(
         fetchDraftPick()
     }
 
-    fun getTeam(teamId: Int): Team = teamRepo.getTeamById(teamId)
+    fun getTeam(teamId: Int): Team? = teamRepo.getTeamById(teamId)
 }

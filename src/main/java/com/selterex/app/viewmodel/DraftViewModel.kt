@@ -20,8 +20,8 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.joda.time.DateTime
-import common.library.util.time.date.DateFormatUtils
-import logging.core.ErrorLogger
+import app.util.text.isToday
+import timber.log.Timber
 
 class DraftViewModel(
     private val draftRepo: DraftRepo,
@@ -102,7 +102,7 @@ class DraftViewModel(
         _draftData.value = parseDraftData()
       }
       // A failed fetch is only logged; the previous draftResponse and list stay shown.
-      response.exceptionOrNull()?.let { e -> ErrorLogger.logError(e) }
+      response.exceptionOrNull()?.let { e -> Timber.e(e) }
       _loading.emit(false)
     }
   }
@@ -112,7 +112,7 @@ class DraftViewModel(
       val response = draftResponse ?: return@withContext DraftData()
 
       val hasLiveDraft =
-        response.rounds.find { DateFormatUtils.isLiveDate(it) } != null
+        response.rounds.find { it.isBeforeNow && it.isToday() } != null
       // Changes how long the polling loop in onResume waits before its next refresh.
       isLive = hasLiveDraft
 

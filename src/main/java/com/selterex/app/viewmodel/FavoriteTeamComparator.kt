@@ -12,8 +12,8 @@ class FavoriteTeamComparator<T: DraftFilterViewModel.DraftFilterItem>(
             // The arguments are swapped, so the item equal to app.selectedTeam sorts ahead of the
             // others.
             compareValues(
-                p1.team == model.app.selectedTeam,
-                p0.team == model.app.selectedTeam
+                p1.team == model.app.getSelectedTeam(),
+                p0.team == model.app.getSelectedTeam()
             ) else comparedSuper
     }
 }

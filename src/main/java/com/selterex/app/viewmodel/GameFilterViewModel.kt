@@ -22,6 +22,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import timber.log.Timber
 
 class GameFilterViewModel(
     private val app: SportsApp,
@@ -49,17 +50,17 @@ class GameFilterViewModel(
     }
 
     /**
-     * Team, Conference and Division match on id, but CollegeDivision matches on its ordinal, so
-     * reordering that enum's constants changes which saved filters apply. Other types compare
-     * against -1.
+     * Team, Conference and Division match on type and id, but CollegeDivision matches on its
+     * ordinal, so reordering that enum's constants changes which saved filters apply. Other types
+     * match nothing.
      */
     private fun matchesSelection(element: Any) = selectedFilters.any { filter ->
-        filter.value == when (element) {
-            is Team -> element.id
-            is Conference -> element.id
-            is Division -> element.id
-            is CollegeDivision -> element.ordinal
-            else -> -1
+        filter == when (element) {
+            is Team -> GameFilter.from(element)
+            is Conference -> GameFilter.from(element)
+            is Division -> GameFilter.from(element)
+            is CollegeDivision -> GameFilter.from(element)
+            else -> null
         }
     }
 
@@ -70,7 +71,7 @@ class GameFilterViewModel(
     private fun matchesSearch(vararg values: String) = searchQuery.isEmpty() ||
             values.any { it.lowercase().contains(searchQuery) }
 
-    private fun teamLabel(t: Team) = if (prefs.isShowLongTeamNames) t.fullName else t.name
+    private fun teamLabel(t: Team) = if (prefs.showLongTeamNames) t.fullName else t.name
 
     // Selected items come first; unselected ones are grouped under headers
     private suspend fun generateFilterItems() {
@@ -83,13 +84,13 @@ class GameFilterViewModel(
             // An empty list lets every conference through
             val conferenceIds = emptyList<Int>()
 
-            leagueRepo.conferences.values.sortedBy { it.name }.filter {
+            leagueRepo.getConferences().values.sortedBy { it.name }.filter {
                 (conferenceIds.isEmpty() || it.id in conferenceIds)
             }.forEach { conference ->
-                val conferenceItem = FilterItem.FilterOption.forConference(conference, matchesSelection(conference))
+                val conferenceItem = FilterItem.FilterOption.fromConference(conference, matchesSelection(conference))
 
                 if (matchesSearch(conference.name, conference.shortName)) {
-                    when (conferenceItem.isSelected) {
+                    when (conferenceItem.selected) {
                         true -> selected += conferenceItem
                         false -> unselectedConferences += conferenceItem
                     }
@@ -100,9 +101,9 @@ class GameFilterViewModel(
                 leagueRepo.divisionsForConference(conference.id)
                     .sortedBy { it.name }
                     .forEach { division ->
-                        val divisionItem = FilterItem.FilterOption.forDivision(division, matchesSelection(division))
+                        val divisionItem = FilterItem.FilterOption.fromDivision(division, matchesSelection(division))
                         if (matchesSearch(division.name, division.shortName)) {
-                            when (divisionItem.isSelected) {
+                            when (divisionItem.selected) {
                                 true -> selected += divisionItem
                                 false -> unselectedDivisions += divisionItem
                             }
@@ -111,16 +112,16 @@ class GameFilterViewModel(
             }
 
             // Selected team first, then favorites, then teams with alarms, then by label
-            compareByDescending<Team> { it == app.selectedTeam }
+            compareByDescending<Team> { it == app.getSelectedTeam() }
                 .thenByDescending { teamRepo.isFavoriteTeam(it) }
                 .thenByDescending { alarmRepo.hasAlarm(it) }
                 .thenBy { teamLabel(it) }
                 .let { sorter ->
-                    teamRepo.nonTemporaryTeams.sortedWith(sorter)
+                    teamRepo.getNonTemporaryTeams().sortedWith(sorter)
                 }.forEach { team ->
-                    val item = FilterItem.FilterOption.forTeam(team, teamLabel(team), selected = matchesSelection(team))
+                    val item = FilterItem.FilterOption.fromTeam(team, teamLabel(team), selected = matchesSelection(team))
                     if (matchesSearch(team.name, team.shortName, team.nickname)) {
-                        when (item.isSelected) {
+                        when (item.selected) {
                             true -> selected += item
                             false -> unselectedTeams += item
                         }
@@ -164,12 +165,14 @@ class GameFilterViewModel(
     }
 
     override fun onCleared() {
-        g.a.a.b("onCleared")
+        Timber.d("onCleared")
+        // Compared before saving, since saving replaces the stored filters.
+        val changed = selectedFilters != loadGameFilters()
         // The selection is saved even when empty, so a cleared selection replaces the stored one.
         gameFilterRepo.saveFilters(selectedFilters)
 
         if (selectedFilters.isNotEmpty()) {
-            if (selectedFilters != loadGameFilters()) {
+            if (changed) {
                 track.trackGameListFilter(selectedFilters)
             }
         }

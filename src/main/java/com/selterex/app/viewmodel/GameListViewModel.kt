@@ -20,9 +20,8 @@ import com.selterex.library.base.repository.HierarchyRepo
 import com.selterex.library.base.repository.StandingsRepo
 import com.selterex.library.base.repository.TeamRepo
 import com.selterex.app.global.LeagueCode
-import logging.AppLog
-import spans.styleSubtitle
-import spans.styleTitle
+import app.util.text.setRelativeSize
+import timber.log.Timber
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.ensureActive
@@ -97,13 +96,13 @@ class GameListViewModel(
     )
 
     init {
-        viewModelScope.launch { connectivityState.connectionChanges().collect { onConnected(it) } }
-        viewModelScope.launch { gameRepo.gameUpdates().collect { publishCachedSchedule() } }
-        viewModelScope.launch { gameFilterRepo.filterChanges().collect { onFilterUpdated() } }
+        viewModelScope.launch { connectivityState.connectivityState.collect { onConnected(it) } }
+        viewModelScope.launch { gameRepo.updates.collect { publishCachedSchedule() } }
+        viewModelScope.launch { gameFilterRepo.filterChanges.collect { onFilterUpdated() } }
         // Team and alarm changes are only signalled to collectors of scheduleRequestFlow. With no
         // collector, the emission is dropped.
-        viewModelScope.launch { teamRepo.teamUpdates().collect { scheduleRequests.emit(Unit) } }
-        viewModelScope.launch { alarmRepo.alarmUpdates().collect { scheduleRequests.emit(Unit) } }
+        viewModelScope.launch { teamRepo.teamUpdates.collect { scheduleRequests.emit(Unit) } }
+        viewModelScope.launch { alarmRepo.alarmsFlow.collect { scheduleRequests.emit(Unit) } }
     }
 
     fun getGameOrder() = gameOrder
@@ -111,13 +110,13 @@ class GameListViewModel(
     /**
      * Null filters count as no filters.
      */
-    fun hasFilters(): Boolean = gameFilterRepo.getFilters()?.isNotEmpty() == true
+    fun hasFilters(): Boolean = gameFilterRepo.filters?.isNotEmpty() == true
 
-    fun getStartDay(): Int = prefs.getStartDay()
+    fun getStartDay(): Int = prefs.gameListRectanglePosition
 
     fun reloadSchedule() = publishCachedSchedule()
 
-    fun getTeamIndex(team: Team): Int = teamRepo.getStandingsRank(team)
+    fun getTeamIndex(team: Team): Int = teamRepo.countConsecutiveWeeks(team)
 
     fun refreshSchedule(live: Boolean) {
         periodLabel = gameRepo.getAdjacentWeekName(live, periodLabel)
@@ -125,17 +124,17 @@ class GameListViewModel(
     }
 
     private fun fetchSchedule() {
-        AppLog.log("fetchSchedule")
+        Timber.d("fetchSchedule")
         viewModelScope.launch {
-            gameRepo.loadWeeks(LeagueCode.getId())
-                .onFailure { AppLog.error(it) }
+            gameRepo.fetchLiveGames(LeagueCode.id)
+                .onFailure { Timber.e(it) }
         }
     }
 
-    fun dismissBanner() = prefs.setShowTeamNotification(false)
+    fun dismissBanner() { prefs.showTeamNotification = false }
 
     fun onResume() {
-        weekDates = gameRepo.getAvailableDates()
+        weekDates = gameRepo.availableDates
         // Keeps fetching the schedule until the job is cancelled
         refreshJob = viewModelScope.launch {
             while (true) {
@@ -195,14 +194,14 @@ class GameListViewModel(
     ) : Comparator<T> {
         override fun compare(a: T, b: T): Int {
             var compare = base.compare(a, b)
-            if (compare == 0) compare = compareValues((a as Game).getStart(), (b as Game).getStart())
+            if (compare == 0) compare = compareValues((a as Game).start, (b as Game).start)
             return compare
         }
     }
 
     class CancelledLastComparator<T : Any> : Comparator<T> {
         override fun compare(a: T, b: T): Int {
-            return compareValues((a as Game).isCancelledOrPostponed(), (b as Game).isCancelledOrPostponed())
+            return compareValues((a as Game).isCancelledOrPostponed, (b as Game).isCancelledOrPostponed)
         }
     }
 
@@ -211,7 +210,7 @@ class GameListViewModel(
     ) : Comparator<T> {
         override fun compare(a: T, b: T): Int {
             var compare = base.compare(a, b)
-            if (compare == 0) compare = compareValues((a as Game).isComplete(), (b as Game).isComplete())
+            if (compare == 0) compare = compareValues((a as Game).isComplete, (b as Game).isComplete)
             return compare
         }
     }
@@ -221,13 +220,13 @@ class GameListViewModel(
     ) : Comparator<T> {
         override fun compare(a: T, b: T): Int {
             var compare = base.compare(a, b)
-            if (compare == 0) compare = compareValues((a as Game).getId(), (b as Game).getId())
+            if (compare == 0) compare = compareValues((a as Game).id, (b as Game).id)
             return compare
         }
     }
 
     val isFavoritesOnly: Boolean
-        get() = prefs.isShowHiddenFeatures()
+        get() = prefs.showTeamNotification
 
     // --- Private Methods ---
 
@@ -240,25 +239,25 @@ class GameListViewModel(
      */
     private fun buildSchedule(live: Boolean, team: Team?) =
         if (team != null) Schedule(
-            games = gameRepo.getGamesForTeam(team.getId()),
-            live = live,
-            title = if (prefs.isShowLongTeamNames()) team.getFullName() else team.getName(),
+            games = gameRepo.getGamesForLeague(team.id),
+            scrollToTop = live,
+            title = if (prefs.showLongTeamNames) team.fullName else team.name,
             team = team,
-            canViewFutureGames = true,
+            hideDateNavigation = true,
         )
-        else if (gameFilterRepo.getFilters().isNullOrEmpty())
+        else if (gameFilterRepo.filters.isNullOrEmpty())
             Schedule(
                 games = gameRepo.getGamesForWeek(periodLabel),
-                live = live,
+                scrollToTop = live,
                 title = periodLabel,
-                weekIds = filteredWeekIds(),
+                byeTeamIds = filteredWeekIds(),
             )
         else {
             Schedule(
-                games = gameRepo.getGamesForFilters(gameFilterRepo.getFilters().orEmpty(), periodLabel),
-                live = live,
-                title = buildTitle(periodLabel, describeFilters(gameFilterRepo.getFilters().orEmpty())),
-                weekIds = filteredWeekIds(),
+                games = gameRepo.getGamesByFilters(gameFilterRepo.filters.orEmpty(), periodLabel),
+                scrollToTop = live,
+                title = buildTitle(periodLabel, describeFilters(gameFilterRepo.filters.orEmpty())),
+                byeTeamIds = filteredWeekIds(),
             )
         }
 
@@ -267,18 +266,18 @@ class GameListViewModel(
         if ("Week" !in periodLabel) return null
         val teamIds = teamRepo.getTeamIdsForWeek(periodLabel).toMutableList()
         if (teamIds.isEmpty()) return null
-        if (gameFilterRepo.getFilters().isNullOrEmpty()) return teamIds
+        if (gameFilterRepo.filters.isNullOrEmpty()) return teamIds
 
         val filterConfs = ArrayList<Int?>()
         val filterDivs = ArrayList<Int?>()
         val filterTeams = ArrayList<Int?>()
 
-        val filters = gameFilterRepo.getFilters().orEmpty()
+        val filters = gameFilterRepo.filters.orEmpty()
         filters.forEach {
             when {
-                it.isDivision() -> filterDivs.add(it.getValue())
-                it.isConference() -> filterConfs.add(it.getValue())
-                it.isTeam() -> filterTeams.add(it.getValue())
+                it.isDivision() -> filterDivs.add(it.value)
+                it.isConference() -> filterConfs.add(it.value)
+                it.isTeam() -> filterTeams.add(it.value)
             }
         }
 
@@ -288,12 +287,12 @@ class GameListViewModel(
             val team = teamRepo.getTeamById(teamId) ?: continue
 
             var isInFilter = false
-            if (filterConfs.isNotEmpty() && team.getConferenceId() in filterConfs) isInFilter = true
-            if (filterDivs.isNotEmpty() && team.getDivisionId() in filterDivs) isInFilter = true
+            if (filterConfs.isNotEmpty() && team.conferenceId in filterConfs) isInFilter = true
+            if (filterDivs.isNotEmpty() && team.divisionId in filterDivs) isInFilter = true
             // A team stays if it matches any conference, division or team filter. Other filter
             // types are ignored here, so if only those are set, the list comes back empty rather
             // than null.
-            if (filterTeams.isNotEmpty() && team.getId() in filterTeams) isInFilter = true
+            if (filterTeams.isNotEmpty() && team.id in filterTeams) isInFilter = true
 
             if (!isInFilter) teamIds.remove(teamId)
         }
@@ -306,35 +305,35 @@ class GameListViewModel(
      * three-minute default.
      */
     private fun refreshInterval(): Long =
-        if (weekDates.any { it.I(5).u() }) League.gameUpdateInterval(LeagueCode.getId())
+        if (weekDates.any { it.minusMinutes(5).isBeforeNow }) League.gameUpdateInterval(LeagueCode.id)
         else refreshIntervalMs
 
     private fun buildTitle(header: String, detail: String): CharSequence {
         // With header "Week 3", indices 0 to 6 get the title style and the subtitle style starts
         // at 6, where the newline begins.
         val text = SpannableString("$header\n$detail")
-        text.styleTitle(0.9f, 0, header.length)
-        text.styleSubtitle(0.6f, header.length)
+        text.setRelativeSize(0.9f, 0, header.length)
+        text.setRelativeSize(0.6f, header.length)
         return text
     }
 
     private fun describeFilters(filters: List<GameFilter>) = filters.map { describeFilter(it) }.joinToString(", ")
 
     private fun describeFilter(filter: GameFilter): String? {
-        return when (filter.getType()) {
-            GameFilterType.division -> leagueRepo.divisionsById[filter.getValue()]?.getDisplayName()
-            GameFilterType.conference -> leagueRepo.conferencesById[filter.getValue()]?.getShortName()
-            GameFilterType.team -> teamRepo.getTeamById(filter.getValue())?.getName() ?: ""
+        return when (filter.type) {
+            GameFilterType.division -> leagueRepo.getDivisions()[filter.value]?.getDisplayName()
+            GameFilterType.conference -> leagueRepo.getConferences()[filter.value]?.shortName
+            GameFilterType.team -> teamRepo.getTeamById(filter.value)?.name ?: ""
             // The stored value is used as an ordinal, so a value outside CollegeDivision's range
             // throws.
-            GameFilterType.collegeDivision -> enumValues<CollegeDivision>()[filter.getValue()].getLabel()
+            GameFilterType.collegeDivision -> enumValues<CollegeDivision>()[filter.value].getLabel()
             GameFilterType.rankings -> standingsRepo.getPollLabel()
             GameFilterType.favorites -> "Favorites"
         }
     }
 
     private fun onFilterUpdated() {
-        AppLog.log("gameFilterUpdated")
+        Timber.d("gameFilterUpdated")
         // Any filter change jumps back to the current week before rebuilding.
         periodLabel = gameRepo.getWeekNameForDate(LocalDate.now())
         scheduleState.value = scheduleFor(live = true)

@@ -65,11 +65,11 @@ class GameViewModel(
     var filterIndex = 0
 
     /**
-     * Built once from the initial game. Completed or cancelled games skip the game's own ticket
-     * URL and use only the team and league ones.
+     * Built from the current game on each read. Completed or cancelled games skip the game's own
+     * ticket URL and use only the team and league ones.
      */
-    private val shareIntent: Intent =
-        if (game.value.isCompleteOrCancelled) {
+    private val shareIntent: Intent?
+        get() = if (game.value.isCompleteOrCancelled) {
             buildTicketIntent(homeTeam?.ticketUrl, awayTeam?.ticketUrl, league.ticketUrl)
         } else {
             buildTicketIntent(
@@ -95,24 +95,24 @@ class GameViewModel(
         return if (game.value.isCompleteOrCancelled) {
             false
         } else {
-            val shiftedStart = game.value.start.I(5)
-            shiftedStart?.u() ?: false
+            val shiftedStart = game.value.start.minusMinutes(5)
+            shiftedStart?.isBeforeNow ?: false
         }
     }
 
     /**
      * Read on every poll, so the delay follows the game's current state: the league interval when
-     * starting soon, otherwise 5 seconds.
+     * starting soon, otherwise refreshIntervalMs.
      */
     private val refreshInterval: Long
         get() = if (isStartingSoon()) {
             League.gameUpdateInterval(game.value.leagueId)
         } else {
-            5 * 1000L
+            refreshIntervalMs
         }
 
     private val league: League
-        get() = app.league
+        get() = app.getLeague()
 
     fun hasGame() = game.value.id != 0
 
@@ -148,7 +148,7 @@ class GameViewModel(
             mutableLoading.emit(true)
             gameRepo.fetchGame(gameId)
                 .onSuccess { game ->
-                    mutableGame.value = game
+                    if (game != null) mutableGame.value = game
                     mutableShareIntent.value = shareIntent
                 }
                 .onFailure {

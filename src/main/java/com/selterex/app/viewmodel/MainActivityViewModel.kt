@@ -12,6 +12,7 @@ import com.selterex.library.base.network.ConnectivityState
 import com.selterex.library.base.util.Logger
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
+import timber.log.Timber
 
 class MainActivityViewModel(
     private val pushNotificationManager: PushNotificationManager,
@@ -31,14 +32,14 @@ class MainActivityViewModel(
     private fun onResume() {
         // Clears all shown push notifications each time the screen returns to the foreground.
         pushNotificationManager.cancelAll()
-        if (connectivityState.isInternetAvailable && initializationTask.isDataStale) {
+        if (connectivityState.isInternetAvailable() && initializationTask.isDataStale) {
             initializationTask.start(false).also {
                 // Collection runs in viewModelScope, so it stops when the ViewModel is cleared;
                 // only Failure statuses are logged, the rest are ignored.
                 viewModelScope.launch {
                     it.collect { status ->
                         if (status is InitializationTask.Status.Failure) {
-                            g.a.a.c(status.throwable)
+                            Timber.e(status.throwable)
                             crashLog.logError("MainActivity Initialization", status.throwable)
                         }
                     }

@@ -14,8 +14,8 @@ class NameComparator<T: DraftFilterViewModel.DraftFilterItem>(
 
         return if (comparedSuper == 0)
             compareValues(
-                if (model.prefs.isShowLongTeamNames) p0.team.fullName else p0.team.name,
-                if (model.prefs.isShowLongTeamNames) p1.team.fullName else p1.team.name
+                if (model.prefs.showLongTeamNames) p0.team.fullName else p0.team.name,
+                if (model.prefs.showLongTeamNames) p1.team.fullName else p1.team.name
             ) else comparedSuper
     }
 }

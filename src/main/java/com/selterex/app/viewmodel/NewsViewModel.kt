@@ -18,6 +18,7 @@ import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
+import timber.log.Timber
 
 class NewsViewModel(
     private val app: SportsApp,
@@ -65,7 +66,7 @@ class NewsViewModel(
     val hasTeamNews get() = teamNews.isNotEmpty()
     private val hasLeagueNews get() = leagueNews.isNotEmpty()
     val leagueNews get() = sectionsState.value?.leagueNewsItems ?: listOf()
-    val appShortName get() = app.league.shortName
+    val appShortName get() = app.getLeague().shortName
     val teamNews get() = sectionsState.value?.teamNewsItems ?: listOf()
 
     /**
@@ -121,10 +122,10 @@ class NewsViewModel(
                     teamNews = buildItems(news.teamNews)
                 ))
             }.onFailure { e ->
-                g.a.a.c(e)
+                Timber.e(e)
                 // Offline failures emit no message, and emptyMessage adds a connection hint
                 // instead. With no replay, a message emitted while nothing collects is dropped.
-                if (connectivityState.isInternetAvailable) {
+                if (connectivityState.isInternetAvailable()) {
                     errorMessagesFlow.emit("Sorry, there was an issue grabbing the latest news.")
                 }
             }
@@ -136,8 +137,8 @@ class NewsViewModel(
         get(): Set<Int> {
             // Rebuilt on every access. The selected team is added to the favorites, and the set
             // holds it once if it is already a favorite.
-            return teamRepo.favoriteIds.toMutableSet().apply {
-                app.selectedTeam?.let {
+            return teamRepo.getFavoriteIds().toMutableSet().apply {
+                app.getSelectedTeam()?.let {
                     this.add(it.id)
                 }
             }

@@ -108,7 +108,7 @@ class NotificationViewModel(
     fun setGameStart(gameStart: Int?) {
         alarm.gameStart = gameStart
         // Clearing the start time to null leaves the stored preference unchanged.
-        gameStart?.let { prefs.setAlarmTime(it) }
+        gameStart?.let { prefs.alarmTime = it }
     }
 
     fun save() {

@@ -15,10 +15,12 @@ import com.selterex.library.base.repository.TeamRepo
 import com.selterex.library.base.repository.TimeZoneRepo
 import com.sports.schedules.football.nfl.R
 import kotlinx.coroutines.launch
+import org.joda.time.DateTimeUtils
 import org.joda.time.DateTimeZone
 import org.joda.time.format.DateTimeFormat
 import org.joda.time.format.DateTimeFormatter
 import org.xmlpull.v1.XmlPullParser
+import timber.log.Timber
 
 class SettingsViewModel(
     private val app: SportsApp,
@@ -34,7 +36,7 @@ class SettingsViewModel(
             SelectItem(
                 label = app.getString(themeColor.label),
                 value = themeColor,
-                selected = theme.getThemeColor() == themeColor
+                selected = theme.themeColor == themeColor
             )
         }.toMutableList()
 
@@ -46,7 +48,7 @@ class SettingsViewModel(
                 0, SelectItem(
                     label = selectedTeam.name,
                     value = selectedTeam.id,
-                    selected = theme.getTeamId() == selectedTeam.id
+                    selected = theme.teamId == selectedTeam.id
                 )
             )
         } else {
@@ -56,7 +58,7 @@ class SettingsViewModel(
                 SelectItem(
                     label = it.name,
                     value = it.id,
-                    selected = theme.getTeamId() == it.id
+                    selected = theme.teamId == it.id
                 )
             })
         }
@@ -64,7 +66,7 @@ class SettingsViewModel(
         return themeOptions
     }
 
-    fun getTimeZoneId(): String = timeZoneRepo.getTimeZoneId2()
+    fun getTimeZoneId(): String? = timeZoneRepo.timeZoneId
 
     fun getTimeZoneOptions(): List<SelectItem> = timeZones
 
@@ -73,7 +75,7 @@ class SettingsViewModel(
         // parentheses on a second line.
         val tzid = getTimeZoneOptions().firstOrNull { it.value == getTimeZoneId() }?.label ?: (app.getString(
             R.string.timezone_auto
-        ) + "\n(" + timeZoneRepo.defaultTimeZone().p(org.joda.time.c_2.b()) + ")")
+        ) + "\n(" + timeZoneRepo.defaultTimeZone().getName(DateTimeUtils.currentTimeMillis()) + ")")
         return tzid
     }
 
@@ -106,7 +108,7 @@ class SettingsViewModel(
     }
 
     fun setTimeZoneId(timeZoneId: String) {
-        return timeZoneRepo.updateTimeZone(timeZoneId)
+        return timeZoneRepo.saveTimeZone(timeZoneId)
     }
 
     fun findTeam(id: Int?): Team? {
@@ -131,7 +133,7 @@ class SettingsViewModel(
                     label = timeZoneNow, value = "", selected = false
                 )
             )
-            val fmt: DateTimeFormatter = DateTimeFormat.b("ZZ")
+            val fmt: DateTimeFormatter = DateTimeFormat.forPattern("ZZ")
             parser.require(XmlPullParser.START_TAG, null, "timezones")
             // Each timezone end tag is consumed inside the loop, so the first END_TAG reached here
             // closes the timezones root.
@@ -148,7 +150,7 @@ class SettingsViewModel(
                         // An unknown id skips the entry, but its text is still read so parsing
                         // stays aligned.
                         dtz = null
-                        g.a.a.i(e, "XmlPullParser")
+                        Timber.e(e, "XmlPullParser")
                     }
 
                     var alias: String? = ""
@@ -172,7 +174,7 @@ class SettingsViewModel(
                 }
             }
         } catch (e: Exception) {
-            g.a.a.i(e, "getTimeZones")
+            Timber.e(e, "getTimeZones")
         }
 
         list

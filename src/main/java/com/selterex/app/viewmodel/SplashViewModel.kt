@@ -8,6 +8,7 @@ import com.selterex.app.notification.PushNotificationManager
 import com.selterex.library.base.util.Logger
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
+import timber.log.Timber
 
 class SplashViewModel(
     private val initializationTask: InitializationTask, private val logger: Logger, pushNotificationManager: PushNotificationManager
@@ -27,7 +28,7 @@ class SplashViewModel(
 
     fun observeInitialization(owner: LifecycleOwner, listener: Listener) {
         // With fresh data, initialization is skipped and the listener finishes at once.
-        if (!initializationTask.isDataStale()) {
+        if (!initializationTask.isDataStale) {
             listener.onDone()
         } else {
             val flow = initializationTask.start(true)
@@ -44,7 +45,7 @@ class SplashViewModel(
                             listener.onError(it.text)
                         }
                         is InitializationTask.Status.Failure -> {
-                            g.a.a.c(it.throwable)
+                            Timber.e(it.throwable)
                             logger.logError("Initialization Failed", it.throwable)
                             // A failure is logged but still reported as done.
                             listener.onDone()

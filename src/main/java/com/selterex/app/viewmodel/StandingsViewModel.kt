@@ -22,7 +22,7 @@ class StandingsViewModel(
 
     private var selectedIndex = 0
 
-    val standings = standingsRepo.standingsFlow
+    val standings = standingsRepo.getStandingsFlow()
 
     private val refreshEvents = MutableSharedFlow<Unit>()
 
@@ -41,7 +41,7 @@ class StandingsViewModel(
         // Launched in the app-wide scope, not viewModelScope, so a refresh already started keeps
         // running after this ViewModel is cleared.
         app.scope.launch {
-            standingsRepo.refreshStandingsAndRanks(app.leagueId, false)
+            standingsRepo.refreshStandingsAndRanks(app.getLeagueId(), false)
         }
     }
 

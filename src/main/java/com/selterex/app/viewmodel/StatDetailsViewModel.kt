@@ -21,7 +21,7 @@ class StatDetailsViewModel(
     val category = savedStateHandle.get<String>("cat") ?: ""
 
     fun getStatRows(): Flow<List<StatRow>> = flow {
-        statsRepo.getStats().collect {
+        statsRepo.stats.collect {
             val statRows = when {
                 showPlayers -> it?.playerStatsForCategory(category, position)
                 else -> it?.teamStatsForCategory(category, position)

@@ -26,7 +26,7 @@ class StatsViewModel(private val app: SportsApp,
 
     val statsFlow = statsRepo.stats
 
-    private fun refreshStats() { statsRepo.fetchStatsIfNeeded(app.leagueId) }
+    private fun refreshStats() { statsRepo.fetchStatsIfNeeded(app.getLeagueId()) }
 
     private fun onConnected(connected: Boolean) { if (connected) refreshStats() }
 

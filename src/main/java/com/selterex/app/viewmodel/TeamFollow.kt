@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.Flow
 fun TeamRepoProvider.isFollowed(team: Team): Boolean = teamRepo.isFavoriteTeam(team)
 
 fun TeamRepoProvider.observeTeam(team: Team): Flow<Team> =
-    teamRepo.observeTeamUpdated(team.id)
+    teamRepo.teamUpdated(team.id)
 
 /**
  * Writes the inverse of the favorite state that was read just before.

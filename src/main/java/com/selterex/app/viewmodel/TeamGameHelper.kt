@@ -7,7 +7,7 @@ import com.selterex.library.base.model.Team
 import com.selterex.library.base.repository.AlarmRepo
 import com.selterex.library.base.repository.StandingsRepo
 import com.selterex.library.base.repository.TeamRepo
-import util.lib.core.ext.dates.isToday
+import app.util.text.isToday
 
 /**
  * Bundles the settings, team, standings and alarm lookups used when binding game rows.
@@ -20,7 +20,7 @@ class TeamGameHelper(
 ) {
 
     val defaultColor = LeagueCode.id
-    fun isPrefOn(): Boolean = prefs.isShowLogos
+    fun isPrefOn(): Boolean = prefs.showLogos
 
     // A game alarm wins over team alarms; otherwise either team's alarm counts
     fun hasAlarm(game: Game): Boolean =
@@ -35,10 +35,10 @@ class TeamGameHelper(
         }
 
     /**
-     * True only when the hideTodayScores2 setting is on and the game starts today.
+     * True only when the hideTodayScores setting is on and the game starts today.
      */
     fun shouldShowStartDate(game: Game): Boolean =
-        prefs.hideTodayScores2 && game.startDay.isToday()
+        prefs.hideTodayScores && game.startDay.isToday()
 
     fun isFavorite(team: Team?) = teamRepo.isFavoriteTeam(team)
 

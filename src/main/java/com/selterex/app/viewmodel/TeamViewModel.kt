@@ -118,7 +118,7 @@ class TeamViewModel(
   fun getAlarms() = alarmsFlow
 
   val league: League
-    get() = app.league
+    get() = app.getLeague()
 
   sealed class ScheduleItem {
     class GameItem(val game: Game) : ScheduleItem()

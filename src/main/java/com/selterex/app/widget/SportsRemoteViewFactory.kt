@@ -22,8 +22,9 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
-import util.lib.core.ext.dates.formatDate
-import util.lib.core.ext.dates.formatTime
+import app.util.text.formatDayOrShortDate
+import app.util.text.formatTime
+import timber.log.Timber
 
 class SportsRemoteViewFactory(
     private val app: SportsApp,
@@ -83,12 +84,12 @@ class SportsRemoteViewFactory(
 
         // Stale data runs initialization first. Every status it emits, including failures,
         // refreshes the games; otherwise games are fetched right away.
-        if (widgetHelper.initializationTask.isDataStale()) {
+        if (widgetHelper.initializationTask.isDataStale) {
             val taskFlow = widgetHelper.initializationTask.start(false)
             scope.launch {
                 taskFlow.collect {
                     if (it is InitializationTask.Status.Failure) {
-                        g.a.a.c(it.throwable)
+                        Timber.e(it.throwable)
                         widgetHelper.logger.logError("Widget Initialization", it.throwable)
                     }
                     onDataSetChanged()
@@ -100,7 +101,7 @@ class SportsRemoteViewFactory(
     }
 
     override fun onDataSetChanged() {
-        g.a.a.e("onDataSetChanged")
+        Timber.d("onDataSetChanged")
         widgetHelper.fetchGames()
     }
 
@@ -114,7 +115,7 @@ class SportsRemoteViewFactory(
      */
     private fun updateViewForGame(row: RemoteViews, game: Game) {
 
-        g.a.a.e("updateViewForGame")
+        Timber.d("updateViewForGame")
         val gameVisible = widgetHelper.isGameVisible(game)
         val home: Team? = widgetHelper.findTeam(game.homeId)
         val away: Team? = widgetHelper.findTeam(game.awayId)
@@ -132,7 +133,7 @@ class SportsRemoteViewFactory(
             bindStatusRight(game, row, app)
             row.setTextViewTextSize(R.id.status_bottom, Dimension.SP, 13f)
             // While the game is live, scores are shown only when gameVisible is false.
-            if (game.isLive()) {
+            if (game.isLive) {
                 row.setTextViewText(R.id.home_score,
                     if (gameVisible) "" else game.homeScore.toString())
                 row.setTextViewText(R.id.away_score,
@@ -277,7 +278,7 @@ class SportsRemoteViewFactory(
         val pad = if (home) R.id.home_logo else R.id.away_logo
 
         // A logo resource of 0 means there is no logo, so the logo view is hidden.
-        if (widgetHelper.prefs.isShowLogos && team.logoResource(app) > 0) {
+        if (widgetHelper.prefs.showLogos && team.logoResource(app) > 0) {
             row.setImageViewResource(pad, team.logoResource(app))
             row.setViewVisibility(pad, View.VISIBLE)
         } else {
@@ -288,12 +289,12 @@ class SportsRemoteViewFactory(
     private fun bindStatusRight(game: Game, row: RemoteViews, context: Context) {
         // Branch order matters: live wins over TBD, and both come before the upcoming-time case.
         when {
-            game.isLive() -> {
+            game.isLive -> {
                 row.setTextViewText(R.id.status_right, "")
             }
             game.isTimeTBD -> {
                 row.setTextViewText(R.id.status_right,
-                    "TBD".plus("\n").plus(game.start.formatDate(context)))
+                    "TBD".plus("\n").plus(game.start.formatDayOrShortDate(context)))
             }
             !game.isComplete && !game.isPostponed && !game.isCancelled -> {
                 row.setTextViewText(R.id.status_right, game.start.formatTime(context))
@@ -302,7 +303,7 @@ class SportsRemoteViewFactory(
                 // Finished, postponed or cancelled games show their status above the date.
                 row.setTextViewText(R.id.status_right,
                     game.statusDisplay(context, widgetHelper.isGameVisible(game)).plus("\n")
-                        .plus(game.start.formatDate(context)))
+                        .plus(game.start.formatDayOrShortDate(context)))
             }
         }
     }

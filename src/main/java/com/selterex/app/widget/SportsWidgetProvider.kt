@@ -14,7 +14,7 @@ import com.sports.schedules.football.nfl.R
 
 import dagger.hilt.android.AndroidEntryPoint
 
-import g.a.a
+import timber.log.Timber
 
 import javax.inject.Inject
 
@@ -29,7 +29,7 @@ class SportsWidgetProvider : Hilt_SportsWidgetProvider() {
      * callbacks. A null intent or a null action stops after that.
      */
     override fun onReceive(context: Context, intent: Intent?) {
-        a.e("onReceive: ${intent?.action}")
+        Timber.d("onReceive: ${intent?.action}")
         super.onReceive(context, intent)
         if (intent == null) return
         when (intent.action ?: return) {
@@ -41,11 +41,12 @@ class SportsWidgetProvider : Hilt_SportsWidgetProvider() {
                 // comes back.
                 updateWidget2(context, null, null)
                 // A missing extra reads as 0. Only positive ids are passed on, and without one the
-                // app opens without a game.
+                // app opens without a game. The game id is the request code, so this is not the
+                // header's PendingIntent (request code 0, no extras).
                 val gid = intent.getIntExtra("gid", 0)
                 val launchIntent = Intent(context, SplashActivity::class.java)
                     .apply { if (gid > 0) putExtra("gid", gid) }
-                PendingIntent.getActivity(context, 0, launchIntent, 0).send()
+                PendingIntent.getActivity(context, gid, launchIntent, PendingIntent.FLAG_UPDATE_CURRENT).send()
             }
         }
     }
@@ -85,7 +86,7 @@ class SportsWidgetProvider : Hilt_SportsWidgetProvider() {
     private fun getWidgetIds(context: Context) = widgetHelper.appWidgetManager.getAppWidgetIds(ComponentName(context, SportsWidgetProvider::class.java))
 
     private fun updateWidget2(context: Context?, appWidgetManager: AppWidgetManager?, appWidgetIds: IntArray?) {
-        a.e("updateWidget($context, $appWidgetManager, ${appWidgetIds?.contentToString()}")
+        Timber.d("updateWidget($context, $appWidgetManager, ${appWidgetIds?.contentToString()}")
 
         context ?: return
         // Null ids mean every widget of this provider. An empty array updates none but still
@@ -93,7 +94,7 @@ class SportsWidgetProvider : Hilt_SportsWidgetProvider() {
         val widgetIds = appWidgetIds ?: getWidgetIds(context) ?: return
         val appWidgetManager1 = appWidgetManager ?: widgetHelper.appWidgetManager
 
-        a.e("updating widget...")
+        Timber.d("updating widget...")
 
         widgetIds.forEach { appWidgetId ->
             // Set up the intent that starts the SportsWidgetService, which will

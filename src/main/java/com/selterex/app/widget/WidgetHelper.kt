@@ -18,9 +18,9 @@ import com.selterex.library.base.repository.TeamRepo
 import com.selterex.library.base.util.Logger
 import com.sports.schedules.football.nfl.R
 
-import g.a.a
+import app.util.text.formatTime
 
-import lib.common.util.date.format.DateFormatUtils
+import timber.log.Timber
 
 import javax.inject.Inject
 
@@ -44,12 +44,13 @@ class WidgetHelper @Inject constructor(
     private var refreshJob: Job? = null
     private var lastFetchTime: DateTime? = null
     var lastUpdated = DateTime.now()!!
-    var games = loadGames()
+    // Declared before games, whose loadGames sets it.
     private var weekLabel = ""
+    var games = loadGames()
     private var today = LocalDate.now()
 
     fun fetchGames() {
-        a.e("fetchGames")
+        Timber.d("fetchGames")
         // Cached games are loaded first, so the list is filled even when offline, when the refresh
         // fails, or when it times out.
         games = loadGames()
@@ -61,14 +62,14 @@ class WidgetHelper @Inject constructor(
             runBlocking {
                 withTimeoutOrNull(3000) {
                     try {
-                        gameRepo.refreshGames(LeagueCode.id)
+                        gameRepo.fetchLiveGames(LeagueCode.id)
                         // Only a successful refresh within 3000 ms moves the "Refreshed" time
                         // forward.
                         lastUpdated = DateTime.now()!!
                         games = loadGames()
-                        a.e("fetchGames, call complete, games=${games.size}")
+                        Timber.d("fetchGames, call complete, games=${games.size}")
                     } catch (t: Throwable) {
-                        a.d(t, "live updates in widget")
+                        Timber.w(t, "live updates in widget")
                     }
                 }
             }
@@ -81,14 +82,14 @@ class WidgetHelper @Inject constructor(
             weekLabel = gameRepo.getWeekNameForDate(LocalDate.now())
             gameRepo.getGamesForWeek(weekLabel)
         } catch (e: Exception) {
-            a.i(e, "fetchGames")
+            Timber.e(e, "fetchGames")
             emptyList()
         }
 
-        // false sorts before true, so descending keys put true first. Order is live, delayed,
+        // false sorts before true, so descending keys put true first. Order is favorites, live, delayed,
         // scheduled, then unfinished before complete and cancelled. Ties go to the earliest start,
         // then time-TBD first.
-        return gamesList.sortedWith(compareByDescending<Game> { teamRepo.hasFavorites() }
+        return gamesList.sortedWith(compareByDescending<Game> { teamRepo.isFavoriteGame(it) }
             .thenByDescending { it.isLive }
             .thenByDescending { it.isDelayed }
             .thenByDescending { it.isScheduled }
@@ -99,7 +100,7 @@ class WidgetHelper @Inject constructor(
     }
 
     fun isGameVisible(game: Game): Boolean {
-        return gameRepo.shouldShowGame(game, prefs.hideTodayScores2)
+        return gameRepo.shouldShowGame(game, prefs.hideTodayScores)
     }
 
     fun isTeamFollowed(team: Team): Boolean {
@@ -147,7 +148,7 @@ class WidgetHelper @Inject constructor(
      * Reads games from the repo again instead of using the cached games list.
      */
     private fun hasGameStartingSoon() = loadGames().any { game ->
-        !game.isCompleteOrCancelled && (game.start.I(45).u())
+        !game.isCompleteOrCancelled && (game.start.minusMinutes(45).isBeforeNow)
     }
 
     private fun createUpdateIntent(context: Context): PendingIntent {
@@ -163,7 +164,7 @@ class WidgetHelper @Inject constructor(
         return teamRepo.getTeamById(id)
     }
 
-    fun getRefreshText(context: Context) = "Refreshed " + DateFormatUtils.formatTime(lastUpdated, context)
+    fun getRefreshText(context: Context) = "Refreshed " + lastUpdated.formatTime(context)
 
     fun getHeaderTitle(context: Context): String {
         // A blank week name falls back to the generic title.
