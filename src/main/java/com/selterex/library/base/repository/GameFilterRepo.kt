@@ -25,7 +25,7 @@ class GameFilterRepo(
         val filters = this.filters
         // A team filter applies only when it is the single filter; its value is used as the team
         // id.
-        return if (filters == null || filters.size != 1 || !filters.first().isTeam) null
+        return if (filters == null || filters.size != 1 || !filters.first().isTeam()) null
         else teamRepo.getTeamById(filters.first().value)
     }
 
