@@ -39,7 +39,7 @@ public abstract class SportsTabLayoutBase extends TabLayout implements Generated
   protected void inject() {
     if (!injected) {
       injected = true;
-      ((SportsTabLayoutEntryPoint) generatedComponent()).inject(UnsafeCasts.<SportsTabLayout>unsafeCast(this));
+      ((SportsTabLayoutEntryPoint) generatedComponent()).injectSportsTabLayout(UnsafeCasts.<SportsTabLayout>unsafeCast(this));
     }
   }
 
