@@ -10,7 +10,8 @@ import com.selterex.app.SportsApp
 import com.sports.schedules.football.nfl.R
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.v0
+import kotlinx.coroutines.Dispatchers
+import timber.log.Timber
 
 class GlobalDialogProvider(val app: SportsApp) {
     companion object {
@@ -60,16 +61,16 @@ class GlobalDialogProvider(val app: SportsApp) {
         }
 
         // Reports false when there is no current activity or content view.
-        app.sportsActivity?.findViewById<View>(android.R.id.content)?.let { contentView ->
+        app.getSportsActivity()?.findViewById<View>(android.R.id.content)?.let { contentView ->
             val bar = Snackbar.make(contentView, msg, length)
             // A styling failure is only logged; the bar is still shown.
             try {
-                bar.F().findViewById<TextView>(R.id.snackbar_text).apply {
+                bar.view.findViewById<TextView>(R.id.snackbar_text).apply {
                     maxLines = 6
                     setTextSize(TypedValue.COMPLEX_UNIT_SP, 14f)
                 }
             } catch (e: Exception) {
-                g.a.a.i(e, "showSnackBar")
+                Timber.e(e, "showSnackBar")
             }
             val label = actionRes
             val listener = actionListener
@@ -81,12 +82,12 @@ class GlobalDialogProvider(val app: SportsApp) {
                 bar.setAction(label, listener)
             } else if (withDismiss) {
                 bar.setAction(R.string.dismiss) {
-                    bar.v()
+                    bar.dismiss()
                 }
             }
 
-            app.sportsActivity?.lifecycleScope?.launch {
-                bar.R()
+            app.getSportsActivity()?.lifecycleScope?.launch {
+                bar.show()
             }
             // True means the show was queued on the activity's scope, not that the bar is already
             // visible.
@@ -102,7 +103,7 @@ class GlobalDialogProvider(val app: SportsApp) {
         length: Int = Snackbar.LENGTH_LONG,
         withDismiss: Boolean = false,
     ) {
-        app.scope.launch(v0.c()) {
+        app.scope.launch(Dispatchers.Main) {
             // Wait briefly so the bar shows in the next activity
             delay(1200)
             // The result is dropped, so a failed show here is silent.

@@ -14,6 +14,8 @@ import android.widget.TextView
 import android.widget.Toast
 import androidx.core.content.ContextCompat
 import androidx.core.content.FileProvider
+import androidx.core.text.HtmlCompat
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.selterex.app.binding2.createBitmapFromView
 import com.selterex.app.binding2.dpToPixels
 import com.selterex.app.binding2.saveBitmapToTempFile
@@ -26,8 +28,8 @@ import com.selterex.library.base.model.Game
 import com.selterex.library.base.util.ImageSharer
 import com.selterex.library.base.util.Logger
 import com.sports.schedules.football.nfl.R
-import d.a.a.a.p.b_2
 import org.joda.time.DateTime
+import timber.log.Timber
 import java.io.File
 
 class ShareHelper(
@@ -58,7 +60,7 @@ class ShareHelper(
             if (text != null) {
                 putExtra(
                     Intent.EXTRA_TEXT,
-                    c.h.l.b_2.a(text, 0),
+                    HtmlCompat.fromHtml(text, HtmlCompat.FROM_HTML_MODE_LEGACY),
                 )
             }
             if (file != null) {
@@ -79,8 +81,8 @@ class ShareHelper(
     /**
      * Each read builds a new builder.
      */
-    val alertBuilder: b_2
-        get() = b_2(context)
+    val alertBuilder: MaterialAlertDialogBuilder
+        get() = MaterialAlertDialogBuilder(context)
 
     fun sendFeedback() {
         // The subject carries the debug id, created if none exists yet.
@@ -129,7 +131,7 @@ class ShareHelper(
             "${awayTeam}-at-$homeTeam-${DateTime().toString("yyyyMMddHHmms")}",
             context,
         )
-        g.a.a.a("share, path=$path")
+        Timber.d("share, path=$path")
         // A failed save ends the share silently.
         if (path == null) {
             return
@@ -139,7 +141,7 @@ class ShareHelper(
         val uri = try {
             FileProvider.getUriForFile(context, "${context.packageName}.file.provider", path)
         } catch (ex: Exception) {
-            g.a.a.i(ex, "share, parsing uri")
+            Timber.e(ex, "share, parsing uri")
             return
         }
         ImageSharer.shareImage(context, uri, shareUrl)
@@ -149,13 +151,13 @@ class ShareHelper(
 
     fun showAlert(alertInfo: AlertInfo) {
         // A missing stored set counts as empty.
-        val shown = prefs.getAlertsShown2() ?: emptySet()
+        val shown = prefs.alertsShown ?: emptySet()
         if (shown.contains(alertInfo.id)) {
             return // Already shown this alert
         }
         // The button label defaults to "OK"; tapping it opens buttonUrl only when one is set.
-        alertBuilder.o(alertInfo.title)
-            .y(alertInfo.msg).C(
+        alertBuilder.setTitle(alertInfo.title)
+            .setMessage(alertInfo.msg).setPositiveButton(
                 alertInfo.button ?: "OK",
             ) { _, _ ->
                 alertInfo.buttonUrl?.let { url ->
@@ -164,13 +166,13 @@ class ShareHelper(
             }.apply {
                 // A cancel button is added only when the flag is exactly true; null counts as
                 // false.
-                if (alertInfo.cancelButton == true) z(android.R.string.cancel) { dialog, _ -> dialog.dismiss() }
-            }.p()
+                if (alertInfo.cancelButton == true) setNegativeButton(android.R.string.cancel) { dialog, _ -> dialog.dismiss() }
+            }.show()
         // An alert with a null id is never recorded, so it shows again on every call.
         alertInfo.id?.let { id ->
             val updated = shown.toMutableSet()
             updated.add(id)
-            prefs.setAlertsShown(updated)
+            prefs.alertsShown = updated
         }
     }
 }

@@ -15,7 +15,7 @@ import androidx.lifecycle.repeatOnLifecycle
 import com.google.android.material.tabs.TabLayout
 import com.selterex.app.binding.FootballFieldViewBinding
 import com.selterex.app.binding.GameBinding
-import com.selterex.app.binding2.isInflated
+import com.selterex.app.binding2.isNotInflated
 import com.selterex.app.tracking.FlurryTracker
 import com.selterex.app.ui.ShareHelper
 import com.selterex.app.ui.fragments.game.GamePlayerStatsFragment
@@ -55,7 +55,7 @@ class GameActivity : Hilt_GameActivity() {
   private val viewModel: GameViewModel by viewModels()
 
   private val binding: GameBinding by lazy { GameBinding.inflate(layoutInflater) }
-  private val loadingIcon: ToolbarLoadingIcon by lazy { binding.toolbarInclude.loadingIconInclude.loadingIcon }
+  private val loadingIcon: ToolbarLoadingIcon by lazy { binding.toolbarInclude.loadingInclude.icon }
   private val footballField: FootballFieldView by lazy {
     // The first access inflates the ViewStub, so reading footballField always adds the field to
     // the layout. Code that only wants to hide the field checks isInflated first and never touches
@@ -88,7 +88,7 @@ class GameActivity : Hilt_GameActivity() {
   }
 
   private fun onAlarmClick(game: Game, view: View) {
-    NotificationActivity.startNotification(game, this)
+    NotificationActivity.start(game, this)
   }
 
   /**
@@ -121,12 +121,12 @@ class GameActivity : Hilt_GameActivity() {
 
     // With no game there is nothing to show. The return keeps the rest of setup from reading
     // viewModel.game.
-    if (!viewModel.hasGame) {
+    if (!viewModel.hasGame()) {
       finish()
       return
     }
 
-    binding.bannerAdView.bannerAdManager.start(activity = this)
+    binding.bannerAdView.bannerAdManager.start(this)
 
     // This is a snapshot taken once. The share and alarm listeners and the initial tab use it, not
     // later updates.
@@ -144,13 +144,13 @@ class GameActivity : Hilt_GameActivity() {
     }
 
     // counts how often a game screen has been opened
-    settings.gameViewCount = settings.gameViewCount + 1
+    prefs.gameScreenCount = prefs.gameScreenCount + 1
     // Two pages on each side stay alive, so from the middle tab all five fragments are kept.
     binding.viewPager.offscreenPageLimit = 2
     binding.viewPager.adapter = adapter
     binding.tabLayout.setupWithViewPager(binding.viewPager)
 
-    binding.toolbarInclude.alarmIcon.bind(game, viewModel, this)
+    binding.toolbarInclude.alarmIcon.initializeForToolbar(game, viewModel, this)
 
     fun getInitialIndex(): Int =
       when {
@@ -175,14 +175,14 @@ class GameActivity : Hilt_GameActivity() {
     fun onGameUpdated(game: Game) {
       binding.toolbarInclude.shareIcon.isVisible = true
       binding.toolbarInclude.alarmIcon.isVisible = !game.isComplete
-      binding.gameHeaderInclude.gameHeader.updateGame(game)
+      binding.gameHeader.header.updateGame(game)
 
       if (game.isLive) {
         footballField.isVisible = true
         footballField.setGame(game)
       } else {
         // only hide the field if it has already been inflated
-        if (!binding.footballFieldStub.isInflated) return
+        if (binding.footballFieldStub.isNotInflated()) return
 
         footballField.isVisible = false
       }
@@ -210,7 +210,7 @@ class GameActivity : Hilt_GameActivity() {
   }
 
   private fun onMessage(message: String) {
-    globalDialogProvider.showInNextActivity(message)
+    dialogProvider.showInNextActivity(message)
   }
 
   override fun onPause() {
@@ -240,9 +240,9 @@ class GameActivity : Hilt_GameActivity() {
 
     override fun getItem(position: Int): Fragment =
       when (position) {
-        0 -> MatchupFragment.newInstance()
+        0 -> MatchupFragment.create()
 
-        1 -> PlaysFragment.newInstance()
+        1 -> PlaysFragment.create()
 
         2 -> ScoresFragment.newInstance()
 

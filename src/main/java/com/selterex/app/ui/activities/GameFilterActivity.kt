@@ -50,7 +50,7 @@ class GameFilterActivity : Hilt_GameFilterActivity() {
 
         supportActionBar?.title = getString(R.string.filter_title)
 
-        binding.searchBarInclude.searchContainer.visibility = View.GONE
+        binding.searchBar.searchLayout.visibility = View.GONE
 
         // The lambda is evaluated on demand, so the sticky header manager always sees the view
         // model's current list rather than a snapshot taken here.
@@ -67,7 +67,7 @@ class GameFilterActivity : Hilt_GameFilterActivity() {
             .onEach { binding.list.adapter?.notifyDataSetChanged() }
             .launchIn(lifecycleScope)
 
-        viewModel.initialize(this, binding.searchBarInclude.searchContainer)
+        viewModel.initialize(this, binding.searchBar.searchLayout)
     }
 
     override fun onCreateOptionsMenu(menu: Menu?): Boolean {
@@ -82,7 +82,7 @@ class GameFilterActivity : Hilt_GameFilterActivity() {
         // other intents are ignored here.
         if (intent?.action == Intent.ACTION_SEARCH) {
             intent?.getStringExtra(SearchManager.QUERY)?.let {
-                binding.searchBarInclude.searchLayout.setQuery(it, true)
+                binding.searchBar.searchView.setQuery(it, true)
             }
         }
     }
@@ -118,12 +118,12 @@ class GameFilterActivity : Hilt_GameFilterActivity() {
             if (item is FilterItem.Header) {
                 (holder.itemView as TextView).text = item.label
             } else if (item is FilterItem.FilterOption) {
-                (holder.itemView as FilterItemView).bind(item)
+                (holder.itemView as FilterItemView).bindItem(item)
                 // The click updates the view model and flips this item's own flag so the row
                 // redraws without waiting for a new list emission. The position is captured at
                 // bind time and is correct only until the list changes.
                 holder.itemView.setOnClickListener {
-                    viewModel.toggleFilter(item.filter)
+                    viewModel.toggleFilter(item.gameFilter)
                     item.selected = !item.selected
                     binding.list.adapter?.notifyItemChanged(position)
                 }

@@ -74,16 +74,16 @@ class MainActivity : Hilt_MainActivity(), NavigationView.OnNavigationItemSelecte
     }
 
     /** Loading indicator inside the toolbar container */
-    private val loadingIcon: ToolbarLoadingIcon by lazy { binding.toolbarInclude.container.loadingIcon }
+    private val loadingIcon: ToolbarLoadingIcon by lazy { binding.toolbar.loadingInclude.icon }
 
     /** ViewBinding for the activity layout */
     private val binding: MainActivityBinding by lazy { MainActivityBinding.inflate(layoutInflater) }
 
     /** Main Material toolbar */
-    private val toolbar: MainToolbar by lazy { binding.toolbarInclude.mainToolbar }
+    private val toolbar: MainToolbar by lazy { binding.toolbar.toolbar }
 
     /** Container hosting the toolbar */
-    private val mainToolbarContainer: MainToolbarContainer by lazy { binding.toolbarInclude.root }
+    private val mainToolbarContainer: MainToolbarContainer by lazy { binding.toolbar.root }
 
     /** Cached support ActionBar instance */
     private val actionBar: ActionBar? by lazy { super.getSupportActionBar() }
@@ -100,7 +100,7 @@ class MainActivity : Hilt_MainActivity(), NavigationView.OnNavigationItemSelecte
         // and its action is ignored. Only one branch runs per call.
         when {
             intent.hasExtra("gid") -> {
-                GameActivity.start(intent.getIntExtra("gid", 0), this@MainActivity)
+                GameActivity.startGameForResult(intent.getIntExtra("gid", 0), this@MainActivity)
                 // onPostResume passes the activity's own intent here on every resume. Removing
                 // "gid" from it keeps the same game from being opened again on each later resume.
                 getIntent().removeExtra("gid")
@@ -182,15 +182,10 @@ class MainActivity : Hilt_MainActivity(), NavigationView.OnNavigationItemSelecte
                 else -> GameListFragment::class.java
             }
             replaceFragment(cls)
-            // The drawer closes 200 ms after the replace is committed. An ad, if allowed, follows
-            // 400 ms later, about 600 ms after the tap. Because this runs in lifecycleScope, the
-            // delayed steps are dropped if the activity is destroyed first.
+            // The drawer closes 200 ms after the replace is committed. Because this runs in
+            // lifecycleScope, the delayed step is dropped if the activity is destroyed first.
             delay(200)
             binding.drawerLayout.closeDrawer(binding.navigationView)
-            if (adManager.canShowAd()) {
-                delay(400)
-                dialogProvider.showAd()
-            }
         }
     }
 
@@ -267,10 +262,10 @@ class MainActivity : Hilt_MainActivity(), NavigationView.OnNavigationItemSelecte
      */
     override fun onAttached() {
         supportActionBar?.title = ""
-        loadingIcon.isLoading = false
-        binding.toolbarInclude.filterIcon.visibility = View.GONE
-        binding.toolbarInclude.navigationLayout.visibility = View.GONE
-        binding.toolbarInclude.filterIcon.setOnClickListener(null)
+        loadingIcon.setLoading(false)
+        binding.toolbar.filterIcon.visibility = View.GONE
+        binding.toolbar.navigationLayout.visibility = View.GONE
+        binding.toolbar.filterIcon.setOnClickListener(null)
         toolbar.setOnClickListener(null)
         toolbar.clearRightChevron()
     }
@@ -333,7 +328,7 @@ class MainActivity : Hilt_MainActivity(), NavigationView.OnNavigationItemSelecte
         setContentView(binding.root)
         // The flag is cleared explicitly in the else branch so the window always follows the
         // current preference.
-        if (prefs.isKeepScreenOn) {
+        if (prefs.keepScreenOn) {
             window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
         } else {
             window.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
@@ -354,12 +349,12 @@ class MainActivity : Hilt_MainActivity(), NavigationView.OnNavigationItemSelecte
             override fun onDrawerSlide(drawerView: View, slideOffset: Float) {}
 
             override fun onDrawerOpened(drawerView: View) {
-                binding.navigationView.getHeaderView(0).setBackgroundColor(resourceProvider.getDrawerColor())
+                binding.navigationView.getHeaderView(0).setBackgroundColor(resourceProvider.primaryColor)
             }
         })
         @Suppress("DEPRECATION")
-        binding.navigationView.setItemBackground(resourceProvider.getItemBackground())
-        binding.navigationView.menu.getItem(0).setIcon(resourceProvider.getHomeIcon())
+        binding.navigationView.setItemBackground(resourceProvider.createStateRipple())
+        binding.navigationView.menu.getItem(0).setIcon(resourceProvider.iconRes)
 
         // With "showSettings", onCreate returns here, so configureActionBar, the update attach and
         // the consent request are skipped for this creation. The extra is removed so later reads
@@ -371,11 +366,11 @@ class MainActivity : Hilt_MainActivity(), NavigationView.OnNavigationItemSelecte
         } else {
             // A first launch always opens the game list, whatever start screen is stored, and the
             // flag is cleared so this happens only once.
-            if (prefs.isFirstLaunch) {
+            if (prefs.isFirstLoad) {
                 replaceFragment(GameListFragment::class.java)
-                prefs.setFirstLaunch(false)
+                prefs.isFirstLoad = false
             } else {
-                val startScreen = prefs.startScreen
+                val startScreen = prefs.defaultMenu
                 if (startScreen != null) {
                     // Unknown start-screen values fall back to the game list, the same as a null
                     // value.
@@ -428,6 +423,8 @@ class MainActivity : Hilt_MainActivity(), NavigationView.OnNavigationItemSelecte
     override fun onPostResume() {
         super.onPostResume()
         handleIntent(intent)
+        // The action is handled once; left on the intent it would reopen its screen on every resume.
+        intent.action = null
     }
 
     /**
@@ -466,7 +463,7 @@ class MainActivity : Hilt_MainActivity(), NavigationView.OnNavigationItemSelecte
      */
     override fun onStart() {
         super.onStart()
-        val info = prefs.getPendingAlert()
+        val info = prefs.getAlertInfo()
         if (info != null) {
             lifecycleScope.launch {
                 // The alert appears one second after start. It is read again on every onStart
@@ -483,7 +480,7 @@ class MainActivity : Hilt_MainActivity(), NavigationView.OnNavigationItemSelecte
      */
     override fun setToolbarExpanded(show: Boolean) {
         // Despite the method name, this only drives the loading indicator.
-        loadingIcon.isLoading = show
+        loadingIcon.setLoading(show)
     }
 
     companion object

@@ -6,6 +6,7 @@ import android.os.Bundle
 import android.text.SpannableStringBuilder
 import android.view.View
 import android.widget.CompoundButton
+import app.util.text.setRelativeSize
 import androidx.activity.viewModels
 import com.aigestudio.wheelpicker.WheelPicker
 import com.selterex.app.binding.NotificationBinding
@@ -18,7 +19,6 @@ import com.selterex.library.base.model.Team
 import com.sports.schedules.football.nfl.R
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
-import spans.setRelativeSize
 import timber.log.Timber
 
 @AndroidEntryPoint
@@ -42,13 +42,13 @@ class NotificationActivity : Hilt_NotificationActivity() {
     private fun submitNotifications() {
         // Leaves without saving or finishing, so the user stays on the screen with their choices
         // intact.
-        if (connectivityState.isOffline()) {
+        if (connectivityState.isOffline) {
             dialogProvider.showSnackBar("Sorry, could not update notifications because you're not online.")
             return
         }
         // Play Services is only checked when at least one notification is on, so removing
         // everything works without it.
-        if (viewModel.hasAnyNotification() && !googleApiAvailabilityManager.checkPlayServices()) {
+        if (viewModel.hasAnyNotification && !googleApiAvailabilityManager.checkPlayServices()) {
             return
         }
         viewModel.save()
@@ -60,9 +60,9 @@ class NotificationActivity : Hilt_NotificationActivity() {
         if (!viewModel.isDirty || !areAllNotificationsOff()) {
             val resourceId = if (areAllNotificationsOff()) R.string.notifications_removed else R.string.notifications_updated
             if (viewModel.isTeamAlarmable) {
-                status = getString(resourceId, getString(R.string.all_games_for, viewModel.teamName))
+                status = getString(resourceId, getString(R.string.all_games_for, viewModel.alarmableName))
             } else if (viewModel.isGameAlarmable) {
-                status = getString(resourceId, viewModel.awayTeamName + " @ " + viewModel.homeTeamName)
+                status = getString(resourceId, viewModel.otherTeamName + " @ " + viewModel.gameTeamName)
             }
         }
         if (status.isNotBlank()) {
@@ -143,7 +143,7 @@ class NotificationActivity : Hilt_NotificationActivity() {
 
         // Without an alarmable there is nothing to edit, so the screen closes before any view or
         // view model field is read.
-        if (!viewModel.hasAlarmable) {
+        if (!viewModel.isLoaded) {
             onBackPressed()
             return
         }
@@ -165,14 +165,14 @@ class NotificationActivity : Hilt_NotificationActivity() {
             // relative size.
             val start = sb.length
             if (viewModel.isTeamAlarmable) {
-                sb.append(getString(R.string.notifications_favorite_team, viewModel.teamName))
+                sb.append(getString(R.string.notifications_favorite_team, viewModel.alarmableName))
             } else if (viewModel.isGameAlarmable) {
-                sb.append(viewModel.awayTeamName).append(" @ ").append(viewModel.homeTeamName).append(" ")
+                sb.append(viewModel.otherTeamName).append(" @ ").append(viewModel.gameTeamName).append(" ")
             }
             sb.setRelativeSize(.7f, start)
         }
         binding.headerView.text = header
-        binding.headerView.setBackgroundColor(resourceProvider.getHeaderColor())
+        binding.headerView.setBackgroundColor(resourceProvider.primaryColor)
 
         if (isMlb) {
             binding.switchPeriodEnd.setText(R.string.notify_inning_end)
@@ -230,9 +230,9 @@ class NotificationActivity : Hilt_NotificationActivity() {
         binding.timePicker.setData(GamePushTopic.startMinutes.map { formatMinutes(it.second) })
         // With no stored game start the preferred default is used; indexOf gives -1 when the value
         // is not in the list.
-        val startTime = viewModel.gameStart ?: prefs.getDefaultStartMinutes()
+        val startTime = viewModel.gameStart ?: prefs.alarmTime
         val startTimeIndex = GamePushTopic.startMinutes.map { it.second }.indexOf(startTime)
-        binding.timePicker.k(startTimeIndex, false)
+        binding.timePicker.setSelectedItemPosition(startTimeIndex, false)
         // Each wheel change stores the new minutes and refreshes the switch label.
         binding.timePicker.setOnItemSelectedListener { _: WheelPicker?, _: Any?, _: Int ->
             viewModel.setGameStart(selectedStartMinutes)

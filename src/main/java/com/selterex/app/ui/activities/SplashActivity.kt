@@ -38,8 +38,8 @@ class SplashActivity : Hilt_SplashActivity() {
         // onDone moves on.
         viewModel.observeInitialization(this@SplashActivity, object : SplashViewModel.Listener {
             override fun onError(message: String) {
-                binding.splashStatusView.text = message
-                binding.splashStatusView.visibility = View.VISIBLE
+                binding.statusView.text = message
+                binding.statusView.visibility = View.VISIBLE
             }
 
             override fun onDone() {

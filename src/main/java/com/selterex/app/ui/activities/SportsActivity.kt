@@ -9,6 +9,7 @@ import com.selterex.app.ui.GlobalDialogProvider
 import com.selterex.library.base.network.ConnectivityState
 import javax.inject.Inject
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 
@@ -33,7 +34,7 @@ abstract class SportsActivity : BaseActivity() {
 
         super.onCreate(savedInstanceState)
 
-        window.statusBarColor = resourceProvider.resolveColor(90)
+        window.statusBarColor = resourceProvider.themedColorWithAlpha(90)
 
         // Runs in lifecycleScope, so it stops on destroy; every offline emission shows the dialog
         // again.
@@ -45,7 +46,7 @@ abstract class SportsActivity : BaseActivity() {
 
         // Already offline at start: show the dialog after a short delay
         if (connectivityState.isOffline) {
-            lifecycleScope.h {
+            lifecycleScope.launch {
                 delay(200)
                 dialogProvider.showNoInternetError()
             }

@@ -31,21 +31,21 @@ class StatDetailActivity : Hilt_StatDetailActivity() {
         setSupportActionBar(toolbar)
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
 
-        binding.bannerAdContainer.bannerAdManager.startWithKeyword(this)
+        binding.bannerAdContainer.bannerAdManager.start(this)
 
         supportActionBar?.title = viewModel.category
 
         // Without repeatOnLifecycle, collection continues while stopped and ends only on destroy;
         // each emission redraws the whole table.
         lifecycleScope.launch {
-            viewModel.statRows.collect { rows ->
+            viewModel.getStatRows().collect { rows ->
                 updateTable(rows)
             }
         }
     }
 
     private fun updateTable(rows: List<StatRow>) {
-        binding.statsTable.setRows(viewModel.showPlayers, rows, viewModel.index)
+        binding.statsTable.updateStatRows(viewModel.showPlayers, rows, viewModel.position)
     }
 
     companion object {

@@ -13,7 +13,7 @@ import androidx.fragment.app.FragmentPagerAdapter
 import androidx.lifecycle.lifecycleScope
 import com.selterex.app.binding.ActivityTeamBinding
 import com.selterex.app.tracking.FlurryTracker
-import com.selterex.app.utils.buildTicketIntent
+import com.selterex.app.binding2.buildTicketIntent
 import com.selterex.app.ui.fragments.standings.StandingsChildFragment
 import com.selterex.app.ui.team.TeamPlayerStatsFragment
 import com.selterex.app.ui.team.TeamScheduleFragment
@@ -25,10 +25,10 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
-import util.android.ui.text.extensions.parseColor
-import util.android.ui.text.extensions.setFontFamily
-import util.android.ui.text.extensions.setRelativeSize
-import util.android.ui.text.extensions.setRelativeSizeFrom
+import app.util.text.parseColor
+import app.util.text.setRelativeSize
+import app.util.text.setTypeface
+import timber.log.Timber
 
 @AndroidEntryPoint
 class TeamActivity : Hilt_TeamActivity() {
@@ -62,14 +62,14 @@ class TeamActivity : Hilt_TeamActivity() {
         supportActionBar?.title = ""
         // This snapshot is read once for the alarm and favorite icons and for tracking; later
         // changes reach only teamUpdated.
-        val t = viewModel.teamFlow.value
-        binding.alarmIconView.bindAlarm(t, viewModel, this)
-        binding.favoriteIconView.bindFavorite(t, viewModel, this)
+        val t = viewModel.team.value
+        binding.alarmIconView.initializeForToolbar(t, viewModel, this)
+        binding.favoriteIconView.initializeForToolbar(t, viewModel, this)
         track.trackTeamDetails(t)
         // Collection is tied to lifecycleScope, so it stops when the activity is destroyed;
         // teamUpdated can run many times.
         lifecycleScope.launch {
-            viewModel.teamFlow.collect {
+            viewModel.team.collect {
                 teamUpdated(it)
             }
         }
@@ -89,14 +89,14 @@ class TeamActivity : Hilt_TeamActivity() {
         // Shrinks the first line and its break, e.g. "City\nName" spans 0 to 5; with no break
         // indexOf gives -1, so the span is empty.
         ss.setRelativeSize(0.85f, 0, ss.indexOf("\n") + 1)
-        ss.setFontFamily("sans-serif-medium", ss.indexOf("\n"))
+        ss.setTypeface("sans-serif-medium", ss.indexOf("\n"))
         if (team.record.isNotBlank()) {
             ss.append("\n" + team.record)
             // The record goes on its own line; lastIndexOf finds the break just appended.
-            ss.setRelativeSizeFrom(0.75f, ss.lastIndexOf("\n"))
+            ss.setRelativeSize(0.75f, ss.lastIndexOf("\n"))
         }
         binding.teamInfoView.text = ss
-        if (prefs.showLogos()) {
+        if (prefs.showLogos) {
             val teamLogo = team.logo(this, true)
             if (teamLogo != null) {
                 binding.logoView.setImageDrawable(teamLogo)
@@ -107,8 +107,8 @@ class TeamActivity : Hilt_TeamActivity() {
         // Falls back to the league's ticket link when the team has none
         val teamIntent = buildTicketIntent(team.ticketUrl, viewModel.league.ticketUrl)
         if (teamIntent != null) {
-            binding.toolbarTicketIcon.visibility = View.VISIBLE
-            binding.toolbarTicketIcon.setOnClickListener { onTicketClicked(teamIntent, it) }
+            binding.ticketIconView.visibility = View.VISIBLE
+            binding.ticketIconView.setOnClickListener { onTicketClicked(teamIntent, it) }
         }
     }
     private fun onFavoriteClicked(v: View) {
@@ -127,7 +127,7 @@ class TeamActivity : Hilt_TeamActivity() {
         try {
             startActivity(i)
         } catch (e: Throwable) {
-            g.a.a.h(e)
+            Timber.e(e)
         }
     }
     /**

@@ -19,7 +19,8 @@ class TeamListActivity : Hilt_TeamListActivity() {
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
         supportActionBar?.title = "Teams"
         // The "team" tag lets the fragment manager find this fragment again.
-        fragment = TeamListFragment.newInstance(true).also {
+        // After a re-creation the restored fragment is reused rather than stacked under a new one.
+        fragment = (supportFragmentManager.findFragmentByTag("team") as? TeamListFragment) ?: TeamListFragment.createInstance(true).also {
             supportFragmentManager.beginTransaction()
                 .add(R.id.fragmentContainer, it, "team")
                 .commit()

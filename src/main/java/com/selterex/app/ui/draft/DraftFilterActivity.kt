@@ -50,7 +50,7 @@ class DraftFilterActivity : Hilt_DraftFilterActivity() {
 
         // The header provider and the adapter both read the view model's list directly, so no copy
         // is kept here.
-        binding.list.layoutManager = StickyLayoutManager(this@DraftFilterActivity) { viewModel.getDraftFilterItems() }
+        binding.list.layoutManager = StickyLayoutManager(this@DraftFilterActivity) { viewModel.draftFilterItems }
         binding.list.adapter = FilterAdapter()
         binding.list.addItemDecoration(RowDividerDecoration(this))
 
@@ -81,7 +81,7 @@ class DraftFilterActivity : Hilt_DraftFilterActivity() {
 
     inner class FilterAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
-        override fun getItemCount() = viewModel.getDraftFilterItems().size
+        override fun getItemCount() = viewModel.draftFilterItems.size
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
             val view = LayoutInflater.from(this@DraftFilterActivity).inflate(R.layout.view_filter_item, parent, false)
@@ -89,7 +89,7 @@ class DraftFilterActivity : Hilt_DraftFilterActivity() {
         }
 
         override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-            val item = viewModel.getDraftFilterItems()[position]
+            val item = viewModel.draftFilterItems[position]
             (holder.itemView as FilterItemView).bindTeam(item.team, item.selected)
             holder.itemView.setOnClickListener { viewModel.toggleFilter(item) }
         }

@@ -10,8 +10,8 @@ import androidx.appcompat.app.ActionBar
 import androidx.core.view.isVisible
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.addRepeatingJob
 import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.brandongogetap.stickyheaders.StickyLayoutManager
@@ -23,15 +23,16 @@ import com.selterex.app.ui.toolbar.MainToolbarContainer
 import com.selterex.app.viewmodel.DraftViewModel
 import com.sports.schedules.football.nfl.R
 import com.zhuinden.fragmentviewbindingdelegatekt.viewBinding
-import common.android.base.util.extensions.applyRelativeSize
-import common.android.base.util.extensions.applyTypeface
-import common.android.base.util.extensions.formatDate
-import common.android.base.util.extensions.formatTime
+import app.util.text.formatDayOrShortDate
+import app.util.text.formatTime
+import app.util.text.setRelativeSize
+import app.util.text.setTypeface
 import dagger.hilt.android.AndroidEntryPoint
 import java.util.Locale
 import javax.inject.Inject
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
 class DraftFragment : DraftFragmentBase(R.layout.fragment_draft) {
@@ -90,10 +91,12 @@ class DraftFragment : DraftFragmentBase(R.layout.fragment_draft) {
     binding.list.layoutManager = StickyLayoutManager(context) { currentItems() }
     binding.list.adapter = DraftAdapter()
     binding.list.addItemDecoration(RowDividerDecoration(context))
-    addRepeatingJob(Lifecycle.State.STARTED) {
-      viewModel.loading.onEach(this@DraftFragment::onLoading).launchIn(lifecycleScope)
-      viewModel.errors.onEach(this@DraftFragment::onMessage).launchIn(lifecycleScope)
-      viewModel.draftData.onEach(this@DraftFragment::onDraftUpdated).launchIn(lifecycleScope)
+    lifecycleScope.launch {
+      repeatOnLifecycle(Lifecycle.State.STARTED) {
+        viewModel.loading.onEach(this@DraftFragment::onLoading).launchIn(this)
+        viewModel.errors.onEach(this@DraftFragment::onMessage).launchIn(this)
+        viewModel.draftData.onEach(this@DraftFragment::onDraftUpdated).launchIn(this)
+      }
     }
   }
 
@@ -102,34 +105,34 @@ class DraftFragment : DraftFragmentBase(R.layout.fragment_draft) {
   private fun onDraftUpdated(draftData: DraftViewModel.DraftData) {
     // Returns before touching the binding, which also leaves scrolledToPick false so a later
     // update can still scroll.
-    if (!isViewActive()) {
+    if (!isViewActive) {
       return
     }
     binding.list.adapter?.notifyDataSetChanged()
     draftData.clockPick?.let { pick ->
-      draftClock.update(
-          pick = pick,
-          team = viewModel.getTeam(pick.teamId),
+      draftClock.setClockState(
+          clockPick = pick,
+          clockPickTeam = viewModel.getTeam(pick.teamId),
           lastPick = draftData.lastPick,
           nextPick = draftData.nextPick,
-          showTeamLogos = prefs.showLogos,
+          showLogos = prefs.showLogos,
           this
       )
       draftClock.isVisible = true
     } ?: run {
       draftClock.isVisible = false
     }
-    // Auto-scroll happens on only the first update that reaches an active view; later updates
-    // never move the list. A scrollIndex of 0 or 1 leaves the list at the top.
-    if (!scrolledToPick && draftData.scrollIndex > 1) {
+    // Auto-scroll happens on only the first update with picks that reaches an active view; later
+    // updates never move the list. A scrollIdx of 0 or 1 leaves the list at the top.
+    if (!scrolledToPick && draftData.scrollIdx > 1) {
       (binding.list.layoutManager as? LinearLayoutManager)?.scrollToPositionWithOffset(
-          draftData.scrollIndex.coerceAtLeast(0),
+          draftData.scrollIdx.coerceAtLeast(0),
           0
       )
     }
     // Set even when no scroll happened, so a user's own scrolling is never overridden by later
-    // updates.
-    scrolledToPick = true
+    // updates; the empty board before the first load does not count.
+    if (draftData.items.isNotEmpty()) scrolledToPick = true
   }
 
   private fun onLoading(loading: Boolean) {
@@ -159,15 +162,15 @@ class DraftFragment : DraftFragmentBase(R.layout.fragment_draft) {
       when (this) {
         is DraftViewModel.DraftItem -> (holder.itemView as DraftItemView).bindPick(pick)
         is DraftViewModel.RoundHeader -> {
-          // A null date, or s() returning false, shows just the round number.
-          if (date?.s() == true) {
+          // A null date, or one not after now, shows just the round number.
+          if (date?.isAfterNow() == true) {
             (holder.itemView as TextView).text = SpannableString(
-                "Round $round\n${formatDate(date, requireContext())} ${formatTime(date, requireContext())}"
+                "Round $round\n${date.formatDayOrShortDate(requireContext())} ${date.formatTime(requireContext())}"
             ).apply {
               // Spans start just after the newline, so only the date and time line is smaller and
               // light while "Round N" keeps full styling.
-              applyRelativeSize(0.85f, indexOf("\n")+1)
-              applyTypeface("sans-serif-light", indexOf("\n")+1)
+              setRelativeSize(0.85f, indexOf("\n")+1)
+              setTypeface("sans-serif-light", indexOf("\n")+1)
             }
           } else {
             (holder.itemView as TextView).text = "Round $round"
@@ -182,7 +185,7 @@ class DraftFragment : DraftFragmentBase(R.layout.fragment_draft) {
     ): RecyclerView.ViewHolder =
         DraftItemViewHolder(
             LayoutInflater
-                .from(lifecycleActivity)
+                .from(requireActivity())
                 .inflate(
                     when (viewType) {
                       1 -> R.layout.view_draft_round

@@ -6,7 +6,8 @@ import android.os.Bundle
 import android.view.View
 import androidx.activity.viewModels
 import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.addRepeatingJob
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
 import coil.load
 import com.selterex.app.binding.DraftPickDetailBinding
 import com.selterex.app.viewmodel.DraftPickViewModel
@@ -14,6 +15,7 @@ import com.selterex.library.base.model.DraftPick
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
 class DraftPickDetailActivity : Hilt_DraftPickDetailActivity() {
@@ -41,7 +43,7 @@ class DraftPickDetailActivity : Hilt_DraftPickDetailActivity() {
         super.onCreate(savedInstanceState)
 
         setContentView(binding.root)
-        binding.bannerAdView.bannerAdManager.attach(this)
+        binding.bannerAdView.bannerAdManager.start(this)
 
         setSupportActionBar(binding.toolbarInclude.toolbar)
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
@@ -50,10 +52,12 @@ class DraftPickDetailActivity : Hilt_DraftPickDetailActivity() {
         supportActionBar?.title = " "
 
         // Collectors live only while the activity is at least started
-        addRepeatingJob(Lifecycle.State.STARTED) {
-            viewModel.loading.onEach(::onLoading).launchIn(this)
-            viewModel.errorMessage.onEach(::onMessage).launchIn(this)
-            viewModel.draftPick.onEach(::draftPickUpdated).launchIn(this)
+        lifecycleScope.launch {
+            repeatOnLifecycle(Lifecycle.State.STARTED) {
+                viewModel.loading.onEach(::onLoading).launchIn(this)
+                viewModel.errorMessage.onEach(::onMessage).launchIn(this)
+                viewModel.draftPick.onEach(::draftPickUpdated).launchIn(this)
+            }
         }
     }
 
@@ -71,7 +75,7 @@ class DraftPickDetailActivity : Hilt_DraftPickDetailActivity() {
         supportActionBar?.title = draftPick.name
 
         val headshot = draftPick.info?.pictureUrl
-        if (prefs.imagesEnabled() && !headshot.isNullOrBlank()) {
+        if (prefs.showLogos && !headshot.isNullOrBlank()) {
             binding.profileImgView.load(headshot) {
                 crossfade(true)
             }
@@ -84,7 +88,7 @@ class DraftPickDetailActivity : Hilt_DraftPickDetailActivity() {
         binding.infoView.text = "${draftPick.height}, ${draftPick.weight}\n${draftPick.homeTown}"
 
         val team = viewModel.getTeam(draftPick.teamId)
-        if (prefs.imagesEnabled()) {
+        if (prefs.showLogos) {
             binding.logoView.setImageDrawable(team?.logo(this))
         } else {
             binding.logoView.visibility = View.GONE
@@ -98,11 +102,11 @@ class DraftPickDetailActivity : Hilt_DraftPickDetailActivity() {
     }
 
     private fun onLoading(isLoading: Boolean) {
-        binding.toolbarInclude.toolbarContainer.loadingIcon.setLoading(isLoading)
+        binding.toolbarInclude.loadingInclude.icon.setLoading(isLoading)
     }
 
     private fun onMessage(message: String) {
-        dialogProvider.showMessage(message)
+        dialogProvider.showSnackBar(message)
     }
 
 }

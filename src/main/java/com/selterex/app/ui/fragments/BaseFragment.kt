@@ -13,7 +13,7 @@ abstract class BaseFragment(@LayoutRes layoutId: Int) : Fragment(layoutId) {
     private var viewCreated = false
 
     protected val appCompatActivity: AppCompatActivity?
-        get() = this.getLifecycleActivity() as? AppCompatActivity
+        get() = activity as? AppCompatActivity
 
     protected val isViewActive: Boolean
         get() = viewCreated

@@ -8,8 +8,8 @@ import android.view.ViewGroup
 import androidx.appcompat.app.ActionBar
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.addRepeatingJob
 import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.brandongogetap.stickyheaders.StickyLayoutManager
@@ -40,11 +40,12 @@ import com.selterex.library.base.model.Schedule
 import com.selterex.library.base.model.Team
 import com.sports.schedules.football.nfl.R
 import com.zhuinden.fragmentviewbindingdelegatekt.viewBinding
-import core.util.text.date.format.DateFormatUtils
-import g.a.a
+import app.util.text.formatDayOrDate
 import javax.inject.Inject
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.launch
+import timber.log.Timber
 import org.joda.time.LocalDate
 
 class GameListFragment : GameListFragmentBase(R.layout.fragment_game_list), AdStateListener {
@@ -79,11 +80,11 @@ class GameListFragment : GameListFragmentBase(R.layout.fragment_game_list), AdSt
 	}
 
 	fun navigateDate(next: Boolean) {
-		viewModel.changeDate(next)
+		viewModel.refreshSchedule(next)
 	}
 
 	private fun scheduleUpdated(schedule: Schedule) {
-		a.a("scheduleUpdated")
+		Timber.d("scheduleUpdated")
 		// A schedule without a team is shown by date; one with a team is shown as that team's
 		// season.
 		when (val team = schedule.team) {
@@ -151,8 +152,8 @@ class GameListFragment : GameListFragmentBase(R.layout.fragment_game_list), AdSt
 				// day.
 				if (prevStartDay == null || !prevStartDay.isEqual(game.startDay)) {
 					if (selectedTeam == null) {
-						if (!game.startDay.isEqual(today)) {
-							if (game.startDay.f(today)) {
+						if (!game.startDay.isEqual(today) && !game.startDay.isEqual(yesterday)) {
+							if (game.startDay.isBefore(today)) {
 								nextDayGames[game.startDay] = arrayListOf()
 							} else {
 								prevDayGames[game.startDay] = arrayListOf()
@@ -166,15 +167,15 @@ class GameListFragment : GameListFragmentBase(R.layout.fragment_game_list), AdSt
 					// into their own lists.
 					game.startDay.isEqual(today) -> todayGames.add(game)
 					game.startDay.isEqual(yesterday) -> yesterdayGames.add(game)
-					game.startDay.f(today) -> nextDayGames[game.startDay]?.add(game)
+					game.startDay.isBefore(today) -> nextDayGames[game.startDay]?.add(game)
 					else -> prevDayGames[game.startDay]?.add(game)
 				}
 			}
 		}
 
-		val gameOrder = viewModel.gameOrder
+		val gameOrder = viewModel.getGameOrder()
 		val grouped = mutableListOf<GameItem>()
-		// Section order is live, today, earlier dates, yesterday, later dates, then bye teams.
+		// Section order is live, today, later dates, yesterday, earlier dates, then bye teams.
 		if (liveGames.isNotEmpty()) {
 			grouped.add(HeaderItem(getString(R.string.live_now)))
 			grouped.addAll(liveGames.sortedWith(gameOrder))
@@ -248,7 +249,7 @@ class GameListFragment : GameListFragmentBase(R.layout.fragment_game_list), AdSt
 		binding.emptyView.visibility = if (gameItems.isEmpty()) { View.VISIBLE } else { View.GONE }
 		binding.gameList.visibility = if (gameItems.isEmpty()) { View.GONE } else { View.VISIBLE }
 		if (gameItems.isEmpty()) {
-			if (viewModel.hasFilters()) {
+			binding.emptyView.text = if (viewModel.hasFilters()) {
 				getString(R.string.game_list_empty_for_filter)
 			} else {
 				getString(R.string.game_list_empty)
@@ -290,8 +291,8 @@ class GameListFragment : GameListFragmentBase(R.layout.fragment_game_list), AdSt
 	/**************************** Helpers ****************************/
 
 	private fun onGameClicked(game: Game, view: View) {
-		getLifecycleActivity()?.let {
-			GameActivity.start(game.id, it)
+		activity?.let {
+			GameActivity.startGameForResult(game.id, it)
 		}
 	}
 
@@ -310,7 +311,7 @@ class GameListFragment : GameListFragmentBase(R.layout.fragment_game_list), AdSt
 		if (!isViewActive) return
 
 		// Falls back to 8 pixels when there is no activity to convert dp.
-		val header4dp = getLifecycleActivity()?.dpToPixels(4) ?: 8
+		val header4dp = activity?.dpToPixels(4) ?: 8
 		val margin = if (addMargin) header4dp else 0
 		// decorationMargin starts at -1, which no real margin equals, so the first submit always
 		// installs a decoration.
@@ -322,13 +323,13 @@ class GameListFragment : GameListFragmentBase(R.layout.fragment_game_list), AdSt
 				itemDecoration = EdgeSpacingDecoration(margin, header4dp)
 				binding.gameList.addItemDecoration(itemDecoration!!)
 			} catch (e: Exception) {
-				a.h(e)
+				Timber.e(e)
 			}
 			decorationMargin = margin
 		}
 
 		// An empty list never gets ad slots, so the empty view can show.
-		val hasAds = allItems.isNotEmpty() && nativeAdManager.hasNativeAds()
+		val hasAds = allItems.isNotEmpty() && nativeAdManager.hasNativeAds
 		// The spacer goes in before the ad slots are placed, so it stays at position 0. The banner
 		// dismiss handler removes position 0.
 		if (allItems.isNotEmpty() && viewModel.isFavoritesOnly) {
@@ -336,7 +337,7 @@ class GameListFragment : GameListFragmentBase(R.layout.fragment_game_list), AdSt
 		}
 		// A negative startDay turns the banner row off. Otherwise the banner is appended only when
 		// the game count exceeds it.
-		val bannerDay: Int = viewModel.startDay
+		val bannerDay: Int = viewModel.getStartDay()
 		if (hasAds) {
 			gameItems = insertAdSlots(allItems)
 		} else if (bannerDay >= 0) {
@@ -415,18 +416,20 @@ class GameListFragment : GameListFragmentBase(R.layout.fragment_game_list), AdSt
 		nativeAdManager.attach(this, binding.bannerAdView, this)
 		// The sticky layout reads the live item list through currentItems, so HeaderItem rows
 		// stick after every reassignment of gameItems.
-		layoutManager = StickyLayoutManager(getLifecycleActivity(), this::currentItems)
+		layoutManager = StickyLayoutManager(requireActivity(), this::currentItems)
 		binding.gameList.layoutManager = layoutManager
 		binding.gameList.adapter = GameAdapter()
 		// Both collectors run only while the view is at least STARTED and restart on each return
-		// to STARTED.
-		addRepeatingJob(Lifecycle.State.STARTED) {
-			viewModel.scheduleRequestFlow.onEach {
-				refreshAdapter()
-			}.launchIn(lifecycleScope)
+		// to STARTED; they are launched in the repeating block, so leaving STARTED cancels them.
+		lifecycleScope.launch {
+			repeatOnLifecycle(Lifecycle.State.STARTED) {
+				viewModel.scheduleRequestFlow.onEach {
+					refreshAdapter()
+				}.launchIn(this)
 
-			viewModel.scheduleFlow.onEach(::scheduleUpdated)
-				.launchIn(lifecycleScope)
+				viewModel.scheduleFlow.onEach(::scheduleUpdated)
+					.launchIn(this)
+			}
 		}
 	}
 
@@ -441,7 +444,7 @@ class GameListFragment : GameListFragmentBase(R.layout.fragment_game_list), AdSt
 				is AdSlotItem -> {
 					// A slot's view type follows the network of the current native ad, so the same
 					// position can change layout when the ad changes.
-					when (nativeAdManager.currentAd?.network) {
+					when (nativeAdManager.adInfo?.adType) {
 						Native.AdMob -> Types.AdMob
 						Native.MoPub -> Types.MoPub
 						Native.Verizon -> Types.Verizon
@@ -471,7 +474,7 @@ class GameListFragment : GameListFragmentBase(R.layout.fragment_game_list), AdSt
 				Types.BannerAd.ordinal -> R.layout.view_ad_banner
 				else -> R.layout.view_game
 			}
-			val v = LayoutInflater.from(getLifecycleActivity())
+			val v = LayoutInflater.from(requireActivity())
 				.inflate(id, parent, false)
 			return ItemViewHolder(v)
 		}
@@ -489,9 +492,9 @@ class GameListFragment : GameListFragmentBase(R.layout.fragment_game_list), AdSt
 				is GameView -> {
 					val game = gameItems[position] as Game
 					itemView.setGame(game, selectedTeam)
-					itemView.setOnDebouncedClickListener { view ->
+					itemView.setOnDebouncedClickListener({ view ->
 						onGameClicked(game, view)
-					}
+					})
 				}
 				is ByeTeamsView -> {
 					val item = gameItems[position] as ByeTeamsItem
@@ -508,7 +511,7 @@ class GameListFragment : GameListFragmentBase(R.layout.fragment_game_list), AdSt
 					itemView.listener = object : TeamNotificationBannerView.Listener {
 						override fun onChoice(isMyTeamsTapped: Boolean) {
 							if (isMyTeamsTapped) {
-								getLifecycleActivity()?.startActivity(
+								activity?.startActivity(
 									Intent(itemView.context, TeamListActivity::class.java)
 								)
 							}
@@ -531,7 +534,7 @@ class GameListFragment : GameListFragmentBase(R.layout.fragment_game_list), AdSt
 						BannerAdManager.AdType.BannerAndRectangle
 					)
 				}
-				is NativeAdContainer -> {
+				is NativeAdContainer<*> -> {
 					nativeAdManager.bindNativeView(itemView, (gameItems[position] as AdSlotItem).index)
 				}
 			}
@@ -556,7 +559,7 @@ class GameListFragment : GameListFragmentBase(R.layout.fragment_game_list), AdSt
 		/**
 		 * requireContext throws if the fragment is not attached when a dated header is built.
 		 */
-		constructor(date: LocalDate) : this(DateFormatUtils.formatHeaderDate(date, requireContext()))
+		constructor(date: LocalDate) : this(date.formatDayOrDate(requireContext()))
 	}
 
 	inner class TeamByeItem(val byeWeek: Int) : GameItem

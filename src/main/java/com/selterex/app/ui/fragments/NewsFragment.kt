@@ -10,8 +10,8 @@ import androidx.appcompat.app.ActionBar
 import androidx.core.view.isVisible
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.addRepeatingJob
 import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.tabs.TabLayout
@@ -33,6 +33,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
+import timber.log.Timber
 
 class NewsFragment : NewsFragmentBase(R.layout.fragment_news) {
 
@@ -54,7 +55,7 @@ class NewsFragment : NewsFragmentBase(R.layout.fragment_news) {
     override fun onResume() {
         super.onResume()
         viewModel.onResume()
-        binding.tabLayout.visibility = if (viewModel.hasFavoriteTeams()) View.VISIBLE else View.GONE
+        binding.tabLayout.visibility = if (viewModel.hasFavoriteTeams) View.VISIBLE else View.GONE
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -66,14 +67,16 @@ class NewsFragment : NewsFragmentBase(R.layout.fragment_news) {
 
         // Collectors run only while the view is at least STARTED and restart when it returns
         // there.
-        addRepeatingJob(Lifecycle.State.STARTED) {
-            viewModel.loadingState.onEach { onLoading(it) }.launchIn(this)
-            viewModel.errorMessages.onEach { onMessage(it) }.launchIn(this)
-            viewModel.sections.onEach { onNewsUpdated(it) }.launchIn(this)
+        lifecycleScope.launch {
+            repeatOnLifecycle(Lifecycle.State.STARTED) {
+                viewModel.loading.onEach { onLoading(it) }.launchIn(this)
+                viewModel.errorMessages.onEach { onMessage(it) }.launchIn(this)
+                viewModel.sections.onEach { onNewsUpdated(it) }.launchIn(this)
+            }
         }
     }
 
-    private fun onNewsUpdated(bundle: NewsViewModel.NewsBundle?) {
+    private fun onNewsUpdated(bundle: NewsViewModel.NewsSections?) {
         // A null bundle means nothing has loaded yet, so the current content is kept.
         if (bundle != null) {
             refreshContent()
@@ -93,19 +96,21 @@ class NewsFragment : NewsFragmentBase(R.layout.fragment_news) {
 
     private fun refreshContent() {
         // Flows can emit after the view is gone, so binding is not touched then.
-        if (!isViewActive()) {
+        if (!isViewActive) {
             return
         }
         recyclerViews.forEach { it.adapter?.notifyDataSetChanged() }
-        binding.tabLayout.visibility = if (viewModel.hasTeamNews()) View.VISIBLE else View.GONE
-        if (!viewModel.hasTeamNews()) {
+        binding.tabLayout.visibility = if (viewModel.hasTeamNews) View.VISIBLE else View.GONE
+        if (!viewModel.hasTeamNews) {
             // With no team news, page 1 is shown without animation; it is the league list only
             // when two pages exist.
             binding.viewPager.setCurrentItem(1, false)
         }
-        // On a first load with team news, the team page at 0 is selected.
-        if (!tabInitialized && viewModel.hasTeamNews()) {
+        // On a first load with team news, the team page at 0 is selected; later refreshes keep
+        // the page the user is on.
+        if (!tabInitialized && viewModel.hasTeamNews) {
             binding.viewPager.setCurrentItem(0, false)
+            tabInitialized = true
         }
         binding.viewPager.adapter?.notifyDataSetChanged()
         updateEmptyState()
@@ -113,13 +118,13 @@ class NewsFragment : NewsFragmentBase(R.layout.fragment_news) {
 
     private fun configureTab(tab: TabLayout.Tab, position: Int) {
         tab.text = when {
-            viewModel.hasFavoriteTeams() && position == 0 -> viewModel.title
+            viewModel.hasFavoriteTeams && position == 0 -> viewModel.title
             else -> viewModel.appShortName
         }
     }
 
     private fun updateEmptyState() {
-        if (!isViewActive()) {
+        if (!isViewActive) {
             return
         }
         // The empty view and the pager are never shown together.
@@ -132,11 +137,11 @@ class NewsFragment : NewsFragmentBase(R.layout.fragment_news) {
         try {
             // The link is held URL-encoded and decoded as UTF-8 first. A bad escape or an activity
             // that can't handle the intent is logged instead of crashing.
-            getLifecycleActivity()?.startActivity(
+            activity?.startActivity(
                 Intent(Intent.ACTION_VIEW, Uri.parse(URLDecoder.decode(item.link, "UTF-8")))
             )
         } catch (e: Exception) {
-            g.a.a.i(e, "openBrowser")
+            Timber.e(e, "openBrowser")
         }
     }
 
@@ -153,7 +158,7 @@ class NewsFragment : NewsFragmentBase(R.layout.fragment_news) {
         override fun getItemCount(): Int {
             // With favorite teams, page 0 is team news and page 1 is league news; otherwise the
             // only page is league news.
-            return if (viewModel.hasFavoriteTeams()) 2 else 1
+            return if (viewModel.hasFavoriteTeams) 2 else 1
         }
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
@@ -170,7 +175,7 @@ class NewsFragment : NewsFragmentBase(R.layout.fragment_news) {
         override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
             val recyclerView = holder.itemView as RecyclerView
             // Each bind creates a fresh list adapter for that page.
-            recyclerView.adapter = NewsListAdapter(viewModel.hasFavoriteTeams() && position == 0)
+            recyclerView.adapter = NewsListAdapter(viewModel.hasFavoriteTeams && position == 0)
         }
     }
 
@@ -199,14 +204,14 @@ class NewsFragment : NewsFragmentBase(R.layout.fragment_news) {
                 holder.itemView.setOnClickListener { openArticle(item.newsItem) }
             } else {
                 val container = holder.itemView as BannerAdContainer
-                container.getBannerAdManager().start(this@NewsFragment, BannerAdManager.AdType.BannerAndRectangle)
+                container.bannerAdManager.start(this@NewsFragment, BannerAdManager.AdType.BannerAndRectangle)
             }
         }
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
             val layoutId = if (viewType == 1) R.layout.view_ad_banner else R.layout.view_newsitem
             return object : RecyclerView.ViewHolder(
-                LayoutInflater.from(getLifecycleActivity()).inflate(layoutId, parent, false)
+                LayoutInflater.from(requireActivity()).inflate(layoutId, parent, false)
             ) {}
         }
     }

@@ -68,14 +68,14 @@ class SettingsFragment : SettingsFragmentBase(R.layout.fragment_settings) {
      * for the Intent after finish().
      */
     private fun restartIntoSettings() {
-        getLifecycleActivity()?.finish()
-        val intent = Intent(getLifecycleActivity(), MainActivity::class.java)
+        activity?.finish()
+        val intent = Intent(activity, MainActivity::class.java)
         intent.putExtra("showSettings", true)
         startActivity(intent)
     }
 
     override fun setupToolbar(toolbarContainer: MainToolbarContainer, supportActionBar: ActionBar?) {
-        supportActionBar?.v(getString(R.string.settings))
+        supportActionBar?.setTitle(getString(R.string.settings))
     }
 
     public override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -83,13 +83,13 @@ class SettingsFragment : SettingsFragmentBase(R.layout.fragment_settings) {
 
         binding.noAdsRow.setVisibility(View.GONE)
 
-        val isAdmin = prefs.isShowHiddenFeatures()
+        val isAdmin = prefs.showHiddenFeatures
 
         // Visibility depends only on NotificationSupport.isSupported(), and it is refreshed once
         // when the view is created.
         fun refreshNotificationState() {
             binding.updateNotificationsRow.setVisibility(
-                if (NotificationSupport.isSupported()) View.VISIBLE else View.GONE,
+                if (NotificationSupport.isSupported) View.VISIBLE else View.GONE,
             )
         }
 
@@ -100,20 +100,20 @@ class SettingsFragment : SettingsFragmentBase(R.layout.fragment_settings) {
 
         fun refreshOddsState() {
             binding.oddsRow.setVisibility(View.VISIBLE)
-            binding.oddsValue.setText(if (prefs.isShowOdds()) R.string.yes else R.string.no)
+            binding.oddsValue.setText(if (prefs.showOdds) R.string.yes else R.string.no)
         }
 
         // Hidden-feature rows keep their layout visibility unless enabled
         fun refreshLongNameState() {
             if (isAdmin) {
-                binding.longNameValue.setText(if (prefs.isShowLongTeamNames()) R.string.yes else R.string.no)
+                binding.longNameValue.setText(if (prefs.showLongTeamNames) R.string.yes else R.string.no)
                 binding.longNameRow.setVisibility(View.VISIBLE)
             }
         }
 
         fun refreshLogosState() {
             if (isAdmin) {
-                binding.logosValue.setText(if (prefs.isShowLogos()) R.string.yes else R.string.no)
+                binding.logosValue.setText(if (prefs.showLogos) R.string.yes else R.string.no)
                 binding.logosRow.setVisibility(View.VISIBLE)
             }
         }
@@ -141,10 +141,10 @@ class SettingsFragment : SettingsFragmentBase(R.layout.fragment_settings) {
 
         binding.tvValue.setText(getTvChannelTextRes())
         binding.timeZoneValue.setText(settingsViewModel.getSelectedTimeZoneLabel())
-        binding.colorValue.setText(theme.getThemeLabel())
+        binding.colorValue.setText(theme.themeLabel)
         refreshNotificationState()
         // Shows the version text plus the debug id from prefs, for example "Version 9.4.1 (abc)".
-        binding.versionTextView.setText(getString(R.string.version) + " 9.4.1 (" + prefs.debugId() + ")")
+        binding.versionTextView.setText(getString(R.string.version) + " 9.4.1 (" + prefs.getOrCreateDebugId() + ")")
 
         val activity = requireActivity()
         // The consent row is shown only when consent is required or was already obtained.
@@ -171,17 +171,17 @@ class SettingsFragment : SettingsFragmentBase(R.layout.fragment_settings) {
         binding.updateNotificationsRow.setOnClickListener { openNotificationSettings(it) }
         binding.consentRow.setOnClickListener {
             showConsentForm()
-            track.settingLink("consent")
+            track.trackSettingLink("consent")
         }
         binding.privacyRow.setOnClickListener {
             // If the fragment is detached when tapped, the link is not opened but the tap is still
             // tracked.
-            getLifecycleActivity()?.let { openPrivacyPolicy(it) }
-            track.settingLink("privacy")
+            activity?.openPrivacyPolicy()
+            track.trackSettingLink("privacy")
         }
         binding.termsRow.setOnClickListener {
-            getLifecycleActivity()?.let { openTerms(it) }
-            track.settingLink("terms")
+            activity?.openTerms()
+            track.trackSettingLink("terms")
         }
         // Set ripple background for each row FrameLayout
         val count = binding.settingsList.childCount
@@ -214,79 +214,79 @@ class SettingsFragment : SettingsFragmentBase(R.layout.fragment_settings) {
     }
 
     private fun openOtherApps(view: View) {
-        track.settingLink("other_apps")
+        track.trackSettingLink("other_apps")
         startActivity(Intent().setDeveloperPage(view.context))
     }
 
     private fun sendFeedback() {
         dialogManager.sendFeedback()
-        track.settingLink("feedback")
+        track.trackSettingLink("feedback")
     }
 
     private fun showClearNotificationsDialog() {
         // Confirming removes all alarms, then closes the dialog and shows a snackbar. Cancel only
         // dismisses.
-        dialogManager.createAlertBuilder().E(R.string.pref_clear_notifications)
-                .g(R.string.pref_clear_notifications_text)
-                .k(android.R.string.ok) { dialog, which ->
+        dialogManager.alertBuilder.setTitle(R.string.pref_clear_notifications)
+                .setMessage(R.string.pref_clear_notifications_text)
+                .setPositiveButton(android.R.string.ok) { dialog, which ->
                     settingsViewModel.removeAllAlarms()
-                    track.settingLink("clear_notifications")
+                    track.trackSettingLink("clear_notifications")
                     dialog.dismiss()
                     dialogProvider.showSnackBar("Notifications Cleared")
                 }
-                .z(android.R.string.cancel) { dialog, which ->
+                .setNegativeButton(android.R.string.cancel) { dialog, which ->
                     dialog.dismiss()
-                }.p()
+                }.show()
     }
     
     private fun openAdFree() {
         startActivity(Intent().setAppStoreListing())
-        track.settingLink("ad_free")
+        track.trackSettingLink("ad_free")
     }
 
     private fun toggleHideScores() {
         // Hide-scores updates its label in place, without a restart.
         prefs.hideTodayScores = !prefs.hideTodayScores
-        track.settingToggle("hide_scores", prefs.hideTodayScores, true)
+        track.trackSettingToggle("hide_scores", prefs.hideTodayScores, true)
         binding.hideScoresValue.setText(if (prefs.hideTodayScores) R.string.yes else R.string.no)
     }
 
     private fun toggleShowOdds() {
         // Each toggle writes the new value first and then reads it back from prefs. That way the
         // label and the tracked value show what was actually stored.
-        prefs.setShowOdds(!prefs.isShowOdds())
-        binding.oddsValue.setText(if (prefs.isShowOdds()) R.string.yes else R.string.no)
-        track.settingToggle("show_odds", prefs.isShowOdds(), true)
+        prefs.showOdds = !prefs.showOdds
+        binding.oddsValue.setText(if (prefs.showOdds) R.string.yes else R.string.no)
+        track.trackSettingToggle("show_odds", prefs.showOdds, true)
     }
 
     private fun toggleLongNames() {
-        prefs.setShowLongTeamNames(!prefs.isShowLongTeamNames())
-        binding.longNameValue.setText(if (prefs.isShowLongTeamNames()) R.string.yes else R.string.no)
-        track.settingToggle("show_long_names", prefs.isShowLongTeamNames(), true)
+        prefs.showLongTeamNames = !prefs.showLongTeamNames
+        binding.longNameValue.setText(if (prefs.showLongTeamNames) R.string.yes else R.string.no)
+        track.trackSettingToggle("show_long_names", prefs.showLongTeamNames, true)
     }
 
     private fun toggleShowLogos() {
-        prefs.setShowLogos(!prefs.isShowLogos())
-        binding.logosValue.setText(if (prefs.isShowLogos()) R.string.yes else R.string.no)
-        track.settingToggle("show_logos", prefs.isShowLogos(), true)
+        prefs.showLogos = !prefs.showLogos
+        binding.logosValue.setText(if (prefs.showLogos) R.string.yes else R.string.no)
+        track.trackSettingToggle("show_logos", prefs.showLogos, true)
     }
     
     private fun toggleKeepScreenOn() {
         // Keep-screen-on is applied by restarting into settings rather than by updating a label
         // here.
         prefs.keepScreenOn = !prefs.keepScreenOn
-        track.settingToggle("keep_screen_on", prefs.keepScreenOn, true)
+        track.trackSettingToggle("keep_screen_on", prefs.keepScreenOn, true)
         restartIntoSettings()
     }
 
     private fun showTimezoneDialog() {
         // If the fragment is detached there is no activity to host the dialog, so the click is
         // ignored.
-        val activity = getLifecycleActivity() ?: return
+        val activity = activity ?: return
         // Each option is marked selected when its value equals the stored time zone id, so the
         // dialog opens on the current choice.
         settingsViewModel.getTimeZoneOptions().forEach { option ->
-            option.isSelected = option.value == settingsViewModel.getTimeZoneId()
+            option.selected = option.value == settingsViewModel.getTimeZoneId()
         }
         SelectDialog(R.string.select_timezone_title, settingsViewModel.getTimeZoneOptions(), activity,
                 object : SelectDialog.SelectListener {
@@ -294,7 +294,7 @@ class SettingsFragment : SettingsFragmentBase(R.layout.fragment_settings) {
                         settingsViewModel.setTimeZoneId(value.toString())
                         binding.timeZoneValue.setText(settingsViewModel.getSelectedTimeZoneLabel())
                         // A blank id is tracked as "auto".
-                        track.setting("timezone", if (value.toString().isBlank()) "auto" else value.toString(), true)
+                        track.trackSetting("timezone", if (value.toString().isBlank()) "auto" else value.toString(), true)
                     }
                 }).show()
     }
@@ -312,18 +312,18 @@ class SettingsFragment : SettingsFragmentBase(R.layout.fragment_settings) {
                             "day" -> AppCompatDelegate.MODE_NIGHT_NO
                             else -> AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM
                         })
-                        track.setting("theme", value.toString(), true)
+                        track.trackSetting("theme", value.toString(), true)
                         prefs.isDarkTheme()
                         restartIntoSettings()
                     }
                 }).show()
         // This runs right after show(), before any choice is made, so it records the mode that was
         // active when the dialog opened.
-        track.setting("mode", if (prefs.isDarkTheme()) "dark" else "light", true)
+        track.trackSetting("mode", if (prefs.isDarkTheme()) "dark" else "light", true)
     }
 
     private fun showThemeColorDialog() {
-        val activity = getLifecycleActivity() ?: return
+        val activity = activity ?: return
         SelectDialog(R.string.select_theme_color_title, settingsViewModel.getThemeAndTeamOptions(), activity,
                 object : SelectDialog.SelectListener {
                     override fun onItemSelected(value: Any) {
@@ -339,7 +339,7 @@ class SettingsFragment : SettingsFragmentBase(R.layout.fragment_settings) {
                         // The theme is saved before the restart so the new activity starts with
                         // it.
                         theme.saveTheme(newTheme)
-                        track.setting("theme", value.toString(), true)
+                        track.trackSetting("theme", value.toString(), true)
                         restartIntoSettings()
                     }
                 }).show()
@@ -365,9 +365,9 @@ class SettingsFragment : SettingsFragmentBase(R.layout.fragment_settings) {
         SelectDialog(R.string.show_radio_select_title, items, requireActivity(),
                 object : SelectDialog.SelectListener {
                     override fun onItemSelected(value: Any) {
-                        prefs.setShowRadio(value.toString())
+                        prefs.showRadio = value.toString()
                         binding.radioValue.setText(getRadioChannelTextRes())
-                        track.setting("show_radio", value.toString(), true)
+                        track.trackSetting("show_radio", value.toString(), true)
                         // The schedule is reloaded so the game list picks up the new radio display
                         // choice.
                         gameListViewModel.reloadSchedule()
@@ -390,9 +390,9 @@ class SettingsFragment : SettingsFragmentBase(R.layout.fragment_settings) {
         SelectDialog(R.string.show_tv_select_title, items, requireActivity(),
                 object : SelectDialog.SelectListener {
                     override fun onItemSelected(value: Any) {
-                        prefs.setShowTV(value.toString())
+                        prefs.showTV = value.toString()
                         binding.tvValue.setText(getTvChannelTextRes())
-                        track.setting("show_tv", value.toString(), true)
+                        track.trackSetting("show_tv", value.toString(), true)
                         // The schedule is reloaded so the game list picks up the new TV display
                         // choice.
                         gameListViewModel.reloadSchedule()

@@ -37,7 +37,7 @@ class StandingsFragment : BaseLayoutFragment(R.layout.fragment_standings) {
     lateinit var resourceProvider: ThemeColorResolver
 
     override fun setupToolbar(toolbarContainer: MainToolbarContainer, supportActionBar: ActionBar?) {
-        supportActionBar?.v(getString(R.string.standings))
+        supportActionBar?.setTitle(getString(R.string.standings))
     }
 
     override fun onResume() {
@@ -47,9 +47,9 @@ class StandingsFragment : BaseLayoutFragment(R.layout.fragment_standings) {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.bannerAdView.bannerAdManager.attach(this)
+        binding.bannerAdView.bannerAdManager.start(this)
 
-        binding.tabBorder.setBackgroundColor(resourceProvider.themedColorWithAlpha2(67))
+        binding.tabBorder.setBackgroundColor(resourceProvider.themedColorWithAlpha(67))
         binding.viewPager.adapter = StandingsPagerAdapter()
         // The adapter must be set before attach(); each tab's title is then taken from the view
         // model by page position.
@@ -81,7 +81,7 @@ class StandingsFragment : BaseLayoutFragment(R.layout.fragment_standings) {
         binding.viewPager.isVisible = viewModel.hasStandings()
         binding.emptyView.isVisible = !viewModel.hasStandings()
         if (!viewModel.hasStandings()) {
-            binding.emptyView.text = viewModel.emptyMessage
+            binding.emptyView.text = viewModel.getEmptyMessage()
         }
     }
 
@@ -93,7 +93,7 @@ class StandingsFragment : BaseLayoutFragment(R.layout.fragment_standings) {
     }
 
     private fun configureTab(tab: TabLayout.Tab, position: Int) {
-        tab.r(viewModel.getTitleAt(position))
+        tab.setText(viewModel.getTitleAt(position))
     }
 
     /**
@@ -104,7 +104,7 @@ class StandingsFragment : BaseLayoutFragment(R.layout.fragment_standings) {
         override fun createFragment(position: Int) = StandingsChildFragment.newInstance(position)
 
         override fun getItemCount(): Int {
-            return viewModel.standingsCount
+            return viewModel.getStandingsCount()
         }
     }
 

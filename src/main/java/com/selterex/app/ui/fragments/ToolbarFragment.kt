@@ -23,9 +23,9 @@ abstract class ToolbarFragment(@LayoutRes layoutId: Int) : BaseFragment(layoutId
 
         fun onAttached()
 
-        val supportActionBar: ActionBar?
+        fun getToolbarActionBar(): ActionBar?
 
-        val toolbarContainer: MainToolbarContainer
+        fun getToolbarContainer(): MainToolbarContainer
     }
 
     override fun onAttach(context: Context) {
@@ -34,7 +34,7 @@ abstract class ToolbarFragment(@LayoutRes layoutId: Int) : BaseFragment(layoutId
         this.toolbarListener = context as? ToolbarHost
         // The host is notified before the fragment configures the toolbar.
         toolbarListener?.onAttached()
-        toolbarListener?.let { setupToolbar(it.toolbarContainer, it.supportActionBar) }
+        toolbarListener?.let { setupToolbar(it.getToolbarContainer(), it.getToolbarActionBar()) }
     }
 
     override fun onDetach() {

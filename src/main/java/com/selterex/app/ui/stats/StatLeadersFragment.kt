@@ -5,8 +5,8 @@ import android.view.View
 import androidx.appcompat.app.ActionBar
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.addRepeatingJob
 import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
@@ -19,6 +19,7 @@ import com.sports.schedules.football.nfl.R
 import com.zhuinden.fragmentviewbindingdelegatekt.viewBinding
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.launch
 
 class StatLeadersFragment : ToolbarFragment(R.layout.fragment_player_stat_leaders) {
     companion object {
@@ -41,7 +42,7 @@ class StatLeadersFragment : ToolbarFragment(R.layout.fragment_player_stat_leader
     override fun setupToolbar(toolbarContainer: MainToolbarContainer, supportActionBar: ActionBar?) {
         supportActionBar?.title = getString(R.string.title_player_stats)
 
-        toolbarContainer.binding.titleView.setRightChevron(::onRightChevronClick)
+        toolbarContainer.binding.toolbar.setRightChevron(::onRightChevronClick)
     }
     // endregion
 
@@ -51,7 +52,7 @@ class StatLeadersFragment : ToolbarFragment(R.layout.fragment_player_stat_leader
     }
 
     private fun updateStatsType(showingPlayerStats: Boolean) {
-        getAppCompatActivity()?.supportActionBar?.title = getString(if (showingPlayerStats) R.string.title_player_stats else R.string.title_team_stats)
+        appCompatActivity?.supportActionBar?.title = getString(if (showingPlayerStats) R.string.title_player_stats else R.string.title_team_stats)
 
         refreshTabs()
     }
@@ -81,7 +82,7 @@ class StatLeadersFragment : ToolbarFragment(R.layout.fragment_player_stat_leader
     private fun refreshTabs() {
         // With no active view nothing changes, including positionLabels, so the pager keeps its
         // previous page count.
-        if (!isViewActive()) return
+        if (!isViewActive) return
         binding.tabLayout.removeAllTabs()
 
         val positions = statsViewModel.getCategories()
@@ -109,9 +110,9 @@ class StatLeadersFragment : ToolbarFragment(R.layout.fragment_player_stat_leader
     }
 
     private fun updateVisibility() {
-        if (!isViewActive()) return
-        binding.viewPager.visibility = if (statsViewModel.hasStatsData) View.VISIBLE else View.GONE
-        binding.emptyView.visibility = if (statsViewModel.hasStatsData) View.GONE else View.VISIBLE
+        if (!isViewActive) return
+        binding.viewPager.visibility = if (statsViewModel.hasStatsData()) View.VISIBLE else View.GONE
+        binding.emptyView.visibility = if (statsViewModel.hasStatsData()) View.GONE else View.VISIBLE
     }
 
     private fun getSelectedTabIndex(): Int {
@@ -148,9 +149,11 @@ class StatLeadersFragment : ToolbarFragment(R.layout.fragment_player_stat_leader
             override fun onTabReselected(tab: TabLayout.Tab) {}
         })
 
-        addRepeatingJob(Lifecycle.State.STARTED) {
-            statsViewModel.playerStatsFlag.onEach(::updateStatsType).launchIn(lifecycleScope)
-            statsViewModel.statsFlow.onEach(::onStatsUpdated).launchIn(lifecycleScope)
+        lifecycleScope.launch {
+            repeatOnLifecycle(Lifecycle.State.STARTED) {
+                statsViewModel.playerStatsFlag.onEach(::updateStatsType).launchIn(this)
+                statsViewModel.statsFlow.onEach(::onStatsUpdated).launchIn(this)
+            }
         }
     }
 

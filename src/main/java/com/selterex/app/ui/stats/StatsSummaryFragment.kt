@@ -5,7 +5,8 @@ import android.view.View
 import androidx.core.os.bundleOf
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.addRepeatingJob
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
 import com.selterex.app.binding.SingleStatTableBinding as FragmentStatsSummaryBinding
 import com.selterex.app.ui.fragments.BaseFragment
 import com.selterex.app.viewmodel.StatsViewModel
@@ -13,6 +14,7 @@ import com.sports.schedules.football.nfl.R
 import com.zhuinden.fragmentviewbindingdelegatekt.viewBinding
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.launch
 
 /**
  * List showing the top stats for this category of stats.
@@ -41,28 +43,30 @@ class StatsSummaryFragment : BaseFragment(R.layout.fragment_stats_summary) {
 
         // Both collectors run only while STARTED and restart on each return to STARTED, so the
         // list is rebound with current data.
-        addRepeatingJob(Lifecycle.State.STARTED) {
-            viewModel.playerStatsFlag.onEach {
-                bindStats()
-            }.launchIn(this)
+        lifecycleScope.launch {
+            repeatOnLifecycle(Lifecycle.State.STARTED) {
+                viewModel.playerStatsFlag.onEach {
+                    bindStats()
+                }.launchIn(this)
 
-            viewModel.statsFlow.onEach {
-                bindStats()
-            }.launchIn(this)
+                viewModel.statsFlow.onEach {
+                    bindStats()
+                }.launchIn(this)
+            }
         }
     }
 
     private fun bindStats() {
 
         // Either flow can emit when no view is active, and touching binding then would fail.
-        if (!isViewActive()) return
+        if (!isViewActive) return
 
         // A null result leaves the list showing whatever it last had.
         viewModel.getTopStats(statIndex)?.let {
-            binding.statsList.setStats(
-                playerStats = viewModel.isPlayerStats(),
-                label = it.first,
-                stats = it.second
+            binding.statsList.updateTopStats(
+                showingPlayers = viewModel.isPlayerStats,
+                topStats = it.second,
+                category = it.first
             )
         }
     }

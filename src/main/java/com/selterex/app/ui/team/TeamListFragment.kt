@@ -9,8 +9,8 @@ import androidx.core.os.bundleOf
 import androidx.core.view.isVisible
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.addRepeatingJob
 import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.selterex.app.binding.ListWithSearchBinding as FragmentTeamListBinding
@@ -25,6 +25,7 @@ import com.sports.schedules.football.nfl.R
 import com.zhuinden.fragmentviewbindingdelegatekt.viewBinding
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.launch
 
 class TeamListFragment : ToolbarFragment(R.layout.fragment_team_list) {
 
@@ -52,11 +53,11 @@ class TeamListFragment : ToolbarFragment(R.layout.fragment_team_list) {
     }
 
     fun applySearchQuery(query: String) {
-        if (!isViewActive()) {
+        if (!isViewActive) {
             return
         }
         // Fills in the query text without submitting it.
-        binding.searchBarInclude.searchView.setQuery(query, /* submit */ false)
+        binding.searchBar.searchView.setQuery(query, /* submit */ false)
     }
 
     /**
@@ -64,7 +65,7 @@ class TeamListFragment : ToolbarFragment(R.layout.fragment_team_list) {
      * view isn't active, this does nothing.
      */
     private fun refreshAdapter() {
-        if (!isViewActive()) {
+        if (!isViewActive) {
             return
         }
         binding.list.adapter?.notifyDataSetChanged()
@@ -86,13 +87,13 @@ class TeamListFragment : ToolbarFragment(R.layout.fragment_team_list) {
         // A missing argument counts as false, so the help text stays hidden.
         val fromBanner = arguments?.getBoolean("fromBanner") ?: false
 
-        binding.bannerAdView.bannerAdManager.attach(this)
+        binding.bannerAdView.bannerAdManager.start(this)
 
         if (fromBanner) {
             binding.helpText.isVisible = true
         }
 
-        binding.searchBarInclude.searchContainer.isVisible = false
+        binding.searchBar.searchLayout.isVisible = false
 
         binding.list.layoutManager = LinearLayoutManager(context)
         binding.list.adapter = TeamListAdapter()
@@ -100,18 +101,20 @@ class TeamListFragment : ToolbarFragment(R.layout.fragment_team_list) {
 
         // Collect teams and alarms while at least STARTED; the adapter holds no data of its own,
         // so any emission rebinds every row.
-        addRepeatingJob(Lifecycle.State.STARTED) {
+        lifecycleScope.launch {
+            repeatOnLifecycle(Lifecycle.State.STARTED) {
 
-            viewModel.teamsFlow.onEach {
-                refreshAdapter()
-            }.launchIn(lifecycleScope)
+                viewModel.teamsFlow.onEach {
+                    refreshAdapter()
+                }.launchIn(this)
 
-            viewModel.alarmsFlow.onEach {
-                refreshAdapter()
-            }.launchIn(lifecycleScope)
+                viewModel.alarmsFlow.onEach {
+                    refreshAdapter()
+                }.launchIn(this)
+            }
         }
 
-        viewModel.bindSearchLayout(this, binding.searchBarInclude.searchContainer)
+        viewModel.bindSearchLayout(this, binding.searchBar.searchLayout)
     }
 
     inner class TeamListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
@@ -157,6 +160,6 @@ class TeamListFragment : ToolbarFragment(R.layout.fragment_team_list) {
             viewModel.toggleFavorite(team)
         }
 
-        class TeamRowViewHolder(view: View) : RecyclerView.ViewHolder(view)
+        inner class TeamRowViewHolder(view: View) : RecyclerView.ViewHolder(view)
     }
 }

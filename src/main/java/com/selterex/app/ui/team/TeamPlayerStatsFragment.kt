@@ -31,7 +31,7 @@ class TeamPlayerStatsFragment : TeamPlayerStatsFragmentBase(R.layout.fragment_te
     private val statsViewModel: StatsViewModel by activityViewModels()
 
     private val binding by viewBinding(FragmentTeamPlayerStatsBinding::bind)
-    private val statsTable: StatsScrollingTable get() = binding.statsTableInclude.root
+    private val statsTable: StatsScrollingTable get() = binding.statsTable.root
 
     private fun updateStatsView() {
         // The collector runs in the fragment's lifecycleScope, which outlives the view, so
@@ -57,8 +57,8 @@ class TeamPlayerStatsFragment : TeamPlayerStatsFragmentBase(R.layout.fragment_te
         super.onResume()
         // The flag lives on the activity-scoped TeamViewModel, so the table is initialized once
         // for that view model, not on every resume.
-        if (!teamViewModel.isExpanded) {
-            teamViewModel.isExpanded = true
+        if (!teamViewModel.expanded) {
+            teamViewModel.expanded = true
             statsTable.initialize(lifecycleScope)
         }
     }

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.brandongogetap.stickyheaders.StickyLayoutManager
 import com.selterex.app.binding.EmptyListBinding as FragmentTeamScheduleBinding
-import com.selterex.app.extensions.setOnDebouncedClickListener
+import com.selterex.app.binding2.setOnDebouncedClickListener
 import com.selterex.app.ui.activities.GameActivity
 import com.selterex.app.ui.views.GameListHeaderView
 import com.selterex.app.viewmodel.TeamViewModel
@@ -51,10 +51,10 @@ class TeamScheduleFragment : TeamScheduleFragmentBase(R.layout.fragment_team_sch
         lifecycleScope.launch { viewModel.schedule.collect(::scheduleUpdated) }
 
         // Team data changed
-        lifecycleScope.launch { viewModel.teamFlow.collect { refreshAdapter() } }
+        lifecycleScope.launch { viewModel.team.collect { refreshAdapter() } }
 
         // Alarms changed
-        lifecycleScope.launch { viewModel.alarms.collect { refreshAdapter() } }
+        lifecycleScope.launch { viewModel.getAlarms().collect { refreshAdapter() } }
         //endregion
     }
 
@@ -94,7 +94,7 @@ class TeamScheduleFragment : TeamScheduleFragmentBase(R.layout.fragment_team_sch
             // the header height. Indices 1 to 3 scroll to the top, and index 0 (or no open game)
             // leaves the position unchanged.
             for (i in items.indices) {
-                if (items[i] is TeamViewModel.ScheduleItem.GameItem && !(items[i] as TeamViewModel.ScheduleItem.GameItem).game.isCompleteOrCancelled()) {
+                if (items[i] is TeamViewModel.ScheduleItem.GameItem && !(items[i] as TeamViewModel.ScheduleItem.GameItem).game.isCompleteOrCancelled) {
                     scrollTo = i
                     break
                 }
@@ -151,8 +151,8 @@ class TeamScheduleFragment : TeamScheduleFragmentBase(R.layout.fragment_team_sch
                 val gameItem: TeamViewModel.ScheduleItem.GameItem = item
                 // This hard cast relies on the game view type always inflating view_team_game.
                 val gameView: TeamGameView = holder.itemView as TeamGameView
-                gameView.bind(gameItem.game, viewModel.teamFlow.value)
-                gameView.alarmIcon.bind(gameItem.game, viewModel.hasAlarmForGame(gameItem.game))
+                gameView.bind(gameItem.game, viewModel.team.value)
+                gameView.alarmIcon.showAlarmState(gameItem.game, viewModel.hasAlarmForGame(gameItem.game))
                 holder.itemView.setOnDebouncedClickListener({ v -> onItemClick(gameItem, v) })
             }
 
@@ -160,7 +160,7 @@ class TeamScheduleFragment : TeamScheduleFragmentBase(R.layout.fragment_team_sch
             item = list[position]
             if (item is TeamViewModel.ScheduleItem.SectionHeader) {
                 val headerView: GameListHeaderView? = holder.itemView as? GameListHeaderView
-                headerView?.setTexts(item.title, item.subtitle)
+                headerView?.setTexts(item.left, item.subtitle)
             }
 
             // Check if match an item type
@@ -175,7 +175,7 @@ class TeamScheduleFragment : TeamScheduleFragmentBase(R.layout.fragment_team_sch
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder =
             object : RecyclerView.ViewHolder(
-                LayoutInflater.from(lifecycleActivity).inflate(
+                LayoutInflater.from(requireActivity()).inflate(
                     if (viewType == ITEM_TYPE_HEADER) R.layout.view_game_list_header else R.layout.view_team_game,
                     parent,
                     false

@@ -31,7 +31,7 @@ class TeamStatsFragment : BaseFragment(R.layout.fragment_team_stats) {
     private val binding: FragmentTeamStatsBinding by viewBinding(FragmentTeamStatsBinding::bind)
 
     private fun renderStats() {
-        if (!isViewActive()) {
+        if (!isViewActive) {
             return
         }
 
@@ -44,7 +44,7 @@ class TeamStatsFragment : BaseFragment(R.layout.fragment_team_stats) {
         } else {
             binding.emptyView.isVisible = true
             // Hint at the connection when the stats could not be loaded while offline
-            if (teamViewModel.connectivityState.isOffline())
+            if (teamViewModel.connectivityState.isOffline)
                 binding.emptyView.text =
                     "${getString(R.string.game_empty_stats_leaders)}\n\nPlease check your internet connection"
         }

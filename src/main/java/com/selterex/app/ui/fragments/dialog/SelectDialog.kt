@@ -56,7 +56,7 @@ class SelectDialog(
             val item = items[position]
             (holder.itemView as? RadioButton)?.apply {
                 text = item.label
-                isChecked = item.isSelected
+                isChecked = item.selected
                 setOnClickListener { onItemClicked(this@SelectDialog, item, it) }
             }
         }

@@ -6,7 +6,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import com.selterex.app.binding.PitcherStatsBinding as FragmentGamePlayerStatsBinding
 import com.selterex.app.binding.BaseballNotablePitchersBinding as ViewGameBaseballNotablePitchersBinding
-import com.selterex.app.extensions.isInflated
+import com.selterex.app.binding2.isNotInflated
 import com.selterex.app.provider.ThemeRepository
 import com.selterex.app.ui.stats.StatsScrollingTable
 import com.selterex.app.ui.views.GameBaseballNotablePitchersView
@@ -30,13 +30,13 @@ class GamePlayerStatsFragment : GamePlayerStatsFragmentHilt(R.layout.fragment_ga
     private var notablePitchersBinding: ViewGameBaseballNotablePitchersBinding? = null
     private val binding by viewBinding(FragmentGamePlayerStatsBinding::bind)
     private val viewModel: GameViewModel by activityViewModels()
-    private val awayStatsTable: StatsScrollingTable get() = binding.awayStatsTableInclude.statsScrollingTable
-    private val homeStatsTable: StatsScrollingTable get() = binding.homeStatsTableInclude.statsScrollingTable
+    private val awayStatsTable: StatsScrollingTable get() = binding.awayStatsTable.scrollingTable
+    private val homeStatsTable: StatsScrollingTable get() = binding.homeStatsTable.scrollingTable
     // Inflates the notable pitchers stub on first access
     private val notablePitchersView: GameBaseballNotablePitchersView get() {
         // Checking isInflated first matters because a ViewStub can be inflated only once; later
         // calls reuse notablePitchersBinding.
-        if (!binding.notablePitchersStub.isInflated) {
+        if (binding.notablePitchersStub.isNotInflated()) {
             notablePitchersBinding = ViewGameBaseballNotablePitchersBinding.bind(binding.notablePitchersStub.inflate())
         }
         return notablePitchersBinding!!.root
@@ -48,8 +48,8 @@ class GamePlayerStatsFragment : GamePlayerStatsFragmentHilt(R.layout.fragment_ga
 
         // isFetching lives on the activity-scoped view model, so the table is initialized once per
         // activity, not on every resume.
-        if (!viewModel.isFetching) {
-            viewModel.isFetching = true
+        if (!viewModel.isFetching()) {
+            viewModel.setFetching(true)
             awayStatsTable.initialize(lifecycleScope)
         }
     }
@@ -79,7 +79,7 @@ class GamePlayerStatsFragment : GamePlayerStatsFragmentHilt(R.layout.fragment_ga
     fun onGameUpdated(game: Game) {
         // Collection runs in the fragment's lifecycleScope, so updates can arrive while no view is
         // active.
-        if (!isViewActive()) return
+        if (!isViewActive) return
 
         // A null boxscore counts as having no player stats.
         val showToggle = game.boxscore?.hasPlayerStats == true
@@ -87,8 +87,8 @@ class GamePlayerStatsFragment : GamePlayerStatsFragmentHilt(R.layout.fragment_ga
         binding.layout.setVisibility(if (showToggle) View.VISIBLE else View.GONE)
         binding.emptyView.setVisibility(if (showToggle) View.GONE else View.VISIBLE)
         if (showToggle) {
-            game.boxscore?.homePlayerStats?.let { homeStatsTable.setPlayerStats(it) }
-            game.boxscore?.awayPlayerStats?.let { awayStatsTable.setPlayerStats(it) }
+            game.boxscore?.homePlayerStats?.let { homeStatsTable.setPlayerRows(it) }
+            game.boxscore?.awayPlayerStats?.let { awayStatsTable.setPlayerRows(it) }
         } else {
             // A started game with no stats shows the empty-string resource instead of the message.
             binding.emptyView.setText(if (game.hasStarted) R.string.empty_string else R.string.game_empty_player_stats)
@@ -105,7 +105,7 @@ class GamePlayerStatsFragment : GamePlayerStatsFragmentHilt(R.layout.fragment_ga
             } ?: run {
                 // Checks the stub first so that hiding never inflates the pitchers view just to
                 // hide it.
-                if (binding.notablePitchersStub.isInflated) {
+                if (!binding.notablePitchersStub.isNotInflated()) {
                     notablePitchersView.setVisibility(View.GONE)
                 }
             }

@@ -22,19 +22,19 @@ class GameStatsFragment : BaseFragment(R.layout.fragment_game_stats) {
     fun onGameUpdated(game: Game) {
         // lifecycleScope follows the fragment rather than its view, so a game can arrive while no
         // view exists; return before touching binding.
-        if (!isViewActive()) return
+        if (!isViewActive) return
 
         val linescore = game.boxscore?.linescore
         if (linescore != null) {
-            binding.linescoreInclude.periodTable.setLinescore(linescore)
-            binding.linescoreInclude.periodTable.visibility = View.VISIBLE
+            binding.linescoreInclude.linescoreTable.setColumns(linescore)
+            binding.linescoreInclude.linescoreTable.visibility = View.VISIBLE
         } else {
-            binding.linescoreInclude.periodTable.visibility = View.GONE
+            binding.linescoreInclude.linescoreTable.visibility = View.GONE
         }
 
         val gameStats = game.boxscore?.gameStats
         if (gameStats != null) {
-            binding.gameStatsTable.setComparisonRows(gameStats)
+            binding.gameStatsTable.setRows(gameStats)
             binding.gameStatsTable.visibility = View.VISIBLE
         } else {
             binding.gameStatsTable.visibility = View.GONE

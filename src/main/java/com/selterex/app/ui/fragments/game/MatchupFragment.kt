@@ -9,7 +9,7 @@ import com.google.android.material.button.MaterialButtonToggleGroup
 import com.selterex.app.binding.GameStatsBinding as FragmentGameMatchupBinding
 import com.selterex.app.ui.fragments.BaseFragment
 import com.selterex.app.viewmodel.GameViewModel
-import com.selterex.library.base.ext.setImageSpan
+import app.util.text.setDrawable
 import com.selterex.library.base.model.Game
 import com.selterex.library.base.model.League
 import com.sports.schedules.football.nfl.R
@@ -28,8 +28,8 @@ class MatchupFragment: BaseFragment(R.layout.fragment_game_matchup) {
      */
     private val toggleIds = listOf(R.id.away_toggle, R.id.home_toggle)
 
-    private val awayStatsTable get() = binding.awayStatsTableInclude.statsScrollingTable
-    private val homeStatsTable get() = binding.homeStatsTableInclude.statsScrollingTable
+    private val awayStatsTable get() = binding.awayStatsTable.scrollingTable
+    private val homeStatsTable get() = binding.homeStatsTable.scrollingTable
 
     companion object Factory {
         fun create(): MatchupFragment {
@@ -82,8 +82,8 @@ class MatchupFragment: BaseFragment(R.layout.fragment_game_matchup) {
     }
 
     private fun updateChannelInfo(game: Game) {
-        val tv = viewModel.prefs.showTv && !game.tv.isNullOrBlank()
-        val radio = viewModel.prefs.showRadio && !game.radio.isNullOrBlank()
+        val tv = viewModel.prefs.isTvScreenMode() && !game.tv.isNullOrBlank()
+        val radio = viewModel.prefs.isRadioScreenMode() && !game.radio.isNullOrBlank()
         if (!tv && !radio) {
             binding.channelView.visibility = View.GONE
         } else {
@@ -91,7 +91,7 @@ class MatchupFragment: BaseFragment(R.layout.fragment_game_matchup) {
             val sb = SpannableStringBuilder()
             if (tv) {
                 sb.append("a ").append(game.tv)
-                sb.setImageSpan(requireContext(), R.drawable.icon_tv_in_text, 0)
+                sb.setDrawable(requireContext(), R.drawable.icon_tv_in_text, 0)
             }
             if (radio) {
                 // The radio icon offset must skip the TV text and the newline. Example: TV "ESPN"
@@ -102,7 +102,7 @@ class MatchupFragment: BaseFragment(R.layout.fragment_game_matchup) {
                     offset += 1
                 }
                 sb.append("a ").append(game.radio)
-                sb.setImageSpan(requireContext(), R.drawable.icon_radio_in_text, offset)
+                sb.setDrawable(requireContext(), R.drawable.icon_radio_in_text, offset)
             }
             binding.channelView.text = sb
             binding.channelView.visibility = View.VISIBLE
@@ -150,7 +150,7 @@ class MatchupFragment: BaseFragment(R.layout.fragment_game_matchup) {
                 updateEmptyState(it.isEmpty())
                 if (it.isNotEmpty()) {
                     binding.matchupTable.visibility = View.VISIBLE
-                    binding.matchupTable.setComparisonRows(it)
+                    binding.matchupTable.setRows(it)
                 }
             } ?: updateEmptyState(true)
         }
@@ -161,8 +161,8 @@ class MatchupFragment: BaseFragment(R.layout.fragment_game_matchup) {
         val game = viewModel.game.value
         binding.emptyView.setText(
             when {
-                game.isCancelledOrPostponed() -> R.string.empty_string
-                game.isPreseason() -> R.string.game_empty_matchup_preseason
+                game.isCancelledOrPostponed -> R.string.empty_string
+                game.isPreseason -> R.string.game_empty_matchup_preseason
                 League.isBaseball(game.leagueId) -> R.string.game_empty_matchup_mlb
                 // Games more than 7 days out get the check-back text.
                 game.startDay.isAfter(LocalDate.now().plusDays(7)) -> R.string.game_empty_matchup_check_back

@@ -10,7 +10,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import com.brandongogetap.stickyheaders.StickyLayoutManager
 import com.brandongogetap.stickyheaders.exposed.StickyHeader
-import com.selterex.app.binding2.isInflated
+import com.selterex.app.binding2.isNotInflated
 import com.selterex.app.binding.BaseballAtBatBinding
 import com.selterex.app.binding.AtBatListBinding as FragmentGamePlaysBinding
 import com.selterex.app.global.LeagueCode
@@ -74,7 +74,7 @@ class PlaysFragment : PlaysFragmentHilt(R.layout.fragment_game_plays) {
         get() {
             // The stub is inflated on first access, so reading atBatView has the side effect of
             // inflating it.
-            if (!binding.atBatStub.isInflated) {
+            if (binding.atBatStub.isNotInflated()) {
                 atBatBinding = BaseballAtBatBinding.bind(binding.atBatStub.inflate())
             }
             return atBatBinding!!.root
@@ -118,7 +118,7 @@ class PlaysFragment : PlaysFragmentHilt(R.layout.fragment_game_plays) {
             if (!game.isComplete) {
                 atBatView.showStatus(playsStatus)
                 atBatView.visibility = View.VISIBLE
-            } else if (binding.atBatStub.isInflated) {
+            } else if (!binding.atBatStub.isNotInflated()) {
                 atBatView.visibility = View.GONE
             }
         }
@@ -133,7 +133,7 @@ class PlaysFragment : PlaysFragmentHilt(R.layout.fragment_game_plays) {
         // Only college games past pregame or warmup show the explanatory text. Every other started
         // game gets a blank message.
         if (items.isEmpty() && game.hasStarted) {
-            if (League.isCollege(game.leagueId) && game.live?.isPregameOrWarmup == false) {
+            if (League.isCollege(game.leagueId) && game.live?.isPregameOrWarmup() == false) {
                 binding.emptyView.setText(R.string.game_empty_plays_college)
             } else {
                 binding.emptyView.text = ""
@@ -169,7 +169,7 @@ class PlaysFragment : PlaysFragmentHilt(R.layout.fragment_game_plays) {
                 // label(3), play.
                 if (playPeriod != period) {
                     period = playPeriod
-                    buildItems.add(LabelItem(play.periodDisplay(LeagueCode.current())))
+                    buildItems.add(LabelItem(play.periodDisplay(LeagueCode.id)))
                 }
                 buildItems.add(play)
             }
@@ -201,7 +201,7 @@ class PlaysFragment : PlaysFragmentHilt(R.layout.fragment_game_plays) {
                 val playPeriod = play.period ?: 0
                 if (playPeriod != period) {
                     period = playPeriod
-                    buildItems.add(LabelItem(play.periodDisplay(LeagueCode.current())))
+                    buildItems.add(LabelItem(play.periodDisplay(LeagueCode.id)))
                 }
                 buildItems.add(play)
             }
@@ -256,9 +256,9 @@ class PlaysFragment : PlaysFragmentHilt(R.layout.fragment_game_plays) {
                 is BaseballPlay -> (holder.itemView as BaseballPlayView).bind(item)
                 is Play -> when {
                     League.isBasketball(game.leagueId) -> (holder.itemView as BasketballPlayView)
-                        .bind(item, viewModel.getTeam(item.teamId), prefs.isShowLogos)
+                        .bind(item, viewModel.getTeam(item.teamId), prefs.showLogos)
                     League.isHockey(game.leagueId) -> (holder.itemView as HockeyPlayView)
-                        .bindPlay(item, viewModel.getTeam(item.teamId), prefs.isShowLogos)
+                        .bindPlay(item, viewModel.getTeam(item.teamId), prefs.showLogos)
                 }
                 is DriveItem -> (holder.itemView as DriveHeaderView).bind(
                     item.drive,
@@ -267,7 +267,7 @@ class PlaysFragment : PlaysFragmentHilt(R.layout.fragment_game_plays) {
                     isFirst = position == 0
                 )
                 is InningItem -> (holder.itemView as BaseballPlayHeaderView).bind(
-                    item.inning, viewModel.getTeam(item.inning.teamId), prefs.isShowLogos
+                    item.inning, viewModel.getTeam(item.inning.teamId), prefs.showLogos
                 )
                 is LabelItem -> (holder.itemView as TextView).text = item.label
             }

@@ -57,7 +57,7 @@ class ScoresFragment : ScoresFragmentHilt(R.layout.fragment_game_plays) {
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder =
             object : RecyclerView.ViewHolder(
-                LayoutInflater.from(lifecycleActivity).inflate(
+                LayoutInflater.from(requireActivity()).inflate(
                     if (viewType == 1) R.layout.view_scoring_header else defaultLayout,
                     parent,
                     false

@@ -36,11 +36,6 @@ class StandingsChildFragment : StandingsChildFragmentHilt(R.layout.fragment_stan
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         standingsTable = binding.standingsTable
-        // The view model is activity-scoped, so every child fragment shares this index, and each
-        // one overwrites it when its view is created. It falls back to 0 only when arguments are
-        // null; newInstance() without an argument stores -1.
-        standingsViewModel.selectedIndex = arguments?.getInt("idx") ?: 0
-
         lifecycleScope.launch {
             standingsViewModel.standings.collect {
                 updateTable()
@@ -52,7 +47,7 @@ class StandingsChildFragment : StandingsChildFragmentHilt(R.layout.fragment_stan
         // emissions update it.
         if (teamId > 0) {
             lifecycleScope.launch {
-                teamViewModel.teamFlow.collect {
+                teamViewModel.team.collect {
                     updateTable()
                 }
             }
@@ -61,6 +56,10 @@ class StandingsChildFragment : StandingsChildFragmentHilt(R.layout.fragment_stan
 
     private fun updateTable() {
         val team = standingsViewModel.getTeamAt(teamViewModel.teamId)
+        // The view model is activity-scoped and shared by every page, so each page sets its own
+        // index right before reading. It falls back to 0 only when arguments are null;
+        // newInstance() without an argument stores -1.
+        standingsViewModel.setSelectedIndex(arguments?.getInt("idx") ?: 0)
         // With no selected standing, the table keeps its previous contents.
         standingsViewModel.getSelectedStanding(team)?.let {
             standingsTable?.setStandings(it, team)
