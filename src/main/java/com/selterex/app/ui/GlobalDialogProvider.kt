@@ -65,7 +65,7 @@ class GlobalDialogProvider(val app: SportsApp) {
             val bar = Snackbar.make(contentView, msg, length)
             // A styling failure is only logged; the bar is still shown.
             try {
-                bar.view.findViewById<TextView>(R.id.snackbar_text).apply {
+                bar.view.findViewById<TextView>(R.id.snackbar_text)?.apply {
                     maxLines = 6
                     setTextSize(TypedValue.COMPLEX_UNIT_SP, 14f)
                 }
