@@ -149,12 +149,10 @@ class StatLeadersFragment : ToolbarFragment(R.layout.fragment_player_stat_leader
             override fun onTabReselected(tab: TabLayout.Tab) {}
         })
 
-        lifecycleScope.launch {
-            repeatOnLifecycle(Lifecycle.State.STARTED) {
-                statsViewModel.playerStatsFlag.onEach(::updateStatsType).launchIn(this)
-                statsViewModel.statsFlow.onEach(::onStatsUpdated).launchIn(this)
-            }
-        }
+        lifecycleScope.launch { repeatOnLifecycle(Lifecycle.State.STARTED) {
+            statsViewModel.playerStatsFlag.onEach(::updateStatsType).launchIn(this)
+            statsViewModel.statsFlow.onEach(::onStatsUpdated).launchIn(this)
+        } }
     }
 
     private fun onRightChevronClick(view: View) {

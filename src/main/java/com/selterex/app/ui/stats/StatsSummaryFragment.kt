@@ -43,17 +43,15 @@ class StatsSummaryFragment : BaseFragment(R.layout.fragment_stats_summary) {
 
         // Both collectors run only while STARTED and restart on each return to STARTED, so the
         // list is rebound with current data.
-        lifecycleScope.launch {
-            repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.playerStatsFlag.onEach {
-                    bindStats()
-                }.launchIn(this)
+        lifecycleScope.launch { repeatOnLifecycle(Lifecycle.State.STARTED) {
+            viewModel.playerStatsFlag.onEach {
+                bindStats()
+            }.launchIn(this)
 
-                viewModel.statsFlow.onEach {
-                    bindStats()
-                }.launchIn(this)
-            }
-        }
+            viewModel.statsFlow.onEach {
+                bindStats()
+            }.launchIn(this)
+        } }
     }
 
     private fun bindStats() {
@@ -65,8 +63,8 @@ class StatsSummaryFragment : BaseFragment(R.layout.fragment_stats_summary) {
         viewModel.getTopStats(statIndex)?.let {
             binding.statsList.updateTopStats(
                 showingPlayers = viewModel.isPlayerStats,
-                topStats = it.second,
-                category = it.first
+                category = it.first,
+                topStats = it.second
             )
         }
     }
