@@ -39,7 +39,7 @@ public abstract class StandingsRowViewBase extends LinearLayout implements Gener
     // The flag stops a second call from injecting twice.
     if (!injected) {
       injected = true;
-      ((StandingsRowViewEntryPoint) generatedComponent()).inject(UnsafeCasts.<StandingsRowView>unsafeCast(this));
+      ((StandingsRowViewEntryPoint) generatedComponent()).injectStandingsRowView(UnsafeCasts.<StandingsRowView>unsafeCast(this));
     }
   }
 

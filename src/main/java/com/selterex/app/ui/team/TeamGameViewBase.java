@@ -39,7 +39,7 @@ public abstract class TeamGameViewBase extends FrameLayout implements GeneratedC
   protected void inject() {
     if (!injected) {
       injected = true;
-      ((TeamGameViewEntryPoint) generatedComponent()).inject(UnsafeCasts.<TeamGameView>unsafeCast(this));
+      ((TeamGameViewEntryPoint) generatedComponent()).injectTeamGameView(UnsafeCasts.<TeamGameView>unsafeCast(this));
     }
   }
 

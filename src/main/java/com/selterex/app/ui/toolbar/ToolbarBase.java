@@ -39,7 +39,7 @@ public abstract class ToolbarBase extends Toolbar implements GeneratedComponentM
     // The flag guards against a second injection.
     if (!injected) {
       injected = true;
-      ((BaseToolbarEntryPoint) generatedComponent()).inject(UnsafeCasts.<BaseToolbar>unsafeCast(this));
+      ((BaseToolbarEntryPoint) generatedComponent()).injectBaseToolbar(UnsafeCasts.<BaseToolbar>unsafeCast(this));
     }
   }
 
