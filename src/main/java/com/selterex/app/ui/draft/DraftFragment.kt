@@ -107,12 +107,12 @@ class DraftFragment : DraftFragmentBase(R.layout.fragment_draft) {
     }
     binding.list.adapter?.notifyDataSetChanged()
     draftData.clockPick?.let { pick ->
-      draftClock.update(
-          pick = pick,
-          team = viewModel.getTeam(pick.teamId),
+      draftClock.setClockState(
+          clockPick = pick,
+          clockPickTeam = viewModel.getTeam(pick.teamId),
           lastPick = draftData.lastPick,
           nextPick = draftData.nextPick,
-          showTeamLogos = prefs.showLogos,
+          showLogos = prefs.showLogos,
           this
       )
       draftClock.isVisible = true
