@@ -118,7 +118,7 @@ class GameView @JvmOverloads constructor(
      */
     private val suspendedOrDelayedText: String
         get() {
-            var status = game.live?.ticker
+            var status = game.liveBase?.ticker
                 ?: context.getString(
                     if (game.isDelayed) R.string.game_status_delayed
                     else R.string.game_status_suspended
