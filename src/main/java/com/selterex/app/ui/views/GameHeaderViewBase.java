@@ -39,7 +39,7 @@ public abstract class GameHeaderViewBase extends FrameLayout implements Generate
     if (!injected) {
       // The flag ensures only the first call injects.
       injected = true;
-      ((GameHeaderViewEntryPoint) generatedComponent()).inject(UnsafeCasts.<GameHeaderView>unsafeCast(this));
+      ((GameHeaderViewEntryPoint) generatedComponent()).injectGameHeaderView(UnsafeCasts.<GameHeaderView>unsafeCast(this));
     }
   }
 

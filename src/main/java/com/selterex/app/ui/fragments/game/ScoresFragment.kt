@@ -32,7 +32,7 @@ import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class ScoresFragment : BaseFragment(R.layout.fragment_game_plays) {
+class ScoresFragment : ScoresFragmentHilt(R.layout.fragment_game_plays) {
     /**
      * Scoped to the activity, so sibling fragments share the same GameViewModel.
      */
@@ -57,7 +57,7 @@ class ScoresFragment : BaseFragment(R.layout.fragment_game_plays) {
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder =
             object : RecyclerView.ViewHolder(
-                LayoutInflater.from(lifecycleActivity).inflate(
+                LayoutInflater.from(requireActivity()).inflate(
                     if (viewType == 1) R.layout.view_scoring_header else defaultLayout,
                     parent,
                     false
