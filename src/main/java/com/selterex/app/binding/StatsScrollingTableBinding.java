@@ -45,11 +45,8 @@ public final class StatsScrollingTableBinding implements ViewBinding {
             missingId = R.id.labelList;
             RecyclerView labelList = view.findViewById(R.id.labelList);
             if (labelList != null) {
-                // This id constant comes from the ad library's R class, not the app's. The lookup
-                // only matches if the layout's scroll view carries that same id value, and the
-                // error message resolves its name through the same constant.
-                missingId = com.mopub.mobileads.R.id.scrollView;
-                HorizontalScrollView scrollView = view.findViewById(com.mopub.mobileads.R.id.scrollView);
+                missingId = R.id.scrollView;
+                HorizontalScrollView scrollView = view.findViewById(R.id.scrollView);
                 if (scrollView != null) {
                     missingId = R.id.scrollViewLayout;
                     FrameLayout scrollViewLayout = view.findViewById(R.id.scrollViewLayout);
