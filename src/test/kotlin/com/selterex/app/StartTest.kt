@@ -1,0 +1,163 @@
+package com.selterex.app
+
+import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.navigation.NavigationView
+import com.selterex.app.ui.activities.MainActivity
+import com.selterex.app.ui.activities.SplashActivity
+import com.selterex.app.ui.fragments.GameListFragment
+import com.selterex.app.ui.views.GameView
+import com.selterex.library.base.model.Game
+import com.sports.schedules.football.nfl.R
+import java.time.Duration
+import java.util.TimeZone
+import org.joda.time.DateTime
+import org.joda.time.DateTimeUtils
+import org.joda.time.DateTimeZone
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.BeforeClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import server.StubScoresServer
+
+/** Starts the app as the launcher does: splash, first data load, the main screen and its game list. */
+@RunWith(RobolectricTestRunner::class)
+class StartTest {
+    private val app get() = RuntimeEnvironment.getApplication() as SportsApp
+
+    @After
+    fun resetClock() = DateTimeUtils.setCurrentMillisSystem()
+
+    companion object {
+        private lateinit var server: StubScoresServer
+
+        /** The server is up and named before Robolectric creates the app (and its ApiFactory client). */
+        @JvmStatic
+        @BeforeClass
+        fun startServer() {
+            server = StubScoresServer.start(0)
+            System.setProperty(StubScoresServer.URL_PROPERTY, server.baseUrl())
+        }
+
+        @JvmStatic
+        @AfterClass
+        fun stopServer() {
+            server.stop()
+            System.clearProperty(StubScoresServer.URL_PROPERTY)
+        }
+    }
+
+    /** Fixes the clock (UTC) before the app reads it. */
+    private fun at(time: String) {
+        TimeZone.setDefault(TimeZone.getTimeZone("UTC"))
+        DateTimeZone.setDefault(DateTimeZone.UTC)
+        DateTimeUtils.setCurrentMillisFixed(DateTime(time).millis)
+    }
+
+    private fun online() {
+        val cm = app.getSystemService(ConnectivityManager::class.java)!!
+        val caps = ShadowNetworkCapabilities.newInstance()
+        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
+    }
+
+    /** Runs the main looper (with frames) until the condition holds, or a short while without one; bounded. */
+    private fun idle(until: (() -> Boolean)? = null) {
+        for (i in 0 until if (until == null) 10 else 400) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            if (until?.invoke() == true) return
+            Thread.sleep(10)
+        }
+    }
+
+    /** Launches the splash, waits for it to open MainActivity and opens that. */
+    private fun start(): Pair<SplashActivity, ActivityController<MainActivity>> {
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        var next: Intent? = null
+        idle { shadowOf(app).nextStartedActivity?.also { next = it } != null }
+        assertEquals(MainActivity::class.java.name, next!!.component!!.className)
+        val main = Robolectric.buildActivity(MainActivity::class.java, next).setup()
+        idle()
+        return splash to main
+    }
+
+    private fun MainActivity.gameList() =
+        supportFragmentManager.findFragmentByTag(GameListFragment::class.java.simpleName) as GameListFragment
+
+    private fun MainActivity.games() = gameList().currentItems().filterIsInstance<Game>().map { it.id }.sorted()
+
+    private fun MainActivity.weekTitle() = findViewById<TextView>(R.id.navigation_title)!!.text.toString()
+
+    @Test
+    fun startsOnlineWithTheServersGamesAndSwitchesScreens() {
+        at("2026-09-20T21:00:00Z")
+        online()
+        val (splash, controller) = start()
+        assertTrue(splash.findViewById<TextView>(R.id.splashStatusView)!!.text.contains("updating"))
+        val main = controller.get()
+        assertEquals("Week 2", main.weekTitle())
+        assertEquals(listOf(201, 202, 203, 204), main.games())
+        val rows = main.findViewById<RecyclerView>(R.id.gameList)!!
+        assertTrue((0 until rows.childCount).any { rows.getChildAt(it) is GameView })
+
+        val drawer = main.findViewById<NavigationView>(R.id.navigationView)!!
+        assertEquals(7, drawer.menu.size())
+        drawer.menu.performIdentifierAction(R.id.drawer_standings, 0)
+        idle { main.supportFragmentManager.findFragmentByTag("StandingsFragment") != null }
+        assertTrue(main.supportFragmentManager.findFragmentByTag("StandingsFragment")!!.isAdded)
+        @Suppress("DEPRECATION")
+        main.onBackPressed()
+        idle()
+        assertTrue(main.gameList().isAdded)
+        assertTrue(main.findViewById<View>(R.id.toolbar)!!.isShown)
+
+        // A later start with stale data loads the season from the server in place of the bundled one.
+        at("2026-09-20T23:00:00Z")
+        start()
+        assertEquals(null, app.gameRepo.getGame(1002))
+        assertEquals(202, app.gameRepo.getGame(202)!!.id)
+    }
+
+    @Test
+    fun startsOfflineFromTheBundledLeague() {
+        at("2026-12-20T12:00:00Z")
+        val (_, controller) = start()
+        val main = controller.get()
+        assertEquals("Week 16", main.weekTitle())
+        assertEquals(listOf(1002, 1003, 1004), main.games())
+    }
+
+    @Test
+    fun groupsTheWeeksGamesAndStepsWeeks() {
+        at("2026-09-20T21:00:00Z")
+        online()
+        val main = start().second.get()
+        val items = main.gameList().currentItems().map { (it as? Game)?.id ?: (it as? GameListFragment.HeaderItem)?.text ?: it.javaClass.simpleName }
+        // The live poll on resume brings the live game's new score into the list.
+        idle { main.gameList().currentItems().any { it is Game && it.id == 202 && it.homeScore == 17 } }
+        assertEquals(17, main.gameList().currentItems().filterIsInstance<Game>().first { it.id == 202 }.homeScore)
+        assertEquals(listOf("SpacerItem", "Live Now", 202, "Today", 201, "Tomorrow", 203, "Tuesday September 22", 204, "ByeTeamsItem"), items)
+
+        main.findViewById<View>(R.id.previous_tap)!!.performClick()
+        idle()
+        assertEquals("Week 1", main.weekTitle())
+        assertEquals(listOf(101, 102, 103, 104), main.games())
+        main.findViewById<View>(R.id.next_tap)!!.performClick()
+        idle()
+        assertEquals("Week 2", main.weekTitle())
+    }
+}
