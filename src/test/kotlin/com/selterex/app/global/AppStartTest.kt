@@ -1,0 +1,108 @@
+package com.selterex.app.global
+
+import android.app.Notification
+import android.app.NotificationManager
+import android.appwidget.AppWidgetManager
+import android.content.Intent
+import android.net.ConnectivityManager
+import android.os.Looper
+import androidx.lifecycle.ViewModelProvider
+import com.google.firebase.messaging.RemoteMessage
+import com.selterex.app.SportsApp
+import com.selterex.app.notification.SportsMessagingService
+import com.selterex.app.ui.activities.MainActivity
+import com.selterex.app.ui.activities.SplashActivity
+import com.selterex.app.viewmodel.GameListViewModel
+import com.selterex.app.widget.SportsWidgetProvider
+import com.selterex.app.widget.SportsWidgetService
+import com.sports.schedules.football.nfl.R
+import org.joda.time.DateTime
+import org.joda.time.DateTimeUtils
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * From a first start without a network (the splash's initialization loads raw/league into SQLite):
+ * this week's game list, the widget and a push message.
+ */
+@RunWith(RobolectricTestRunner::class)
+class AppStartTest {
+    private val app = RuntimeEnvironment.getApplication() as SportsApp
+
+    @Before
+    fun offlineOnThursdayOfWeek16() {
+        DateTimeUtils.setCurrentMillisFixed(DateTime.parse("2026-12-17T12:00:00Z").millis)
+        shadowOf(app.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(null)
+    }
+
+    @After
+    fun clock() = DateTimeUtils.setCurrentMillisSystem()
+
+    private fun <T> waitFor(check: () -> T?): T? {
+        for (i in 0 until 200) {
+            check()?.let { return it }
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(25)
+        }
+        return null
+    }
+
+    /** Starts the splash; returns it once it has started the next activity. */
+    private fun start(): Pair<SplashActivity, Intent?> {
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        return splash to waitFor { shadowOf(splash).nextStartedActivity }
+    }
+
+    @Test
+    fun firstStartLoadsTheBundledSeasonThenOpensMain() {
+        assertEquals(MainActivity::class.java.name, start().second?.component?.className)
+        assertEquals("NFL", app.getLeague().shortName)
+        assertEquals(32, app.teamRepo.getNonTemporaryTeams().size)
+        assertTrue(app.gameRepo.getGame(1001)!!.isComplete)
+    }
+
+    @Test
+    fun gameListShowsThisWeeksGamesAndByeTeamsAndStepsBack() {
+        val viewModel = ViewModelProvider(start().first)[GameListViewModel::class.java]
+        val week = viewModel.scheduleFlow.value
+        assertEquals("Week 16", week.title)
+        assertEquals(listOf(1002, 1003, 1004), week.games.sortedWith(viewModel.getGameOrder()).map { it.id })
+        assertEquals(26, week.byeTeamIds?.size)
+
+        viewModel.refreshSchedule(false)
+        assertEquals("Week 15", viewModel.scheduleFlow.value.title)
+        assertEquals(listOf(1001), viewModel.scheduleFlow.value.games.map { it.id })
+    }
+
+    @Test
+    fun widgetListsFavouritesFirstAndATapOpensThatGame() {
+        start()
+        app.teamRepo.updateTeamFavorite(app.teamRepo.getTeamById(31)!!, true)
+        shadowOf(AppWidgetManager.getInstance(app)).createWidget(SportsWidgetProvider::class.java, R.layout.view_widget)
+        val rows = Robolectric.setupService(SportsWidgetService::class.java).onGetViewFactory(Intent()).apply { onCreate() }
+        assertEquals(listOf(1004L, 1002L, 1003L), (0 until rows.count).map { rows.getItemId(it) })
+
+        SportsWidgetProvider().onReceive(app, Intent(SportsWidgetProvider.WIDGET_INTENT_ACTION_GAME_TAP).putExtra("gid", 1004))
+        assertEquals(1004, shadowOf(app).nextStartedActivity.getIntExtra("gid", 0))
+    }
+
+    @Test
+    fun pushWithNoScreenInFrontPostsANotificationThatOpensTheGame() {
+        start()
+        Robolectric.setupService(SportsMessagingService::class.java).onMessageReceived(RemoteMessage.Builder("app")
+            .setData(mapOf("game_id" to "1002", "title" to "Kickoff soon", "type" to "game_start_10")).build())
+
+        val posted = waitFor { shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.firstOrNull() }!!
+        assertEquals("Kickoff soon", posted.extras.getString(Notification.EXTRA_TITLE))
+        assertEquals(Notification.CATEGORY_EVENT, posted.category)
+        assertEquals(1002, shadowOf(posted.contentIntent).savedIntent.getIntExtra("gid", 0))
+    }
+}
