@@ -7,12 +7,15 @@ import android.content.Intent
 import android.net.ConnectivityManager
 import android.os.Looper
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStore
 import com.google.firebase.messaging.RemoteMessage
 import com.selterex.app.SportsApp
 import com.selterex.app.notification.SportsMessagingService
 import com.selterex.app.ui.activities.MainActivity
 import com.selterex.app.ui.activities.SplashActivity
+import com.selterex.app.viewmodel.GameFilterViewModel
 import com.selterex.app.viewmodel.GameListViewModel
+import com.selterex.library.base.model.GameFilter
 import com.selterex.app.widget.SportsWidgetProvider
 import com.selterex.app.widget.SportsWidgetService
 import com.sports.schedules.football.nfl.R
@@ -31,7 +34,7 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * From a first start without a network (the splash's initialization loads raw/league into SQLite):
- * this week's game list, the widget and a push message.
+ * this week's game list, a team filter, the widget and a push message.
  */
 @RunWith(RobolectricTestRunner::class)
 class AppStartTest {
@@ -80,6 +83,21 @@ class AppStartTest {
         viewModel.refreshSchedule(false)
         assertEquals("Week 15", viewModel.scheduleFlow.value.title)
         assertEquals(listOf(1001), viewModel.scheduleFlow.value.games.map { it.id })
+    }
+
+    @Test
+    fun teamFilterShowsThatTeamsSeasonWithoutWeekArrows() {
+        val splash = start().first
+        val gameList = ViewModelProvider(splash)[GameListViewModel::class.java]
+        val filterScreen = ViewModelStore()
+        ViewModelProvider(filterScreen, splash.defaultViewModelProviderFactory, splash.defaultViewModelCreationExtras)[GameFilterViewModel::class.java]
+            .toggleFilter(GameFilter.from(app.teamRepo.getTeamById(19)!!))
+        filterScreen.clear()
+
+        val season = waitFor { gameList.scheduleFlow.value.takeIf { it.team != null } }!!
+        assertEquals(19, season.team?.id)
+        assertTrue(season.hideDateNavigation)
+        assertEquals(listOf(1002), season.games.map { it.id })
     }
 
     @Test
