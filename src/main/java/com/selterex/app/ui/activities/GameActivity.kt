@@ -128,8 +128,8 @@ class GameActivity : Hilt_GameActivity() {
 
     binding.bannerAdView.bannerAdManager.start(this)
 
-    // This is a snapshot taken once. The share and alarm listeners and the initial tab use it, not
-    // later updates.
+    // This is a snapshot taken once. The alarm listener and the initial tab use it; sharing reads
+    // the current game.
     val game = viewModel.game.value
 
     title = ""
@@ -169,7 +169,7 @@ class GameActivity : Hilt_GameActivity() {
       }
     binding.viewPager.setCurrentItem(getInitialIndex(), false)
 
-    binding.toolbarInclude.shareIcon.setOnClickListener { onShareClick(game, it) }
+    binding.toolbarInclude.shareIcon.setOnClickListener { onShareClick(viewModel.game.value, it) }
     binding.toolbarInclude.alarmIcon.setOnClickListener { onAlarmClick(game, it) }
 
     fun onGameUpdated(game: Game) {

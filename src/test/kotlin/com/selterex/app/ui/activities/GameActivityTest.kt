@@ -9,6 +9,8 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import com.google.android.material.tabs.TabLayout
 import com.selterex.app.SportsApp
+import com.selterex.app.ui.fragments.game.GamePlayerStatsFragment
+import com.selterex.app.ui.fragments.game.PlaysFragment
 import com.selterex.library.base.network.responses.LeagueSeasonResponse
 import com.selterex.library.base.serialization.JsonSerializer
 import com.sports.schedules.football.nfl.R
@@ -92,7 +94,7 @@ class GameActivityTest {
 
         // The Plays tab: drives newest first, each with its plays (fetched from the server on resume).
         activity.findViewById<ViewPager>(R.id.viewPager)!!.currentItem = 1
-        val plays = activity.supportFragmentManager.fragments.filterIsInstance<com.selterex.app.ui.fragments.game.PlaysFragment>().single()
+        val plays = activity.supportFragmentManager.fragments.filterIsInstance<PlaysFragment>().single()
         waitFor { plays.requireView().findViewById<RecyclerView>(R.id.list)!!.adapter!!.itemCount == 4 }
         val list = texts(plays.requireView())
         assertTrue(list.toString(), list.indexOf("Field Goal") < list.indexOf("Touchdown") && "8 plays, 75 yards, 4:12" in list)
@@ -112,5 +114,23 @@ class GameActivityTest {
         val tickets = open(203)
         tickets.findViewById<View>(R.id.ticket_icon)!!.performClick()
         assertEquals(Uri.parse("https://tickets.example/203"), shadowOf(tickets).nextStartedActivity.data)
+    }
+
+    /** The team chosen on Player stats is still the one shown when the tab's view is made again. */
+    @Test
+    fun playerStatsKeepTheChosenTeamWhenTheTabComesBack() {
+        val activity = open(201)
+        val pager = activity.findViewById<ViewPager>(R.id.viewPager)!!
+        val looper = shadowOf(android.os.Looper.getMainLooper())
+        pager.currentItem = 4
+        looper.idle()
+        activity.findViewById<View>(R.id.home_toggle)!!.performClick()
+        pager.currentItem = 0 // more than two pages away: the Player stats view is destroyed
+        looper.idle()
+        pager.currentItem = 4
+        looper.idle()
+        val stats = activity.supportFragmentManager.fragments.filterIsInstance<GamePlayerStatsFragment>().single().requireView()
+        assertEquals(View.VISIBLE, stats.findViewById<View>(R.id.home_stats_table_include)!!.visibility)
+        assertEquals(View.GONE, stats.findViewById<View>(R.id.away_stats_table_include)!!.visibility)
     }
 }

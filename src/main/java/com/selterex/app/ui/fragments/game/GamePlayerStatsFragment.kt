@@ -57,7 +57,7 @@ class GamePlayerStatsFragment : GamePlayerStatsFragmentHilt(R.layout.fragment_ga
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        homeStatsTable.setVisibility(View.GONE)
+        updateTableVisibility(viewModel.filterIndex)
         binding.homeToggle.text = viewModel.homeTeamName
         binding.awayToggle.text = viewModel.awayTeamName
         // filterIndex restores the selected team; indexes follow toggleIds order, 0 away and 1
