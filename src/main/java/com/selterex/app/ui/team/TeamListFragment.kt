@@ -114,7 +114,7 @@ class TeamListFragment : ToolbarFragment(R.layout.fragment_team_list) {
             }
         }
 
-        viewModel.bindSearchLayout(this, binding.searchBar.searchLayout)
+        viewModel.bindSearchLayout(this, binding.searchBar.searchLayout) { refreshAdapter() }
     }
 
     inner class TeamListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
