@@ -2,6 +2,10 @@ package com.selterex.app.ui.team
 
 import android.app.SearchManager
 import android.content.Intent
+import android.widget.TextView
+import com.google.android.material.tabs.TabLayout
+import com.selterex.app.ui.views.GameListHeaderView
+import org.robolectric.Robolectric
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.navigation.NavigationView
 import com.selterex.app.SportsApp
@@ -32,7 +36,7 @@ class TeamsTest {
     fun clock() = DateTimeUtils.setCurrentMillisSystem()
 
     private fun names(list: RecyclerView) = AppRun.waitFor { list.takeIf { it.childCount > 0 } }!!.let { l ->
-        (0 until l.childCount).map { (l.getChildAt(it) as TeamRowView).findViewById<android.widget.TextView>(R.id.textView)!!.text.toString() }
+        (0 until l.childCount).map { (l.getChildAt(it) as TeamRowView).findViewById<TextView>(R.id.textView)!!.text.toString() }
     }
 
     @Test
@@ -56,5 +60,19 @@ class TeamsTest {
 
         list.getChildAt(0).performClick()
         assertEquals(TeamActivity::class.java.name, shadowOf(main).nextStartedActivity.component?.className)
+    }
+
+    @Test
+    fun teamPageShowsTheTeamItsFourTabsAndItsScheduleWhoseRowOpensTheGame() {
+        AppRun.startMain()
+        val team = Robolectric.buildActivity(TeamActivity::class.java, Intent(app, TeamActivity::class.java).putExtra("tid", 19)).setup().get()
+        assertTrue(team.findViewById<TextView>(R.id.teamInfo)!!.text.startsWith("Philadelphia\nEagles"))
+        val tabs = team.findViewById<TabLayout>(R.id.tabLayout)!!
+        assertEquals(listOf("Schedule", "Standings", "Stats", "Team Leaders"), (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() })
+
+        val list = AppRun.waitFor { team.findViewById<RecyclerView>(R.id.list)?.takeIf { it.childCount == 2 } }!!
+        assertEquals("Regular Season", (list.getChildAt(0) as GameListHeaderView).findViewById<TextView>(R.id.leftTextView)?.text.toString())
+        list.getChildAt(1).performClick()
+        assertEquals(1002, shadowOf(team).nextStartedActivity.getIntExtra("gid", 0))
     }
 }
