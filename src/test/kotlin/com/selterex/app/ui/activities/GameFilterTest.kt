@@ -1,0 +1,71 @@
+package com.selterex.app.ui.activities
+
+import android.content.Intent
+import android.widget.TextView
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.RecyclerView
+import com.selterex.app.global.AppRun
+import com.selterex.app.viewmodel.FilterItem
+import com.selterex.app.viewmodel.GameFilterViewModel
+import com.selterex.app.viewmodel.GameListViewModel
+import com.sports.schedules.football.nfl.R
+import org.joda.time.DateTimeUtils
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+
+/** J3: the game list's filter icon opens the filter screen; a tap selects, closing saves, Clear empties. */
+@RunWith(RobolectricTestRunner::class)
+class GameFilterTest {
+    @Before
+    fun offline() = AppRun.offline()
+
+    @After
+    fun clock() = DateTimeUtils.setCurrentMillisSystem()
+
+    private fun labels(items: List<FilterItem>) = items.map { (it as? FilterItem.Header)?.label ?: (it as FilterItem.FilterOption).label }
+
+    @Test
+    fun filterScreenPutsTheSelectionFirstSavesItOnCloseAndClearEmptiesIt() {
+        val main = AppRun.startMain().get()
+        val gameList = ViewModelProvider(main)[GameListViewModel::class.java]
+        fun openFilter(): Pair<ActivityController<GameFilterActivity>, GameFilterViewModel> {
+            main.findViewById<android.view.View>(R.id.filter_icon)!!.performClick()
+            val intent: Intent = shadowOf(main).nextStartedActivity
+            val screen = Robolectric.buildActivity(GameFilterActivity::class.java, intent).setup()
+            val model = ViewModelProvider(screen.get())[GameFilterViewModel::class.java]
+            AppRun.waitFor { model.items.takeIf { it.isNotEmpty() } }
+            return screen to model
+        }
+
+        val (first, model) = openFilter()
+        assertEquals(listOf("Teams", "Conferences", "Divisions"), model.items.filterIsInstance<FilterItem.Header>().map { it.label })
+        val list = first.get().findViewById<RecyclerView>(R.id.list)!!
+        val position = labels(model.items).indexOf("NFC East")
+        list.scrollToPosition(position)
+        val row = AppRun.waitFor { list.findViewHolderForAdapterPosition(position) }!!.itemView
+        assertEquals("NFC East", row.findViewById<TextView>(R.id.textView)!!.text.toString())
+        row.performClick()
+        first.get().finish()
+        first.pause().stop().destroy()
+        AppRun.waitFor { gameList.scheduleFlow.value.title.takeIf { it.contains("\n") } }
+        assertEquals("Week 16\nNFC East", gameList.scheduleFlow.value.title.toString())
+        assertEquals(listOf(1002), gameList.scheduleFlow.value.games.map { it.id })
+
+        val (second, again) = openFilter()
+        assertEquals(listOf("NFC East", "Teams"), labels(again.items).take(2))
+        assertTrue((again.items[0] as FilterItem.FilterOption).selected)
+        shadowOf(second.get()).clickMenuItem(R.id.menu_clear)
+        assertTrue(second.get().isFinishing)
+        second.pause().stop().destroy()
+        AppRun.waitFor { gameList.scheduleFlow.value.title.takeIf { !it.contains("\n") } }
+        assertEquals(3, gameList.scheduleFlow.value.games.size)
+    }
+}
