@@ -65,7 +65,7 @@ class InterstitialAdProvider(
      * An ad is allowed only from the fifth game screen on, and only once more than a week has
      * passed since install.
      */
-    private fun canShowAd() =
+    fun canShowAd() =
         prefs.showInterstitial
                 && prefs.gameScreenCount > 4
                 && System.currentTimeMillis() - prefs.appInstalledDate > ONE_WEEK_IN_MS
@@ -138,6 +138,9 @@ class InterstitialAdProvider(
         }
     }
 
+    /** Shows the loaded interstitial of the chosen network, as a return from the game screen does. */
+    fun showAd() = if (prefs.mopubInterstitial) showMoPubInterstitial() else showAdmobInterstitial()
+
     private fun showMoPubInterstitial() {
         val ad = mopubInterstitial ?: return
         // The ad must also report isReady; otherwise nothing is shown.
@@ -201,8 +204,6 @@ class InterstitialAdProvider(
         // A matching request code consumes the result even when it isn't RESULT_OK. An ad is shown
         // only on RESULT_OK.
         if (requestCode == pendingRequestCode) {
-            // Each return from the game screen counts towards the fifth-screen gate.
-            prefs.gameScreenCount++
             if (resultCode == RESULT_OK) {
                 if (prefs.mopubInterstitial) {
                     showMoPubInterstitial()

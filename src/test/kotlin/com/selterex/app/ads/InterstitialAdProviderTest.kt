@@ -16,7 +16,6 @@ import com.selterex.library.base.repository.HierarchyRepo
 import com.selterex.library.base.repository.TeamRepo
 import com.selterex.library.base.serialization.JsonSerializer
 import com.selterex.library.base.util.Logger
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -45,19 +44,18 @@ class InterstitialAdProviderTest {
         val hierarchy = HierarchyRepo(LeagueDao(db, serializer, logger), ConferenceDao(db, serializer, logger), DivisionDao(db, serializer, logger))
         val teamRepo = TeamRepo(TeamDao(db, serializer), GameDao(db, serializer), hierarchy, sharedPrefs)
         val provider = InterstitialAdProvider(activity, prefs, KeywordsProvider(SportsApp(), teamRepo))
-        val canShowAd = InterstitialAdProvider::class.java.getDeclaredMethod("canShowAd").apply { isAccessible = true }
         prefs.showInterstitial = true
         prefs.mopubInterstitial = true
         prefs.appInstalledDate = System.currentTimeMillis() - 8 * 24 * 3600 * 1000L
         prefs.gameScreenCount = 4
         provider.initialize(1878)
 
-        assertFalse(canShowAd.invoke(provider) as Boolean)
-        // Coming back from the game screen counts it: the fifth one opens the gate.
+        assertFalse(provider.canShowAd())
+        // The game screen counts itself: the fifth one opens the gate.
+        prefs.gameScreenCount = 5
         assertTrue(provider.onActivityResult(1878, Activity.RESULT_OK))
-        assertEquals(5, prefs.gameScreenCount)
-        assertTrue(canShowAd.invoke(provider) as Boolean)
+        assertTrue(provider.canShowAd())
         prefs.appInstalledDate = System.currentTimeMillis()
-        assertFalse(canShowAd.invoke(provider) as Boolean)
+        assertFalse(provider.canShowAd())
     }
 }

@@ -182,10 +182,15 @@ class MainActivity : Hilt_MainActivity(), NavigationView.OnNavigationItemSelecte
                 else -> GameListFragment::class.java
             }
             replaceFragment(cls)
-            // The drawer closes 200 ms after the replace is committed. Because this runs in
-            // lifecycleScope, the delayed step is dropped if the activity is destroyed first.
+            // The drawer closes 200 ms after the replace is committed. An ad, if allowed, follows
+            // 400 ms later, about 600 ms after the tap. Because this runs in lifecycleScope, the
+            // delayed steps are dropped if the activity is destroyed first.
             delay(200)
             binding.drawerLayout.closeDrawer(binding.navigationView)
+            if (interstitialAdProvider.canShowAd()) {
+                delay(400)
+                interstitialAdProvider.showAd()
+            }
         }
     }
 
