@@ -39,8 +39,14 @@ import server.StubScoresServer
 class StartTest {
     private val app get() = RuntimeEnvironment.getApplication() as SportsApp
 
+    private val zone = TimeZone.getDefault()
+
     @After
-    fun resetClock() = DateTimeUtils.setCurrentMillisSystem()
+    fun resetClock() {
+        DateTimeUtils.setCurrentMillisSystem()
+        TimeZone.setDefault(zone)
+        DateTimeZone.setDefault(DateTimeZone.forTimeZone(zone))
+    }
 
     companion object {
         private lateinit var server: StubScoresServer
