@@ -122,9 +122,14 @@ class StartTest {
 
         val drawer = main.findViewById<NavigationView>(R.id.navigationView)!!
         assertEquals(7, drawer.menu.size())
-        drawer.menu.performIdentifierAction(R.id.drawer_standings, 0)
-        idle { main.supportFragmentManager.findFragmentByTag("StandingsFragment") != null }
-        assertTrue(main.supportFragmentManager.findFragmentByTag("StandingsFragment")!!.isAdded)
+        val screens = mapOf(R.id.drawer_news to "NewsFragment", R.id.drawer_teams to "TeamListFragment",
+            R.id.drawer_standings to "StandingsFragment", R.id.drawer_stats to "StatLeadersFragment",
+            R.id.drawer_draft to "DraftFragment", R.id.drawer_settings to "SettingsFragment")
+        for ((item, screen) in screens) {
+            drawer.menu.performIdentifierAction(item, 0)
+            idle { main.supportFragmentManager.findFragmentByTag(screen)?.isResumed == true }
+            assertTrue(screen, main.supportFragmentManager.findFragmentByTag(screen)!!.isResumed)
+        }
         @Suppress("DEPRECATION")
         main.onBackPressed()
         idle()
