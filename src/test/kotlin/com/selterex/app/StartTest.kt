@@ -150,6 +150,12 @@ class StartTest {
         val main = controller.get()
         assertEquals("Week 16", main.weekTitle())
         assertEquals(listOf(1002, 1003, 1004), main.games())
+
+        // After the first launch the main screen opens on the stored start screen.
+        app.prefs.defaultMenu = "stand"
+        val again = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        idle { again.supportFragmentManager.findFragmentByTag("StandingsFragment")?.isResumed == true }
+        assertTrue(again.supportFragmentManager.findFragmentByTag("StandingsFragment")!!.isResumed)
     }
 
     @Test
