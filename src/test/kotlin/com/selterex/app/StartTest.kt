@@ -39,8 +39,14 @@ import server.StubScoresServer
 class StartTest {
     private val app get() = RuntimeEnvironment.getApplication() as SportsApp
 
+    private val zone = TimeZone.getDefault()
+
     @After
-    fun resetClock() = DateTimeUtils.setCurrentMillisSystem()
+    fun resetClock() {
+        DateTimeUtils.setCurrentMillisSystem()
+        TimeZone.setDefault(zone)
+        DateTimeZone.setDefault(DateTimeZone.forTimeZone(zone))
+    }
 
     companion object {
         private lateinit var server: StubScoresServer
@@ -116,9 +122,14 @@ class StartTest {
 
         val drawer = main.findViewById<NavigationView>(R.id.navigationView)!!
         assertEquals(7, drawer.menu.size())
-        drawer.menu.performIdentifierAction(R.id.drawer_standings, 0)
-        idle { main.supportFragmentManager.findFragmentByTag("StandingsFragment") != null }
-        assertTrue(main.supportFragmentManager.findFragmentByTag("StandingsFragment")!!.isAdded)
+        val screens = mapOf(R.id.drawer_news to "NewsFragment", R.id.drawer_teams to "TeamListFragment",
+            R.id.drawer_standings to "StandingsFragment", R.id.drawer_stats to "StatLeadersFragment",
+            R.id.drawer_draft to "DraftFragment", R.id.drawer_settings to "SettingsFragment")
+        for ((item, screen) in screens) {
+            drawer.menu.performIdentifierAction(item, 0)
+            idle { main.supportFragmentManager.findFragmentByTag(screen)?.isResumed == true }
+            assertTrue(screen, main.supportFragmentManager.findFragmentByTag(screen)!!.isResumed)
+        }
         @Suppress("DEPRECATION")
         main.onBackPressed()
         idle()
@@ -139,6 +150,12 @@ class StartTest {
         val main = controller.get()
         assertEquals("Week 16", main.weekTitle())
         assertEquals(listOf(1002, 1003, 1004), main.games())
+
+        // After the first launch the main screen opens on the stored start screen.
+        app.prefs.defaultMenu = "stand"
+        val again = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        idle { again.supportFragmentManager.findFragmentByTag("StandingsFragment")?.isResumed == true }
+        assertTrue(again.supportFragmentManager.findFragmentByTag("StandingsFragment")!!.isResumed)
     }
 
     @Test
