@@ -122,12 +122,12 @@ class GameActivityTest {
         val activity = open(201)
         val pager = activity.findViewById<ViewPager>(R.id.viewPager)!!
         val looper = shadowOf(android.os.Looper.getMainLooper())
-        pager.currentItem = 4
+        pager.setCurrentItem(4, false)
         looper.idle()
         activity.findViewById<View>(R.id.home_toggle)!!.performClick()
-        pager.currentItem = 0 // more than two pages away: the Player stats view is destroyed
+        pager.setCurrentItem(0, false) // more than two pages away: the Player stats view is destroyed
         looper.idle()
-        pager.currentItem = 4
+        pager.setCurrentItem(4, false)
         looper.idle()
         val stats = activity.supportFragmentManager.fragments.filterIsInstance<GamePlayerStatsFragment>().single().requireView()
         assertEquals(View.VISIBLE, stats.findViewById<View>(R.id.home_stats_table_include)!!.visibility)
