@@ -98,6 +98,11 @@ class GameActivityTest {
         waitFor { plays.requireView().findViewById<RecyclerView>(R.id.list)!!.adapter!!.itemCount == 4 }
         val list = texts(plays.requireView())
         assertTrue(list.toString(), list.indexOf("Field Goal") < list.indexOf("Touchdown") && "8 plays, 75 yards, 4:12" in list)
+
+        // Closing hands MainActivity (request 1878) the result its interstitial flow reads.
+        activity.finish()
+        assertEquals(android.app.Activity.RESULT_OK, shadowOf(activity).resultCode)
+        assertTrue(shadowOf(activity).resultIntent.getBooleanExtra("game_activity_closed", false))
     }
 
     @Test
