@@ -98,6 +98,11 @@ class GameActivityTest {
         waitFor { plays.requireView().findViewById<RecyclerView>(R.id.list)!!.adapter!!.itemCount == 4 }
         val list = texts(plays.requireView())
         assertTrue(list.toString(), list.indexOf("Field Goal") < list.indexOf("Touchdown") && "8 plays, 75 yards, 4:12" in list)
+
+        // Closing hands MainActivity (request 1878) the result its interstitial flow reads.
+        activity.finish()
+        assertEquals(android.app.Activity.RESULT_OK, shadowOf(activity).resultCode)
+        assertTrue(shadowOf(activity).resultIntent.getBooleanExtra("game_activity_closed", false))
     }
 
     @Test
@@ -122,12 +127,12 @@ class GameActivityTest {
         val activity = open(201)
         val pager = activity.findViewById<ViewPager>(R.id.viewPager)!!
         val looper = shadowOf(android.os.Looper.getMainLooper())
-        pager.currentItem = 4
+        pager.setCurrentItem(4, false)
         looper.idle()
         activity.findViewById<View>(R.id.home_toggle)!!.performClick()
-        pager.currentItem = 0 // more than two pages away: the Player stats view is destroyed
+        pager.setCurrentItem(0, false) // more than two pages away: the Player stats view is destroyed
         looper.idle()
-        pager.currentItem = 4
+        pager.setCurrentItem(4, false)
         looper.idle()
         val stats = activity.supportFragmentManager.fragments.filterIsInstance<GamePlayerStatsFragment>().single().requireView()
         assertEquals(View.VISIBLE, stats.findViewById<View>(R.id.home_stats_table_include)!!.visibility)
