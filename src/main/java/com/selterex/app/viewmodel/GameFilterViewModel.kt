@@ -20,6 +20,8 @@ import com.selterex.library.base.repository.StandingsRepo
 import com.selterex.library.base.repository.TeamRepo
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import timber.log.Timber
@@ -156,6 +158,11 @@ class GameFilterViewModel(
         owner.lifecycleScope.launch {
             generateFilterItems()
         }
+        // Each query (lowercased) builds the items again.
+        searchLayout.searchObserver.onEach {
+            searchQuery = it.lowercase()
+            generateFilterItems()
+        }.launchIn(owner.lifecycleScope)
     }
 
     fun toggleFilter(gameFilter: GameFilter) {

@@ -1,5 +1,6 @@
 package com.selterex.app.ui.activities
 
+import android.app.SearchManager
 import android.content.Intent
 import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
@@ -21,7 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 
-/** J3: the game list's filter icon opens the filter screen; a tap selects, closing saves, Clear empties. */
+/** J3: the game list's filter icon opens the filter screen; a tap selects, closing saves, a search narrows, Clear empties. */
 @RunWith(RobolectricTestRunner::class)
 class GameFilterTest {
     @Before
@@ -62,6 +63,8 @@ class GameFilterTest {
         val (second, again) = openFilter()
         assertEquals(listOf("NFC East", "Teams"), labels(again.items).take(2))
         assertTrue((again.items[0] as FilterItem.FilterOption).selected)
+        second.newIntent(Intent(Intent.ACTION_SEARCH).putExtra(SearchManager.QUERY, "Eagles"))
+        assertEquals(listOf(19), AppRun.waitFor { again.items.takeIf { it.size == 2 } }!!.filterIsInstance<FilterItem.FilterOption>().map { it.gameFilter.value })
         shadowOf(second.get()).clickMenuItem(R.id.menu_clear)
         assertTrue(second.get().isFinishing)
         second.pause().stop().destroy()
