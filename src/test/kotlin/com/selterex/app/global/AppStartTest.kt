@@ -4,22 +4,18 @@ import android.app.Notification
 import android.app.NotificationManager
 import android.appwidget.AppWidgetManager
 import android.content.Intent
-import android.net.ConnectivityManager
-import android.os.Looper
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
 import com.google.firebase.messaging.RemoteMessage
 import com.selterex.app.SportsApp
 import com.selterex.app.notification.SportsMessagingService
 import com.selterex.app.ui.activities.MainActivity
-import com.selterex.app.ui.activities.SplashActivity
 import com.selterex.app.viewmodel.GameFilterViewModel
 import com.selterex.app.viewmodel.GameListViewModel
 import com.selterex.library.base.model.GameFilter
 import com.selterex.app.widget.SportsWidgetProvider
 import com.selterex.app.widget.SportsWidgetService
 import com.sports.schedules.football.nfl.R
-import org.joda.time.DateTime
 import org.joda.time.DateTimeUtils
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -41,32 +37,14 @@ class AppStartTest {
     private val app = RuntimeEnvironment.getApplication() as SportsApp
 
     @Before
-    fun offlineOnThursdayOfWeek16() {
-        DateTimeUtils.setCurrentMillisFixed(DateTime.parse("2026-12-17T12:00:00Z").millis)
-        shadowOf(app.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(null)
-    }
+    fun offlineOnThursdayOfWeek16() = AppRun.offline()
 
     @After
     fun clock() = DateTimeUtils.setCurrentMillisSystem()
 
-    private fun <T> waitFor(check: () -> T?): T? {
-        for (i in 0 until 200) {
-            check()?.let { return it }
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(25)
-        }
-        return null
-    }
-
-    /** Starts the splash; returns it once it has started the next activity. */
-    private fun start(): Pair<SplashActivity, Intent?> {
-        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
-        return splash to waitFor { shadowOf(splash).nextStartedActivity }
-    }
-
     @Test
     fun firstStartLoadsTheBundledSeasonThenOpensMain() {
-        assertEquals(MainActivity::class.java.name, start().second?.component?.className)
+        assertEquals(MainActivity::class.java.name, AppRun.start().second?.component?.className)
         assertEquals("NFL", app.getLeague().shortName)
         assertEquals(32, app.teamRepo.getNonTemporaryTeams().size)
         assertTrue(app.gameRepo.getGame(1001)!!.isComplete)
@@ -74,7 +52,7 @@ class AppStartTest {
 
     @Test
     fun gameListShowsThisWeeksGamesAndByeTeamsAndStepsBack() {
-        val viewModel = ViewModelProvider(start().first)[GameListViewModel::class.java]
+        val viewModel = ViewModelProvider(AppRun.start().first)[GameListViewModel::class.java]
         val week = viewModel.scheduleFlow.value
         assertEquals("Week 16", week.title)
         assertEquals(listOf(1002, 1003, 1004), week.games.sortedWith(viewModel.getGameOrder()).map { it.id })
@@ -87,14 +65,14 @@ class AppStartTest {
 
     @Test
     fun teamFilterShowsThatTeamsSeasonWithoutWeekArrows() {
-        val splash = start().first
+        val splash = AppRun.start().first
         val gameList = ViewModelProvider(splash)[GameListViewModel::class.java]
         val filterScreen = ViewModelStore()
         ViewModelProvider(filterScreen, splash.defaultViewModelProviderFactory, splash.defaultViewModelCreationExtras)[GameFilterViewModel::class.java]
             .toggleFilter(GameFilter.from(app.teamRepo.getTeamById(19)!!))
         filterScreen.clear()
 
-        val season = waitFor { gameList.scheduleFlow.value.takeIf { it.team != null } }!!
+        val season = AppRun.waitFor { gameList.scheduleFlow.value.takeIf { it.team != null } }!!
         assertEquals(19, season.team?.id)
         assertTrue(season.hideDateNavigation)
         assertEquals(listOf(1002), season.games.map { it.id })
@@ -102,7 +80,7 @@ class AppStartTest {
 
     @Test
     fun widgetListsFavouritesFirstAndATapOpensThatGame() {
-        start()
+        AppRun.start()
         app.teamRepo.updateTeamFavorite(app.teamRepo.getTeamById(31)!!, true)
         shadowOf(AppWidgetManager.getInstance(app)).createWidget(SportsWidgetProvider::class.java, R.layout.view_widget)
         val rows = Robolectric.setupService(SportsWidgetService::class.java).onGetViewFactory(Intent()).apply { onCreate() }
@@ -114,11 +92,11 @@ class AppStartTest {
 
     @Test
     fun pushWithNoScreenInFrontPostsANotificationThatOpensTheGame() {
-        start()
+        AppRun.start()
         Robolectric.setupService(SportsMessagingService::class.java).onMessageReceived(RemoteMessage.Builder("app")
             .setData(mapOf("game_id" to "1002", "title" to "Kickoff soon", "type" to "game_start_10")).build())
 
-        val posted = waitFor { shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.firstOrNull() }!!
+        val posted = AppRun.waitFor { shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.firstOrNull() }!!
         assertEquals("Kickoff soon", posted.extras.getString(Notification.EXTRA_TITLE))
         assertEquals(Notification.CATEGORY_EVENT, posted.category)
         assertEquals(1002, shadowOf(posted.contentIntent).savedIntent.getIntExtra("gid", 0))
