@@ -63,10 +63,12 @@ class TeamsTest {
     }
 
     @Test
-    fun teamPageShowsTheTeamItsFourTabsAndItsScheduleWhoseRowOpensTheGame() {
+    fun teamPageShowsTheTeamAFavouriteStarFourTabsAndItsScheduleWhoseRowOpensTheGame() {
         AppRun.startMain()
         val team = Robolectric.buildActivity(TeamActivity::class.java, Intent(app, TeamActivity::class.java).putExtra("tid", 19)).setup().get()
         assertTrue(team.findViewById<TextView>(R.id.teamInfo)!!.text.startsWith("Philadelphia\nEagles"))
+        team.findViewById<android.view.View>(R.id.toolbar_favorite_icon)!!.performClick()
+        assertTrue(app.teamRepo.isFavoriteTeamId(19))
         val tabs = team.findViewById<TabLayout>(R.id.tabLayout)!!
         assertEquals(listOf("Schedule", "Standings", "Stats", "Team Leaders"), (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() })
 
