@@ -63,15 +63,14 @@ class StandingsFragment : BaseLayoutFragment(R.layout.fragment_standings) {
     }
 
     /**
-     * Non-empty data only refreshes the pager; null or empty data switches to the empty view with
-     * the view model's message.
+     * Non-empty data refreshes the pager; each update shows the pager or, for null or empty data,
+     * the empty view with the view model's message.
      */
     private fun standingsUpdated(standings: List<Standings>?) {
         if (!standings.isNullOrEmpty()) {
             refreshPager()
-        } else {
-            updateContentVisibility()
         }
+        updateContentVisibility()
     }
 
     private fun updateContentVisibility() {

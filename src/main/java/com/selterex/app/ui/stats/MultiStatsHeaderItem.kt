@@ -5,6 +5,4 @@ import com.brandongogetap.stickyheaders.exposed.StickyHeader
 /**
  * Implementing StickyHeader lets a sticky layout manager pin this item.
  */
-class MultiStatsHeaderItem : StickyHeader {
-    val categories: List<String>? = null
-}
+class MultiStatsHeaderItem(val categories: List<String>? = null) : StickyHeader

@@ -5,6 +5,4 @@ import com.selterex.library.base.model.stats.StatItem
 /**
  * Not a StickyHeader, so this row scrolls beneath pinned headers.
  */
-class MultiStatsRowItem {
-    val statItem: StatItem? = null
-}
+class MultiStatsRowItem(val statItem: StatItem? = null)
