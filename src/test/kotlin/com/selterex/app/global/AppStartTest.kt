@@ -30,7 +30,7 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * From a first start without a network (the splash's initialization loads raw/league into SQLite):
- * this week's game list, a team filter, the widget and a push message.
+ * a team filter, the widget and a push message (StartTest covers the start and the week's list).
  */
 @RunWith(RobolectricTestRunner::class)
 class AppStartTest {
@@ -41,27 +41,6 @@ class AppStartTest {
 
     @After
     fun clock() = DateTimeUtils.setCurrentMillisSystem()
-
-    @Test
-    fun firstStartLoadsTheBundledSeasonThenOpensMain() {
-        assertEquals(MainActivity::class.java.name, AppRun.start().second?.component?.className)
-        assertEquals("NFL", app.getLeague().shortName)
-        assertEquals(32, app.teamRepo.getNonTemporaryTeams().size)
-        assertTrue(app.gameRepo.getGame(1001)!!.isComplete)
-    }
-
-    @Test
-    fun gameListShowsThisWeeksGamesAndByeTeamsAndStepsBack() {
-        val viewModel = ViewModelProvider(AppRun.start().first)[GameListViewModel::class.java]
-        val week = viewModel.scheduleFlow.value
-        assertEquals("Week 16", week.title)
-        assertEquals(listOf(1002, 1003, 1004), week.games.sortedWith(viewModel.getGameOrder()).map { it.id })
-        assertEquals(26, week.byeTeamIds?.size)
-
-        viewModel.refreshSchedule(false)
-        assertEquals("Week 15", viewModel.scheduleFlow.value.title)
-        assertEquals(listOf(1001), viewModel.scheduleFlow.value.games.map { it.id })
-    }
 
     @Test
     fun teamFilterShowsThatTeamsSeasonWithoutWeekArrows() {
