@@ -1,6 +1,8 @@
 package com.selterex.app.ui.draft
 
 import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.view.View
 import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
@@ -22,9 +24,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import server.StubScoresServer
 
 /** J12: drawer Draft shows the server's board with the clock; the team filter; a pick's detail. */
@@ -90,11 +94,6 @@ class DraftTest {
         assertEquals("Round 1, Pick 1", detail.text(R.id.pickView).toString())
         assertEquals("A franchise quarterback pick.", detail.text(R.id.analysisText).toString())
 
-        // A pick the server doesn't know leaves the screen blank.
-        val unknown = Robolectric.buildActivity(DraftPickDetailActivity::class.java, Intent(main, DraftPickDetailActivity::class.java).putExtra("draft_id", 99)).setup()
-        repeat(10) { Thread.sleep(50); ShadowLooper.idleMainLooper() }
-        assertEquals(" ", unknown.get().supportActionBar?.title)
-
         // The filter icon opens the team filter; picking one team shows only its picks.
         main.findViewById<View>(R.id.filter_icon)!!.performClick()
         val filter = Robolectric.buildActivity(DraftFilterActivity::class.java, shadowOf(main).nextStartedActivity).setup()
@@ -103,5 +102,17 @@ class DraftTest {
         filter.pause().stop().destroy()
         waitFor { list.takeIf { it.childCount == 2 } }
         assertEquals(listOf(null, ""), list.texts(R.id.draftChoice))
+    }
+
+    @Test
+    fun unknownPickShowsTheServerErrorAndStaysBlank() {
+        val cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)!!
+        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) })
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        waitFor { shadowOf(splash).nextStartedActivity }
+        val detail = Robolectric.buildActivity(DraftPickDetailActivity::class.java, Intent(splash, DraftPickDetailActivity::class.java).putExtra("draft_id", 99)).setup().get()
+        val bar = waitFor { detail.findViewById<TextView?>(com.google.android.material.R.id.snackbar_text) }
+        assertEquals(detail.getString(R.string.no_server_connection), bar.text.toString())
+        assertEquals(" ", detail.supportActionBar?.title)
     }
 }
