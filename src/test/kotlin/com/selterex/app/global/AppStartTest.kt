@@ -1,24 +1,40 @@
 package com.selterex.app.global
 
+import android.app.AlarmManager
 import android.app.Notification
 import android.app.NotificationManager
 import android.appwidget.AppWidgetManager
 import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.BaseAdapter
+import android.widget.ListView
+import android.widget.RemoteViews
+import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
 import com.google.firebase.messaging.RemoteMessage
 import com.selterex.app.SportsApp
 import com.selterex.app.notification.SportsMessagingService
 import com.selterex.app.ui.activities.MainActivity
+import com.selterex.app.ui.activities.SplashActivity
 import com.selterex.app.viewmodel.GameFilterViewModel
 import com.selterex.app.viewmodel.GameListViewModel
 import com.selterex.library.base.model.GameFilter
 import com.selterex.app.widget.SportsWidgetProvider
 import com.selterex.app.widget.SportsWidgetService
 import com.sports.schedules.football.nfl.R
+import java.time.Duration
+import org.joda.time.DateTime
 import org.joda.time.DateTimeUtils
 import org.junit.After
+import org.junit.AfterClass
+import org.junit.BeforeClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -27,13 +43,35 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import server.StubScoresServer
 
 /**
  * From a first start without a network (the splash's initialization loads raw/league into SQLite):
- * a team filter, the widget and a push message (StartTest covers the start and the week's list).
+ * a team filter, the widget and push messages (StartTest covers the start and the week's list); the
+ * widget also from an online start against the stand-in server.
  */
 @RunWith(RobolectricTestRunner::class)
 class AppStartTest {
+    companion object {
+        private lateinit var server: StubScoresServer
+
+        /** Named before Robolectric creates the app; the offline tests never reach it. */
+        @JvmStatic
+        @BeforeClass
+        fun startServer() {
+            server = StubScoresServer.start(0)
+            System.setProperty(StubScoresServer.URL_PROPERTY, server.baseUrl())
+        }
+
+        @JvmStatic
+        @AfterClass
+        fun stopServer() {
+            server.stop()
+            System.clearProperty(StubScoresServer.URL_PROPERTY)
+        }
+    }
+
     private val app = RuntimeEnvironment.getApplication() as SportsApp
 
     @Before
@@ -64,20 +102,79 @@ class AppStartTest {
         shadowOf(AppWidgetManager.getInstance(app)).createWidget(SportsWidgetProvider::class.java, R.layout.view_widget)
         val rows = Robolectric.setupService(SportsWidgetService::class.java).onGetViewFactory(Intent()).apply { onCreate() }
         assertEquals(listOf(1004L, 1002L, 1003L), (0 until rows.count).map { rows.getItemId(it) })
+        // No game starts within 45 minutes (Sunday is days away), so the next refresh is in 45 minutes, not 3.
+        val refresh = shadowOf(app.getSystemService(AlarmManager::class.java)).nextScheduledAlarm!!.triggerAtTime
+        assertEquals(45L, (refresh - System.currentTimeMillis() + 30_000) / 60_000)
 
         SportsWidgetProvider().onReceive(app, Intent(SportsWidgetProvider.WIDGET_INTENT_ACTION_GAME_TAP).putExtra("gid", 1004))
         assertEquals(1004, shadowOf(app).nextStartedActivity.getIntExtra("gid", 0))
     }
 
     @Test
-    fun pushWithNoScreenInFrontPostsANotificationThatOpensTheGame() {
-        AppRun.start()
-        Robolectric.setupService(SportsMessagingService::class.java).onMessageReceived(RemoteMessage.Builder("app")
-            .setData(mapOf("game_id" to "1002", "title" to "Kickoff soon", "type" to "game_start_10")).build())
+    fun pushForAFavouritesGamePostsOnItsChannelOrShowsASnackbarInFront() {
+        val main = AppRun.start().second
+        val notifications = app.getSystemService(NotificationManager::class.java)!!
+        val eagles = app.teamRepo.getTeamById(19)!!
+        app.teamRepo.updateTeamFavorite(eagles, true)
+        AppRun.waitFor { notifications.getNotificationChannel("chn_19") }
+        val message = RemoteMessage.Builder("app").setData(mapOf("game_id" to "1002", "title" to "Kickoff soon", "type" to "game_start_10")).build()
+        Robolectric.setupService(SportsMessagingService::class.java).onMessageReceived(message)
 
-        val posted = AppRun.waitFor { shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.firstOrNull() }!!
+        val posted = AppRun.waitFor { shadowOf(notifications).allNotifications.firstOrNull() }!!
         assertEquals("Kickoff soon", posted.extras.getString(Notification.EXTRA_TITLE))
         assertEquals(Notification.CATEGORY_EVENT, posted.category)
-        assertEquals(1002, shadowOf(posted.contentIntent).savedIntent.getIntExtra("gid", 0))
+        assertEquals("chn_19", posted.channelId)
+        val opens = shadowOf(posted.contentIntent).savedIntent
+        assertEquals(SplashActivity::class.java.name, opens.component?.className)
+        assertEquals(1002, opens.getIntExtra("gid", 0))
+
+        // With a screen in front the same message shows a snackbar instead.
+        val front = Robolectric.buildActivity(MainActivity::class.java, main).setup().get()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        Robolectric.setupService(SportsMessagingService::class.java).onMessageReceived(message)
+        val texts = ArrayList<View>()
+        // The bar replaces the offline bar once that has slid away, so the clock moves on.
+        AppRun.waitFor { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250)); front.window.decorView.findViewsWithText(texts, "Kickoff soon", View.FIND_VIEWS_WITH_TEXT); texts.firstOrNull() }!!
+        // Opening the main screen cleared the earlier notification; this message posted none.
+        assertTrue(shadowOf(notifications).allNotifications.isEmpty())
+
+        app.teamRepo.updateTeamFavorite(eagles, false)
+        AppRun.waitFor { Unit.takeIf { notifications.getNotificationChannel("chn_19") == null } }
+        assertNull(notifications.getNotificationChannel("chn_19"))
+    }
+
+    @Test
+    fun widgetListsTheServersWeekAndARowTapOpensThatGame() {
+        DateTimeUtils.setCurrentMillisFixed(DateTime.parse("2026-09-20T21:00:00Z").millis)
+        val cm = app.getSystemService(ConnectivityManager::class.java)!!
+        shadowOf(cm).setActiveNetworkInfo(cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE))
+        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) })
+        AppRun.start()
+        // Each update is applied afresh under a widget host view, as on a home screen, so the list gets its remote adapter.
+        val widgets = shadowOf(AppWidgetManager.getInstance(app)).apply { alwaysRecreateViewsDuringUpdate = true }
+        val widget = widgets.getViewFor(widgets.createWidget(SportsWidgetProvider::class.java, R.layout.view_widget))
+        assertEquals("Week 2 \u2022 ${app.getString(R.string.app_name)}", widget.findViewById<TextView>(R.id.headerTitleView)!!.text.toString())
+        fun layout() = widget.run { measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1200, View.MeasureSpec.EXACTLY)); layout(0, 0, 400, 1200) }
+        layout()
+        val list = widget.findViewById<ListView>(R.id.listView)!!
+        assertEquals(listOf(202L, 203L, 204L, 201L), (0 until list.adapter.count).map { list.adapter.getItemId(it) })
+        // The live update from the server is in the first row.
+        assertEquals("17", list.getChildAt(0).findViewById<TextView>(R.id.home_score)!!.text.toString())
+
+        // A tap as the home screen makes it: its rows are collection children, so their fill-in intents
+        // complete the list's template.
+        val rows = Robolectric.setupService(SportsWidgetService::class.java).onGetViewFactory(Intent()).apply { onCreate() }
+        list.adapter = object : BaseAdapter() {
+            override fun getCount() = rows.count
+            override fun getItem(position: Int) = position
+            override fun getItemId(position: Int) = rows.getItemId(position)
+            override fun getView(position: Int, convertView: View?, parent: ViewGroup) =
+                rows.getViewAt(position).apply { addFlags(RemoteViews.FLAG_WIDGET_IS_COLLECTION_CHILD) }.apply(app, parent)
+        }
+        layout()
+        list.performItemClick(list.getChildAt(0), 0, 202L)
+        val opened = AppRun.waitFor { shadowOf(app).nextStartedActivity }!!
+        assertEquals(SplashActivity::class.java.name, opened.component?.className)
+        assertEquals(202, opened.getIntExtra("gid", 0))
     }
 }
