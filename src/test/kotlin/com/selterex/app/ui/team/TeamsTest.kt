@@ -2,35 +2,85 @@ package com.selterex.app.ui.team
 
 import android.app.SearchManager
 import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.net.NetworkInfo
+import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
-import com.google.android.material.tabs.TabLayout
-import com.selterex.app.ui.views.GameListHeaderView
-import org.robolectric.Robolectric
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager.widget.ViewPager
 import com.google.android.material.navigation.NavigationView
+import com.google.android.material.tabs.TabLayout
 import com.selterex.app.SportsApp
+import com.selterex.app.di.SharedPreferencesFactory
 import com.selterex.app.global.AppRun
+import com.selterex.app.ui.activities.MainActivity
 import com.selterex.app.ui.activities.TeamActivity
+import com.selterex.app.ui.views.GameListHeaderView
 import com.selterex.app.ui.views.TeamRowView
+import com.selterex.library.base.persistence.sqlite.GameDao
+import com.selterex.library.base.persistence.sqlite.ScoresDatabaseHelper
+import com.selterex.library.base.persistence.sqlite.TeamDao
+import com.selterex.library.base.repository.TeamRepo
+import com.selterex.library.base.serialization.JsonSerializer
 import com.sports.schedules.football.nfl.R
 import org.joda.time.DateTimeUtils
 import org.junit.After
+import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import org.robolectric.shadows.ShadowNetworkInfo
+import server.StubScoresServer
 
 /** J7 and J8: the drawer's team list, favourites, search, and a team's page. */
 @RunWith(RobolectricTestRunner::class)
 class TeamsTest {
     private val app = RuntimeEnvironment.getApplication() as SportsApp
 
+    /** The app builds its API client when it is created: the stand-in server is up and named first. */
+    companion object {
+        private lateinit var server: StubScoresServer
+
+        @BeforeClass @JvmStatic
+        fun start() {
+            server = StubScoresServer.start(0)
+            System.setProperty(StubScoresServer.URL_PROPERTY, server.baseUrl())
+        }
+
+        @AfterClass @JvmStatic
+        fun stop() {
+            server.stop()
+            System.clearProperty(StubScoresServer.URL_PROPERTY)
+        }
+    }
+
     @Before
     fun offline() = AppRun.offline()
+
+    private fun online() {
+        val cm = app.getSystemService(ConnectivityManager::class.java)!!
+        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+            ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED))
+        val caps = ShadowNetworkCapabilities.newInstance()
+        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
+    }
+
+    private fun texts(view: View?): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
 
     @After
     fun clock() = DateTimeUtils.setCurrentMillisSystem()
@@ -76,5 +126,58 @@ class TeamsTest {
         assertEquals("Regular Season", (list.getChildAt(0) as GameListHeaderView).findViewById<TextView>(R.id.leftTextView)?.text.toString())
         list.getChildAt(1).performClick()
         assertEquals(1002, shadowOf(team).nextStartedActivity.getIntExtra("gid", 0))
+    }
+
+    private fun openTeams(main: MainActivity): RecyclerView {
+        main.onNavigationItemSelected(main.findViewById<NavigationView>(R.id.navigationView)!!.menu.findItem(R.id.drawer_teams))
+        return AppRun.waitFor { main.findViewById<RecyclerView>(R.id.list) }!!
+    }
+
+    @Test
+    fun twoStarredTeamsLeadTheListAfterARestartAndSearchesNarrowOrShowAll() {
+        val list = openTeams(AppRun.startMain().get())
+        val starred = names(list).let { listOf(it[2], it[4]) }
+        listOf(2, 4).forEach { list.getChildAt(it).findViewById<View>(R.id.favoriteIconView)!!.performClick() }
+
+        // A new start lists them first and reads them back from storage (SQLite teams, stored ids).
+        val controller = AppRun.startMain()
+        val again = openTeams(controller.get())
+        assertEquals(starred, names(again).take(2))
+        val prefs = SharedPreferencesFactory.provide(app)
+        AppRun.waitFor { prefs.getStringSet("favoriteTeamIds", null)?.takeIf { it.size == 2 } }
+        val db = ScoresDatabaseHelper(app)
+        val restarted = TeamRepo(TeamDao(db, JsonSerializer()), GameDao(db, JsonSerializer()), app.leagueRepo, prefs)
+        assertEquals(starred, restarted.getFavoriteTeams().map { it.fullName }.sorted())
+
+        val teams = app.teamRepo.getNonTemporaryTeams()
+        fun shown(query: String): Int? {
+            controller.newIntent(Intent(Intent.ACTION_SEARCH).putExtra(SearchManager.QUERY, query))
+            return AppRun.waitFor { again.adapter!!.itemCount.takeIf { n -> n == teams.count { it.fullName.contains(query, true) } } }
+        }
+        assertTrue(shown("a")!! in 2 until teams.size)
+        assertEquals(1, shown("Eagles"))
+        assertEquals(listOf("Philadelphia Eagles"), names(AppRun.waitFor { again.takeIf { it.childCount == 1 } }!!))
+        assertEquals(teams.size, shown(""))
+    }
+
+    @Test
+    fun teamPageTabsShowTheServersScheduleStandingsStatsAndLeaders() {
+        online()
+        AppRun.startMain()
+        val team = Robolectric.buildActivity(TeamActivity::class.java, Intent(app, TeamActivity::class.java).putExtra("tid", 4)).setup().get()
+        val pager = team.findViewById<ViewPager>(R.id.viewPager)!!
+        fun page(index: Int, first: String) = AppRun.waitFor {
+            pager.currentItem = index
+            texts(team.supportFragmentManager.findFragmentByTag("android:switcher:${pager.id}:$index")?.view)
+                .map { it.trim() }.filter { it.isNotEmpty() }.takeIf { it.firstOrNull() == first }
+        }!!
+        val schedule = page(0, "Regular Season")
+        assertEquals(listOf("Patriots", "Bills"), schedule.filter { it == "Patriots" || it == "Bills" })
+        assertTrue(schedule.any { it.startsWith("Win 27-20") } && schedule.any { it.startsWith("OT Win 31-28") })
+        // The team's conference (the server's AFC rows, labelled with the app's team names), its team stats, its players only.
+        assertEquals(listOf("Jets", "Bills", "Patriots", "Dolphins"), page(1, "Jets").chunked(6).map { it[0] })
+        assertEquals(listOf("Total Offense", "Yards per Game", "1st", "402", "Points per Game", "1st", "29.0"), page(2, "Total Offense"))
+        val leaders = page(3, "Passing")
+        assertTrue(leaders.containsAll(listOf("B. Stone 15", "580", "5")) && "A. Walker 10" !in leaders)
     }
 }
