@@ -5,6 +5,7 @@ import api.ApiFactory
 import com.selterex.library.base.model.GameFilter
 import com.selterex.library.base.model.GameFilterType
 import com.selterex.library.base.network.RequestConfig
+import com.selterex.library.base.network.ScoresRepository
 import com.selterex.library.base.persistence.sqlite.CacheDao
 import com.selterex.library.base.persistence.sqlite.ConferenceDao
 import com.selterex.library.base.persistence.sqlite.DivisionDao
@@ -14,6 +15,7 @@ import com.selterex.library.base.persistence.sqlite.ScoresDatabaseHelper
 import com.selterex.library.base.persistence.sqlite.TeamDao
 import com.selterex.library.base.serialization.JsonSerializer
 import com.selterex.library.base.util.Logger
+import java.io.IOException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
@@ -45,16 +47,21 @@ class ScoresServerTest {
         System.clearProperty(StubScoresServer.URL_PROPERTY)
     }
 
-    @Test
-    fun fetchesTheSeasonAndStoresItsGames() = runBlocking {
+    /** The app's network code pointed at the stand-in server; the delegate hears of each non-2xx answer. */
+    private fun api(onFailure: (Response) -> Unit = {}): ScoresRepository {
         System.setProperty(StubScoresServer.URL_PROPERTY, server.baseUrl())
-        val api = ApiFactory.create(serializer, object : RequestConfig {
+        return ApiFactory.create(serializer, object : RequestConfig {
             override val baseUrl = "https://api.service.example"
-            override fun configureBuilder(response: Response) {}
+            override fun configureBuilder(response: Response) = onFailure(response)
             override fun requiresAuth() = false
             override fun getToken() = "token"
             override val headers = mapOf("st" to "google", "t" to "basic", "v" to "470")
         })
+    }
+
+    @Test
+    fun fetchesTheSeasonAndStoresItsGames() = runBlocking {
+        val api = api()
         val season = SeasonRepo(api).fetchSeasonData(3, "2026").getOrThrow()!!
         assertEquals(8, season.teams.size)
 
@@ -79,6 +86,22 @@ class ScoresServerTest {
         gameRepo.fetchLiveGames(3).getOrThrow()
         assertEquals(17, gameRepo.getGame(202)!!.homeScore)
         assertEquals(6, gameRepo.fetchGame(201).getOrThrow()!!.boxscore!!.linescore!!.size)
+    }
+
+    @Test
+    fun aServerAnsweringNon2xxOrDownTakesTheErrorPath() = runBlocking {
+        val failures = mutableListOf<Int>()
+        val api = api { failures.add(it.code) }
+        // A 404 goes to the delegate's failure hook (the app's server error dialog); the repos get no body.
+        assertEquals(null, DraftRepo(api).fetchDraftPick(3, 999).getOrThrow())
+        assertEquals(null, SeasonRepo(api).fetchSeasonData(3, "1999").getOrThrow())
+        assertEquals(listOf(404, 404), failures)
+
+        // With the server down the call fails: a failed Result, or the exception where the repo has no Result.
+        server.stop()
+        assertTrue(SeasonRepo(api).fetchSeasonData(3, "2026").exceptionOrNull() is IOException)
+        assertTrue(runCatching { NewsRepo(api).fetchNews(3, null) }.exceptionOrNull() is IOException)
+        assertEquals(listOf(404, 404), failures)
     }
 
     @Test
