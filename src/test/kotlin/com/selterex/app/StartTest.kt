@@ -1,6 +1,9 @@
 package com.selterex.app
 
+import android.app.Activity
 import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
@@ -14,6 +17,7 @@ import com.selterex.app.ui.fragments.GameListFragment
 import com.selterex.app.ui.views.GameView
 import com.selterex.library.base.model.Game
 import com.sports.schedules.football.nfl.R
+import java.io.File
 import java.time.Duration
 import java.util.TimeZone
 import org.joda.time.DateTime
@@ -31,11 +35,13 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import server.StubScoresServer
 
 /** Starts the app as the launcher does: splash, first data load, the main screen and its game list. */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class StartTest {
     private val app get() = RuntimeEnvironment.getApplication() as SportsApp
 
@@ -101,6 +107,17 @@ class StartTest {
         return splash to main
     }
 
+    /** Draws the activity's window (native graphics) into target/screenshots/NAME.png; returns its colours. */
+    private fun Activity.screenshot(name: String): Set<Int> {
+        val root = window.decorView
+        val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
+        root.draw(Canvas(bitmap))
+        val file = File("target/screenshots/$name.png").apply { parentFile!!.mkdirs() }
+        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        println("Screenshot: ${file.absolutePath}")
+        return (0 until bitmap.height step 4).flatMap { y -> (0 until bitmap.width step 4).map { bitmap.getPixel(it, y) } }.toSet()
+    }
+
     private fun MainActivity.gameList() =
         supportFragmentManager.findFragmentByTag(GameListFragment::class.java.simpleName) as GameListFragment
 
@@ -119,6 +136,7 @@ class StartTest {
         assertEquals(listOf(201, 202, 203, 204), main.games())
         val rows = main.findViewById<RecyclerView>(R.id.gameList)!!
         assertTrue((0 until rows.childCount).any { rows.getChildAt(it) is GameView })
+        assertTrue(main.screenshot("main").size > 10)
 
         val drawer = main.findViewById<NavigationView>(R.id.navigationView)!!
         assertEquals(7, drawer.menu.size())
