@@ -9,13 +9,18 @@ import android.net.NetworkCapabilities
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.navigation.NavigationView
+import com.selterex.app.ui.activities.GameFilterActivity
 import com.selterex.app.ui.activities.MainActivity
 import com.selterex.app.ui.activities.SplashActivity
 import com.selterex.app.ui.fragments.GameListFragment
 import com.selterex.app.ui.views.GameView
+import com.selterex.app.viewmodel.GameFilterViewModel
 import com.selterex.library.base.model.Game
+import com.selterex.library.base.model.GameFilter
+import com.selterex.library.base.model.GameFilterType
 import com.sports.schedules.football.nfl.R
 import java.io.File
 import java.time.Duration
@@ -168,6 +173,16 @@ class StartTest {
         val main = controller.get()
         assertEquals("Week 16", main.weekTitle())
         assertEquals(listOf(1002, 1003, 1004), main.games())
+
+        // Every week has games (weeks come from them); a filter on a team without games empties the list.
+        main.findViewById<View>(R.id.filter_icon)!!.performClick()
+        val filter = Robolectric.buildActivity(GameFilterActivity::class.java, shadowOf(main).nextStartedActivity).setup()
+        ViewModelProvider(filter.get())[GameFilterViewModel::class.java].toggleFilter(GameFilter(GameFilterType.team, 1))
+        filter.get().finish()
+        filter.pause().stop().destroy()
+        val empty = main.findViewById<TextView>(R.id.emptyView)!!
+        idle { empty.isShown }
+        assertEquals("No games this week for this filter", empty.text.toString())
 
         // After the first launch the main screen opens on the stored start screen.
         app.prefs.defaultMenu = "stand"
