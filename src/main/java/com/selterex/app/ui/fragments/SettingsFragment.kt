@@ -312,14 +312,10 @@ class SettingsFragment : SettingsFragmentBase(R.layout.fragment_settings) {
                             "day" -> AppCompatDelegate.MODE_NIGHT_NO
                             else -> AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM
                         })
-                        track.trackSetting("theme", value.toString(), true)
-                        prefs.isDarkTheme()
+                        track.trackSetting("mode", if (prefs.isDarkTheme()) "dark" else "light", true)
                         restartIntoSettings()
                     }
                 }).show()
-        // This runs right after show(), before any choice is made, so it records the mode that was
-        // active when the dialog opened.
-        track.trackSetting("mode", if (prefs.isDarkTheme()) "dark" else "light", true)
     }
 
     private fun showThemeColorDialog() {

@@ -77,6 +77,7 @@ class AlarmRepo(
             PushNotification.removeGameAlarmsForTeam(team)
         }
         alarmDao.deleteAll()
+        alarmMap.clear()
         alarmsFlow.emit(ConcurrentHashMap())
     }
 
