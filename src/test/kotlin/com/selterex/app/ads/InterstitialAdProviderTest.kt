@@ -5,6 +5,7 @@ import android.app.Application
 import androidx.appcompat.app.AppCompatActivity
 import androidx.preference.PreferenceManager
 import com.selterex.app.SportsApp
+import com.selterex.app.global.AppRun
 import com.selterex.app.prefs.AppSettings
 import com.selterex.library.base.persistence.sqlite.ConferenceDao
 import com.selterex.library.base.persistence.sqlite.DivisionDao
@@ -15,7 +16,6 @@ import com.selterex.library.base.persistence.sqlite.TeamDao
 import com.selterex.library.base.repository.HierarchyRepo
 import com.selterex.library.base.repository.TeamRepo
 import com.selterex.library.base.serialization.JsonSerializer
-import com.selterex.library.base.util.Logger
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -27,12 +27,7 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class InterstitialAdProviderTest {
-    private val logger = object : Logger {
-        override fun logThrowable(throwable: Throwable) = Unit
-        override fun logMessage(typeName: String, message: String) = Unit
-        override fun logError(typeName: String, error: Throwable) = Unit
-        override fun logWithFlag(typeName: String, flag: Boolean) = Unit
-    }
+    private val logger = AppRun.noLogger
 
     @Test
     fun allowsAnAdFromTheFifthGameScreenOnceInstalledAWeek() {

@@ -2,14 +2,21 @@ package com.selterex.app.global
 
 import android.content.Intent
 import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.os.Looper
 import com.selterex.app.ui.activities.MainActivity
 import com.selterex.app.ui.activities.SplashActivity
+import com.selterex.library.base.util.Logger
+import java.io.File
+import java.nio.file.Files
+import java.nio.file.Path
+import java.time.Duration
 import org.joda.time.DateTime
 import org.joda.time.DateTimeUtils
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
 
 /** Shared test steps: an offline first start on Thursday of week 16 (raw/league), and waiting on the main looper. */
 object AppRun {
@@ -18,11 +25,45 @@ object AppRun {
         shadowOf(RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(null)
     }
 
+    /** On a network with internet (the stand-in server answers). */
+    fun online() {
+        val cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)!!
+        val caps = ShadowNetworkCapabilities.newInstance()
+        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
+    }
+
+    /** A copy of the stand-in server's data, its app config (app.json) changed by [edit]. */
+    fun data(edit: (String) -> String): Path =
+        Files.createTempDirectory("data").also { copy -> File("stubs/server/data").copyRecursively(copy.toFile()); config(copy, edit) }
+
+    /** Rewrites the copy's app config from the shared one; the server reads it at each request. */
+    fun config(data: Path, edit: (String) -> String) =
+        data.resolve("app.json").toFile().writeText(edit(File("stubs/server/data/app.json").readText()))
+
+    /** A Logger that records nothing, for parts built outside the app's graph. */
+    val noLogger = object : Logger {
+        override fun logThrowable(throwable: Throwable) = Unit
+        override fun logMessage(typeName: String, message: String) = Unit
+        override fun logError(typeName: String, error: Throwable) = Unit
+        override fun logWithFlag(typeName: String, flag: Boolean) = Unit
+    }
+
     fun <T> waitFor(check: () -> T?): T? {
         for (i in 0 until 200) {
             check()?.let { return it }
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(25)
+        }
+        return null
+    }
+
+    /** As waitFor, with the main looper's clock running (20 ms a step), for delayed work. */
+    fun <T> runFor(check: () -> T?): T? {
+        for (i in 0 until 400) {
+            check()?.let { return it }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            Thread.sleep(10)
         }
         return null
     }

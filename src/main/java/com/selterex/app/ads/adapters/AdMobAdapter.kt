@@ -202,6 +202,7 @@ class AdMobAdapter(
           }
 
           override fun onAdLoaded() {
+            isReady = true
             sendResult(this@callbackFlow, AdSuccess(adView))
           }
         }
@@ -230,6 +231,7 @@ class AdMobAdapter(
           if (!isActive) return@forNativeAd
           list.add(nativeAd)
           // Report once the loader has delivered all requested ads
+          isReady = true
           if (!adLoader.isLoading) sendResultIfActive(this@AdMobAdapter, this@callbackFlow, AdListSuccess(list))
         }
         .withAdListener(object : AdListener() {

@@ -184,6 +184,7 @@ class MoPubAdapter(
                 adView.setAutorefreshEnabled(true)
                 adView.bannerAdListener = object : MoPubView.BannerAdListener {
                     override fun onBannerLoaded(banner: MoPubView) {
+                        loaded = true
                         sendResult(this@callbackFlow, AdSuccess(banner))
                     }
 
@@ -251,6 +252,7 @@ class MoPubAdapter(
                                         // This list belongs to one collection of observeAds, so
                                         // each collection counts loaded ads from zero.
                                         nativeAds.add(nativeAd)
+                                        loaded = true
 
                                         // The limit is read again here rather than reusing
                                         // adCount. With a limit of 3, the third loaded ad sends a

@@ -142,6 +142,7 @@ class PubMaticAdapter(
                             override fun onAdReceived(pobBannerView: POBBannerView?) {
                                 if (!isActive) return         // 流已结束时忽略回调
                                 super.onAdReceived(pobBannerView)
+                                isReady = true
                                 // A null view is reported as a failure, so a load callback always
                                 // sends some result.
                                 pobBannerView?.run { sendResult(this@callbackFlow, AdSuccess(this)) }

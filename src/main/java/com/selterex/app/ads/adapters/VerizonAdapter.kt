@@ -102,6 +102,7 @@ internal class VerizonAdapter(
 
           override fun onLoaded(factory: InlineAdFactory, ad: InlineAdView?) {
             if (ad != null) {
+              ready = true
               sendResult(this@callbackFlow, AdSuccess(ad))
             } else {
               sendResult(this@callbackFlow, AdFailure(AdLoadException("ad was null")))
@@ -171,6 +172,7 @@ internal class VerizonAdapter(
                 sendResultIfActive(this@VerizonAdapter, this@callbackFlow, AdListFailure(AdLoadException("ad was null")))
               } else {
                 ads.add(ad)
+                ready = true
                 // Success is sent only once the collected count equals nativeAdCount, read again
                 // at callback time, so partial lists are never reported as success.
                 if (ads.size == AdController.getRetryLimit()) {
