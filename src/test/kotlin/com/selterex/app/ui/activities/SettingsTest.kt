@@ -6,6 +6,7 @@ import android.content.Intent
 import android.graphics.drawable.ColorDrawable
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
+import android.provider.Settings
 import android.view.View
 import android.view.WindowManager
 import android.widget.TextView
@@ -151,7 +152,10 @@ class SettingsTest {
         assertEquals(emptyList<Alarm>(), AppRun.waitFor { alarms.getAlarms().takeIf { it.isEmpty() } })
 
         fun opened(row: Int): Intent = main.requireViewById<View>(row).performClick().let { shadowOf(main).nextStartedActivity ?: shadowOf(app).nextStartedActivity }
-        assertEquals("https://www.fixture-hub.example/privacy", opened(R.id.privacyRow).dataString)
+        assertEquals(listOf(false, false, false), listOf(R.id.logosRow, R.id.longNameRow, R.id.consentRow).map { main.requireViewById<View>(it).isShown })
+        assertEquals(Settings.ACTION_APP_NOTIFICATION_SETTINGS, opened(R.id.updateNotificationsRow).action)
+        assertEquals(listOf("https://www.fixture-hub.example/privacy", "https://www.fixture-hub.example/terms"),
+            listOf(R.id.privacyRow, R.id.termsRow).map { opened(it).dataString })
         assertEquals("https://play.google.com/store/apps/details?id=${app.packageName}", opened(R.id.rateRow).dataString)
         assertEquals(Intent.ACTION_SEND, opened(R.id.shareRow).getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.action)
         val mail = opened(R.id.feedbackRow).getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
