@@ -159,10 +159,8 @@ class SettingsViewModel(
                     if (parser.next() == XmlPullParser.TEXT) {
                         alias = parser.text
                         if (dtz != null) {
-                            // Instant 0 is the epoch, so the offset shown is the zone's offset at
-                            // that moment, not today's, and may differ while daylight saving is in
-                            // effect.
-                            val offset = fmt.withZone(dtz).print(0L)
+                            // The offset shown is the zone's offset now.
+                            val offset = fmt.withZone(dtz).print(DateTimeUtils.currentTimeMillis())
                             list.add(
                                 SelectItem(
                                     label = "$alias ($offset)", value = id, selected = false

@@ -127,7 +127,7 @@ class SettingsTest {
         main.choose(R.id.radioRow, "Game list")
         main.requireViewById<View>(R.id.oddsRow).performClick()
         main.requireViewById<View>(R.id.hideScoresRow).performClick()
-        assertEquals(listOf("Eastern Time (-05:00)", "None", "Game list", "Yes", "Yes"),
+        assertEquals(listOf("Eastern Time (-04:00)", "None", "Game list", "Yes", "Yes"),
             listOf(R.id.timeZoneValue, R.id.tvValue, R.id.radioValue, R.id.oddsValue, R.id.hideScoresValue).map { main.text(it) })
         @Suppress("DEPRECATION")
         main.onBackPressed()
