@@ -122,7 +122,7 @@ class AdControllerTest {
         // Each emptied queue draws a waterfall anew: 1..69 PubMatic, 70..99 pelvatix, 100 AdMob.
         val draws = (1..5000).map {
             with(app.adController) { removeAd(BannerAdType(Banner.BackFill)); (nextBanner() ?: nextBanner()!!).also { removeAd(it) }.banner }
-        }.groupingBy { it }.eachCount()
-        assertTrue(draws.toString(), draws[Banner.PubMatic]!! in 3250..3650 && draws[Banner.Verizon]!! in 1300..1700 && draws[Banner.AdMob]!! in 15..100)
+        }.groupingBy { it }.eachCount().withDefault { 0 }
+        assertTrue(draws.toString(), draws.getValue(Banner.PubMatic) in 3250..3650 && draws.getValue(Banner.Verizon) in 1300..1700 && draws.getValue(Banner.AdMob) in 15..100)
     }
 }
