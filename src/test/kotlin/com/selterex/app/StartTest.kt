@@ -12,6 +12,7 @@ import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.navigation.NavigationView
+import com.selterex.app.ui.activities.GameActivity
 import com.selterex.app.ui.activities.GameFilterActivity
 import com.selterex.app.ui.activities.MainActivity
 import com.selterex.app.ui.activities.SplashActivity
@@ -189,6 +190,50 @@ class StartTest {
         val again = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         idle { again.supportFragmentManager.findFragmentByTag("StandingsFragment")?.isResumed == true }
         assertTrue(again.supportFragmentManager.findFragmentByTag("StandingsFragment")!!.isResumed)
+    }
+
+    @Test
+    fun launchActionsOpenTheirScreenOnce() {
+        at("2026-12-20T12:00:00Z")
+        start()
+        fun MainActivity.shows(screen: String, item: Int) {
+            idle { supportFragmentManager.findFragmentByTag(screen)?.isResumed == true }
+            assertTrue(screen, supportFragmentManager.findFragmentByTag(screen)!!.isResumed)
+            assertEquals(screen, item, findViewById<NavigationView>(R.id.navigationView)!!.checkedItem!!.itemId)
+        }
+        val screens = mapOf("NEWS" to ("NewsFragment" to R.id.drawer_news), "STANDINGS" to ("StandingsFragment" to R.id.drawer_standings),
+            "STATS" to ("StatLeadersFragment" to R.id.drawer_stats), "GAMES" to ("GameListFragment" to R.id.drawer_games))
+        val launches = screens.map { (action, screen) -> Intent("com.sports.schedules.action.$action") to screen } + (Intent().putExtra("gid", 1003) to null)
+        for ((launch, screen) in launches) {
+            // Through the splash (as a shortcut, push or widget would); then a drawer tap and a new resume keep that screen.
+            val splash = Robolectric.buildActivity(SplashActivity::class.java, launch).setup().get()
+            var next: Intent? = null
+            idle { shadowOf(splash).nextStartedActivity?.also { next = it } != null }
+            val controller = Robolectric.buildActivity(MainActivity::class.java, next).setup()
+            val main = controller.get()
+            if (screen == null) shadowOf(main).nextStartedActivity.let { assertEquals(GameActivity::class.java.name to 1003, it.component!!.className to it.getIntExtra("gid", 0)) }
+            else main.shows(screen.first, screen.second)
+            main.findViewById<NavigationView>(R.id.navigationView)!!.menu.performIdentifierAction(R.id.drawer_teams, 0)
+            main.shows("TeamListFragment", R.id.drawer_teams)
+            controller.pause().stop().restart().start().resume().postResume()
+            idle()
+            main.shows("TeamListFragment", R.id.drawer_teams)
+            assertEquals(null, shadowOf(main).nextStartedActivity)
+            // To the running main screen (singleTop) the actions come as new intents.
+            if (screen == null) for ((action, s) in screens) {
+                controller.newIntent(Intent("com.sports.schedules.action.$action"))
+                main.shows(s.first, s.second)
+            }
+        }
+        // The keep-screen-on setting restarts the main screen into Settings.
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        main.findViewById<NavigationView>(R.id.navigationView)!!.menu.performIdentifierAction(R.id.drawer_settings, 0)
+        main.shows("SettingsFragment", R.id.drawer_settings)
+        main.findViewById<View>(R.id.keepScreenOnRow)!!.performClick()
+        assertTrue(main.isFinishing)
+        val restart = Robolectric.buildActivity(MainActivity::class.java, shadowOf(main).nextStartedActivity).setup()
+        restart.get().shows("SettingsFragment", R.id.drawer_settings)
+        assertEquals(false, restart.get().intent.hasExtra("showSettings"))
     }
 
     @Test

@@ -58,8 +58,8 @@ class InitializationTask(
         class Progress(val text: String) : Status()
     }
 
-    /** status events of the running task */
-    private val statusFlow = MutableSharedFlow<Status>()
+    /** status events of the running task; the last one is kept for a caller that subscribes after it was sent */
+    private val statusFlow = MutableSharedFlow<Status>(replay = 1)
 
     /** whether the stored data is considered stale */
     val isDataStale
@@ -292,8 +292,9 @@ class InitializationTask(
     /** launches the task and returns its status flow */
     fun start(appStart: Boolean): SharedFlow<Status> {
         // The task runs in the app scope, so it continues after the caller stops collecting. The
-        // returned flow has no replay, so only collectors subscribed when an event is emitted
-        // receive it.
+        // returned flow replays this run's latest event (a previous run's is dropped here), so a
+        // caller collecting after a quick run still gets its Success.
+        statusFlow.resetReplayCache()
         app.scope.launch {
             try {
                 runTask(appStart)
