@@ -1,6 +1,8 @@
 package com.selterex.app.ui.activities
 
 import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
@@ -9,12 +11,19 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import com.google.android.material.tabs.TabLayout
 import com.selterex.app.SportsApp
+import com.selterex.app.global.AppRun
+import com.selterex.app.ui.fragments.GameListFragment
 import com.selterex.app.ui.fragments.game.GamePlayerStatsFragment
 import com.selterex.app.ui.fragments.game.PlaysFragment
+import com.selterex.app.ui.views.GameView
+import com.selterex.library.base.model.Game
 import com.selterex.library.base.network.responses.LeagueSeasonResponse
 import com.selterex.library.base.serialization.JsonSerializer
 import com.sports.schedules.football.nfl.R
 import kotlinx.coroutines.runBlocking
+import org.joda.time.DateTime
+import org.joda.time.DateTimeUtils
+import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -26,6 +35,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import server.StubScoresServer
 import java.io.File
 
@@ -81,9 +91,54 @@ class GameActivityTest {
         else -> emptyList()
     }
 
+    @After
+    fun systemClock() = DateTimeUtils.setCurrentMillisSystem()
+
+    /** Taps the game's row in MainActivity's list; builds the GameActivity it starts (request 1878). */
+    private fun tapRow(main: MainActivity, gid: Int): GameActivity {
+        val list = main.supportFragmentManager.findFragmentByTag("GameListFragment") as GameListFragment
+        val position = list.currentItems().indexOfFirst { it is Game && it.id == gid }
+        val rows = main.findViewById<RecyclerView>(R.id.gameList)!!
+        rows.scrollToPosition(position)
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        (rows.findViewHolderForAdapterPosition(position)!!.itemView as GameView).performClick()
+        val started = shadowOf(main).nextStartedActivityForResult
+        assertEquals(1878, started.requestCode)
+        assertEquals(gid, started.intent.getIntExtra("gid", 0))
+        return Robolectric.buildActivity(GameActivity::class.java, started.intent).setup().get()
+    }
+
+    /** J4 from the app's start: a tap on a game row opens that game on the tab its state picks. */
     @Test
-    fun showsTheGameWithItsTabsAndDrives() {
-        val activity = open(201)
+    fun aGameRowOpensItsGameOnTheTabItsStatePicks() {
+        DateTimeUtils.setCurrentMillisFixed(DateTime.parse("2026-09-20T21:00:00Z").millis)
+        val cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)!!
+        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, ShadowNetworkCapabilities.newInstance()
+            .also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) })
+        // A returning user's start, so the season (teams too) comes from the server, not the bundled league.
+        (RuntimeEnvironment.getApplication() as SportsApp).prefs.isFirstLoad = false
+        val main = AppRun.startMain().get()
+
+        // The live game opens on Matchup (it has no plays or box score yet) with its field.
+        val live = tapRow(main, 202)
+        assertEquals(0, live.findViewById<ViewPager>(R.id.viewPager)!!.currentItem)
+        val liveHeader = texts(live.findViewById<View>(R.id.game_header_include)!!)
+        assertTrue(liveHeader.toString(), liveHeader.contains("Cowboys"))
+        assertTrue(live.findViewById<View>(R.id.football_field_stub) == null)
+
+        // The upcoming game opens on Matchup, its comparison table filled from the server; Plays shows its empty text.
+        val upcoming = tapRow(main, 203)
+        assertTrue(texts(upcoming.findViewById<View>(R.id.game_header_include)!!).containsAll(listOf("Saints", "Packers")))
+        val pager = upcoming.findViewById<ViewPager>(R.id.viewPager)!!
+        assertEquals(0, pager.currentItem)
+        waitFor { "Points per game" in texts(upcoming.findViewById<View>(R.id.matchup_table)!!) }
+        pager.currentItem = 1
+        val empty = upcoming.supportFragmentManager.fragments.filterIsInstance<PlaysFragment>().single()
+            .requireView().findViewById<TextView>(R.id.emptyView)!!
+        assertEquals(View.VISIBLE, empty.visibility)
+        assertEquals("Plays are shown once the game starts", empty.text.toString())
+
+        val activity = tapRow(main, 201)
         val tabs = activity.findViewById<TabLayout>(R.id.tabLayout)!!
         assertEquals(listOf("Matchup", "Plays", "Scores", "Stats", "Player Stats"),
             (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() })
