@@ -6,8 +6,6 @@ import android.app.NotificationManager
 import android.appwidget.AppWidgetManager
 import android.content.Intent
 import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.BaseAdapter
@@ -27,7 +25,6 @@ import com.selterex.library.base.model.GameFilter
 import com.selterex.app.widget.SportsWidgetProvider
 import com.selterex.app.widget.SportsWidgetService
 import com.sports.schedules.football.nfl.R
-import java.time.Duration
 import org.joda.time.DateTime
 import org.joda.time.DateTimeUtils
 import org.junit.After
@@ -43,7 +40,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import server.StubScoresServer
 
 /**
@@ -130,11 +126,11 @@ class AppStartTest {
 
         // With a screen in front the same message shows a snackbar instead.
         val front = Robolectric.buildActivity(MainActivity::class.java, main).setup().get()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        AppRun.runFor { null }
         Robolectric.setupService(SportsMessagingService::class.java).onMessageReceived(message)
         val texts = ArrayList<View>()
-        // The bar replaces the offline bar once that has slid away, so the clock moves on.
-        AppRun.waitFor { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250)); front.window.decorView.findViewsWithText(texts, "Kickoff soon", View.FIND_VIEWS_WITH_TEXT); texts.firstOrNull() }!!
+        // The bar replaces the screen's offline bar once that has slid away, so the clock runs.
+        AppRun.runFor { front.window.decorView.findViewsWithText(texts, "Kickoff soon", View.FIND_VIEWS_WITH_TEXT); texts.firstOrNull() }!!
         // Opening the main screen cleared the earlier notification; this message posted none.
         assertTrue(shadowOf(notifications).allNotifications.isEmpty())
 
@@ -148,7 +144,7 @@ class AppStartTest {
         DateTimeUtils.setCurrentMillisFixed(DateTime.parse("2026-09-20T21:00:00Z").millis)
         val cm = app.getSystemService(ConnectivityManager::class.java)!!
         shadowOf(cm).setActiveNetworkInfo(cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE))
-        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) })
+        AppRun.online()
         AppRun.start()
         // Each update is applied afresh under a widget host view, as on a home screen, so the list gets its remote adapter.
         val widgets = shadowOf(AppWidgetManager.getInstance(app)).apply { alwaysRecreateViewsDuringUpdate = true }

@@ -1,13 +1,12 @@
 package com.selterex.app.ui.draft
 
 import android.content.Intent
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.view.View
 import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.navigation.NavigationView
+import com.selterex.app.global.AppRun
 import com.selterex.app.ui.activities.MainActivity
 import com.selterex.app.ui.activities.SplashActivity
 import com.selterex.app.viewmodel.DraftFilterViewModel
@@ -24,11 +23,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import server.StubScoresServer
 
 /** J12: drawer Draft shows the server's board with the clock; the team filter; a pick's detail. */
@@ -106,8 +103,7 @@ class DraftTest {
 
     @Test
     fun unknownPickShowsTheServerErrorAndStaysBlank() {
-        val cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)!!
-        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) })
+        AppRun.online()
         val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
         waitFor { shadowOf(splash).nextStartedActivity }
         val detail = Robolectric.buildActivity(DraftPickDetailActivity::class.java, Intent(splash, DraftPickDetailActivity::class.java).putExtra("draft_id", 99)).setup().get()
