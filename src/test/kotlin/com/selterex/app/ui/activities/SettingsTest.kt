@@ -4,8 +4,6 @@ import android.app.Dialog
 import android.content.DialogInterface
 import android.content.Intent
 import android.graphics.drawable.ColorDrawable
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.provider.Settings
 import android.view.View
 import android.view.WindowManager
@@ -25,6 +23,7 @@ import com.selterex.app.viewmodel.TeamViewModel
 import com.selterex.library.base.model.Alarm
 import com.selterex.library.base.model.Game
 import com.sports.schedules.football.nfl.R
+import java.lang.ref.WeakReference
 import java.util.TimeZone
 import kotlinx.coroutines.launch
 import org.joda.time.DateTime
@@ -43,7 +42,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import server.StubScoresServer
 
 /** J13: drawer Settings from the app's start: each setting and what it changes. */
@@ -104,9 +102,7 @@ class SettingsTest {
         TimeZone.setDefault(TimeZone.getTimeZone("UTC"))
         DateTimeZone.setDefault(DateTimeZone.UTC)
         DateTimeUtils.setCurrentMillisFixed(DateTime.parse("2026-09-20T21:00:00Z").millis)
-        val cm = app.getSystemService(ConnectivityManager::class.java)!!
-        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, ShadowNetworkCapabilities.newInstance()
-            .also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) })
+        AppRun.online()
         val main = AppRun.startMain().get()
         fun row(id: Int, view: Int): TextView? {
             val list = main.supportFragmentManager.findFragmentByTag(GameListFragment::class.java.simpleName) as? GameListFragment ?: return null
@@ -167,6 +163,10 @@ class SettingsTest {
     fun modeThemeAndKeepScreenOnApplyThroughARestartIntoSettings() {
         AppRun.offline()
         var main = AppRun.startMain().get().settings()
+        // AppCompat holds every live activity (static, across test classes) and the mode change recreates each: keep only this one.
+        @Suppress("UNCHECKED_CAST")
+        (AppCompatDelegate::class.java.getDeclaredField("sActivityDelegates").apply { isAccessible = true }.get(null)
+            as MutableCollection<WeakReference<AppCompatDelegate>>).removeIf { it.get() !== main.delegate }
         main.choose(R.id.modeRow, "Dark")
         assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode())
         assertEquals("night", app.prefs.mode)
