@@ -230,8 +230,8 @@ class AdMobAdapter(
         .forNativeAd { nativeAd ->
           if (!isActive) return@forNativeAd
           list.add(nativeAd)
-          // Report once the loader has delivered all requested ads
           isReady = true
+          // Report once the loader has delivered all requested ads
           if (!adLoader.isLoading) sendResultIfActive(this@AdMobAdapter, this@callbackFlow, AdListSuccess(list))
         }
         .withAdListener(object : AdListener() {
