@@ -12,6 +12,8 @@ import com.selterex.app.ui.fragments.GameListFragment
 import com.selterex.app.ui.fragments.StandingsFragment
 import com.selterex.app.ui.fragments.standings.StandingsChildFragment
 import com.selterex.app.ui.stats.SingleStatTable
+import com.selterex.app.ui.stats.StatLeadersFragment
+import com.selterex.app.ui.stats.StatsSummaryFragment
 import com.selterex.app.ui.toolbar.MainToolbar
 import com.sports.schedules.football.nfl.R
 import java.time.Duration
@@ -23,6 +25,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import server.StubScoresServer
 
@@ -30,6 +33,7 @@ import server.StubScoresServer
 @RunWith(RobolectricTestRunner::class)
 class DrawerScreensTest {
     private val app = RuntimeEnvironment.getApplication() as SportsApp
+    private lateinit var mainRun: ActivityController<MainActivity>
 
     /** The app builds its service when it is created, before a test's own fields: the server starts first. */
     companion object {
@@ -60,7 +64,8 @@ class DrawerScreensTest {
     /** From the splash to the main screen, then the drawer item [itemId]. */
     private fun open(itemId: Int, beforeOpening: () -> Unit = {}): MainActivity {
         val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
-        val main = Robolectric.buildActivity(MainActivity::class.java, waitFor { shadowOf(splash).nextStartedActivity }).setup().get()
+        mainRun = Robolectric.buildActivity(MainActivity::class.java, waitFor { shadowOf(splash).nextStartedActivity }).setup()
+        val main = mainRun.get()
         beforeOpening()
         main.onNavigationItemSelected(main.requireViewById<NavigationView>(R.id.navigationView).menu.findItem(itemId))
         waitFor { main.supportFragmentManager.fragments.firstOrNull { it !is GameListFragment && it.view != null } }
@@ -90,7 +95,7 @@ class DrawerScreensTest {
     }
 
     @Test
-    fun standingsShowOneTablePerPageEachWithItsOwnTable() {
+    fun standingsShowOneTablePerPageEachWithItsOwnTableAlsoAfterTwoMoreUpdates() {
         val main = open(R.id.drawer_standings)
         val tabs = main.requireViewById<TabLayout>(R.id.tabLayout)
         waitFor { tabs.getTabAt(1) }
@@ -104,10 +109,15 @@ class DrawerScreensTest {
         main.requireViewById<ViewPager2>(R.id.viewPager).currentItem = 1
         assertEquals("NFC", waitFor { header(1) })
         assertEquals(5, table(1)!!.adapter!!.itemCount)
+
+        // Each return to the screen collects the standings again and refreshes the pager while its pages are shown.
+        repeat(2) { mainRun.pause().stop().start().resume() }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf("AFC", "NFC"), waitFor { (0..1).map(::header).takeIf { null !in it } })
     }
 
     @Test
-    fun statsTabsPerCategoryAHeaderOpensTheCategoryTableAndTheChevronShowsTeams() {
+    fun statsTabsPerCategoryAHeaderOpensTheCategoryTableAndTheChevronTogglesTeamsAndPlayers() {
         val main = open(R.id.drawer_stats)
         val tabs = main.requireViewById<TabLayout>(R.id.tabLayout)
         waitFor { tabs.getTabAt(1) }
@@ -122,8 +132,21 @@ class DrawerScreensTest {
         assertEquals("Passing", table.supportActionBar!!.title)
         assertEquals(3, waitFor { table.requireViewById<SingleStatTable>(R.id.statsList).adapter!!.itemCount.takeIf { it == 3 } })
 
-        main.requireViewById<MainToolbar>(R.id.toolbar).toolbarTitleTextView!!.performClick()
-        waitFor { main.supportActionBar!!.title?.takeIf { it == main.getString(R.string.title_team_stats) } }
-        assertEquals(listOf("Total Offense", "Total Defense"), waitFor { (0..1).map { tabs.getTabAt(it)!!.text.toString() }.takeIf { it[0] != "Passing" } })
+        val pages = main.supportFragmentManager.findFragmentByTag(StatLeadersFragment::class.java.simpleName)!!.childFragmentManager
+        fun header(idx: Int) = pages.fragments.filterIsInstance<StatsSummaryFragment>().firstOrNull { it.requireArguments().getInt("index") == idx }
+            ?.view?.findViewById<SingleStatTable>(R.id.statsList)?.textAt(0, R.id.labelCell)
+        main.requireViewById<ViewPager2>(R.id.viewPager).currentItem = 1
+        waitFor { header(1) }
+        val chevron = main.requireViewById<MainToolbar>(R.id.toolbar).toolbarTitleTextView!!
+        chevron.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(main.getString(R.string.title_team_stats), main.supportActionBar!!.title)
+        assertEquals(listOf("Total Offense", "Total Defense"), (0..1).map { tabs.getTabAt(it)!!.text.toString() })
+        assertEquals(listOf("Yards per Game", "Yards Allowed per Game"), waitFor { (0..1).map(::header).takeIf { it[0] != "Passing Yards" } })
+
+        // Back to players: the pager is rebuilt again with its pages shown, each keeping its own category.
+        chevron.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf("Passing Yards", "Rushing Yards"), waitFor { (0..1).map(::header).takeIf { it[0] != "Yards per Game" } })
     }
 }

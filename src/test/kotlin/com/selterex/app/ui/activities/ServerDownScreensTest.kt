@@ -1,0 +1,79 @@
+package com.selterex.app.ui.activities
+
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.viewpager2.widget.ViewPager2
+import com.google.android.material.navigation.NavigationView
+import com.google.android.material.tabs.TabLayout
+import com.selterex.app.ui.fragments.NewsFragment
+import com.selterex.app.ui.fragments.StandingsFragment
+import com.selterex.app.ui.stats.StatLeadersFragment
+import com.sports.schedules.football.nfl.R
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import server.StubScoresServer
+
+/** J9-J11 with the device online but the stand-in server down from the app's start. */
+@RunWith(RobolectricTestRunner::class)
+class ServerDownScreensTest {
+    /** The app reads the server's address when it is created: a stopped server's port, closed from the start. */
+    companion object {
+        @BeforeClass @JvmStatic
+        fun serverDown() {
+            System.setProperty(StubScoresServer.URL_PROPERTY, StubScoresServer.start(0).apply { stop() }.baseUrl())
+        }
+
+        @AfterClass @JvmStatic
+        fun clear() {
+            System.clearProperty(StubScoresServer.URL_PROPERTY)
+        }
+    }
+
+    private fun <T> waitFor(check: () -> T?): T? {
+        for (i in 0 until 200) {
+            runCatching(check).getOrNull()?.let { return it }
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        return null
+    }
+
+    @Test
+    fun newsReportsItsErrorStandingsShowTheirEmptyTextAndStatsStayWithoutTabs() {
+        val cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)!!
+        val caps = ShadowNetworkCapabilities.newInstance()
+        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        val main = Robolectric.buildActivity(MainActivity::class.java, waitFor { shadowOf(splash).nextStartedActivity }).setup().get()
+        fun open(itemId: Int, screen: Class<*>) {
+            main.onNavigationItemSelected(main.requireViewById<NavigationView>(R.id.navigationView).menu.findItem(itemId))
+            waitFor { main.supportFragmentManager.findFragmentByTag(screen.simpleName)?.view }
+        }
+        val empty = { main.findViewById<TextView>(R.id.emptyView)?.takeIf { it.visibility == View.VISIBLE }?.text?.toString() }
+
+        // Online, a failed fetch is reported; nothing has loaded, so the news keep no empty text.
+        open(R.id.drawer_news, NewsFragment::class.java)
+        assertEquals("Sorry, there was an issue grabbing the latest news.", waitFor { main.findViewById<TextView>(R.id.snackbar_text)?.text?.toString() })
+        assertEquals(null, empty())
+
+        open(R.id.drawer_standings, StandingsFragment::class.java)
+        assertEquals("No standings available", waitFor(empty))
+
+        // Stats show their empty view only once stats have loaded: without them, no tabs and no pages.
+        open(R.id.drawer_stats, StatLeadersFragment::class.java)
+        assertEquals(listOf(0, 0, null), listOf(main.requireViewById<TabLayout>(R.id.tabLayout).tabCount,
+            main.requireViewById<ViewPager2>(R.id.viewPager).adapter!!.itemCount, empty()))
+    }
+}
