@@ -2,13 +2,27 @@ package com.selterex.app.ui.activities
 
 import android.app.Activity
 import android.content.Intent
+import android.content.pm.ApplicationInfo
+import android.content.pm.PackageInfo
+import android.content.pm.Signature
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.net.NetworkInfo
+import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import android.widget.CompoundButton
+import android.widget.ImageView
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.aigestudio.wheelpicker.WheelPicker
+import com.google.android.gms.common.GoogleApiAvailability
 import com.selterex.app.SportsApp
+import com.selterex.app.global.AppRun
+import com.selterex.app.ui.fragments.GameListFragment
+import com.selterex.library.base.model.Game
+import com.selterex.library.base.persistence.sqlite.AlarmDao
+import com.selterex.library.base.persistence.sqlite.ScoresDatabaseHelper
 import com.sports.schedules.football.nfl.R
 import org.joda.time.DateTime
 import org.joda.time.DateTimeUtils
@@ -21,12 +35,13 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowNetworkInfo
+import java.time.Duration
 
-/** J6: a game's notifications from the bundled season: offline Save stays; online, Remove All and Save store it (Play services, missing on the host, gate turning any on). */
+/** J6: notifications for a game and a team from the bundled season: offline Save stays; Play services gate turning any on; saved alarms show again and survive a restart; Remove All clears them. */
 @RunWith(RobolectricTestRunner::class)
 class NotificationTest {
     private val app = RuntimeEnvironment.getApplication() as SportsApp
@@ -35,11 +50,12 @@ class NotificationTest {
     @After
     fun clock() = DateTimeUtils.setCurrentMillisSystem()
 
+    /** Runs the main looper (clock and frames) until [check] gives a value; bounded. */
     private fun <T> waitFor(check: () -> T?): T {
         for (i in 0 until 100) {
             check()?.let { return it }
-            Thread.sleep(50)
-            ShadowLooper.idleMainLooper()
+            Thread.sleep(20)
+            idle(20)
         }
         return check()!!
     }
@@ -62,10 +78,7 @@ class NotificationTest {
         screen.findViewById<View>(R.id.buttonSave)!!.performClick()
         assertFalse(screen.isFinishing)
 
-        shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-            ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED))
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, ShadowNetworkCapabilities.newInstance()
-            .also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) })
+        online()
         screen.findViewById<View>(R.id.buttonSave)!!.performClick()
         // The host has no Play services: turning notifications on stays with the checker's dialog; removing them all saves.
         assertFalse(screen.isFinishing)
@@ -73,5 +86,96 @@ class NotificationTest {
         screen.findViewById<View>(R.id.buttonSave)!!.performClick()
         assertTrue(screen.isFinishing)
         assertFalse(open().switch(R.id.switchScores).isChecked)
+    }
+
+    private fun online() {
+        shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+            ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED))
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, ShadowNetworkCapabilities.newInstance()
+            .also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) })
+    }
+
+    /**
+     * Google Play services and the Play Store as a device has them: enabled system apps at the version the library
+     * needs, signed with Google's key (the first key the library's signature check knows).
+     */
+    private fun installPlayServices() {
+        val keys = Class.forName("com.google.android.gms.common.zzm").getDeclaredField("zza").apply { isAccessible = true }.get(null) as Array<*>
+        val key = Class.forName("com.google.android.gms.common.zzj").getDeclaredMethod("zzf").apply { isAccessible = true }.invoke(keys[0]) as ByteArray
+        for (name in listOf("com.google.android.gms", "com.android.vending")) {
+            @Suppress("DEPRECATION")
+            shadowOf(app.packageManager).installPackage(PackageInfo().apply {
+                packageName = name
+                versionCode = GoogleApiAvailability.GOOGLE_PLAY_SERVICES_VERSION_CODE
+                signatures = arrayOf(Signature(key))
+                applicationInfo = ApplicationInfo().apply { packageName = name; flags = ApplicationInfo.FLAG_SYSTEM; enabled = true }
+            })
+        }
+    }
+
+    private fun idle(ms: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
+
+    /** Opens the screen a tap started, over [from] (paused), edits, switches all on or off, saves, and is back on [from]. */
+    private fun saveFrom(from: ActivityController<out Activity>, all: Boolean, edit: (NotificationActivity) -> Unit = {}) {
+        val intent = shadowOf(from.get()).nextStartedActivity
+        from.pause()
+        val controller = Robolectric.buildActivity(NotificationActivity::class.java, intent).setup()
+        val screen = controller.get()
+        edit(screen)
+        screen.findViewById<View>(if (all) R.id.buttonSetAll else R.id.buttonRemoveAll)!!.performClick()
+        screen.findViewById<View>(R.id.buttonSave)!!.performClick()
+        assertTrue(screen.isFinishing)
+        controller.pause()
+        from.resume()
+        controller.stop().destroy()
+        idle(1300)
+    }
+
+    private fun Activity.wheel() = findViewById<WheelPicker>(R.id.timePicker)!!
+
+    private fun View.snackbars(): List<String> = if (this is ViewGroup) (0 until childCount).flatMap { getChildAt(it).snackbars() }
+        else listOfNotNull((this as? TextView)?.takeIf { it.id == R.id.snackbar_text }?.text?.toString())
+    private fun Activity.snackbar(start: String) = waitFor { window.decorView.snackbars().firstOrNull { it.startsWith(start) } }
+    private fun ImageView.active(res: Int) = shadowOf(drawable).createdFromResId == res
+
+    @Test
+    fun savesGameAndTeamAlarmsFromTheirIconsAndRemovesThem() {
+        AppRun.offline()
+        val mainController = AppRun.startMain()
+        val main = mainController.get()
+        installPlayServices()
+        online()
+
+        val gameList = main.supportFragmentManager.findFragmentByTag(GameListFragment::class.java.simpleName) as GameListFragment
+        val rows = main.findViewById<RecyclerView>(R.id.gameList)!!
+        fun row() = gameList.currentItems().indexOfFirst { it is Game && it.id == 1004 }.let { i ->
+            rows.scrollToPosition(i)
+            waitFor { rows.findViewHolderForAdapterPosition(i)?.itemView?.findViewById<ImageView>(R.id.alarm_image) }
+        }
+        // The wheel turned to 30 minutes before game start: stored with the alarm and kept as the default start time.
+        row().performClick()
+        saveFrom(mainController, true) { it.wheel().value = 2; shadowOf(it.wheel()).onValueChangeListener.onValueChange(it.wheel(), 1, 2) }
+        assertTrue(main.snackbar("Notifications updated for ")!!.contains(" @ "))
+        assertTrue(waitFor { row().takeIf { it.active(R.drawable.alarm_active) } } != null)
+
+        val teamController = Robolectric.buildActivity(TeamActivity::class.java, Intent(app, TeamActivity::class.java).putExtra("tid", 19)).setup()
+        val icon = teamController.get().findViewById<ImageView>(R.id.toolbar_alarm_icon)!!
+        assertTrue(icon.active(R.drawable.toolbar_alarm_inactive))
+        icon.performClick()
+        saveFrom(teamController, true)
+        assertTrue(teamController.get().snackbar("Notifications updated for all games for ") != null)
+        assertTrue(icon.active(R.drawable.toolbar_alarm_active))
+        val team = Robolectric.buildActivity(NotificationActivity::class.java, Intent(app, NotificationActivity::class.java).putExtra("tid", 19)).setup().get()
+        assertTrue(team.switch(R.id.switchScores).isChecked)
+        assertEquals(2, team.wheel().value)
+        assertTrue(open().switch(R.id.switchRedZone).isChecked)
+        // What the next start reads: the stored alarms.
+        val stored = { ScoresDatabaseHelper(app).use { AlarmDao(it).getAlarms() }.filter { it.hasAnyNotification }.associate { it.id to it.gameStart } }
+        assertEquals(mapOf("game_1004" to 30, "team_19" to 30), stored())
+
+        row().performClick()
+        saveFrom(mainController, false)
+        assertTrue(main.snackbar("Notifications removed for ") != null)
+        assertEquals(setOf("team_19"), stored().keys)
     }
 }
