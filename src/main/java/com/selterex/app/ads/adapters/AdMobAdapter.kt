@@ -202,6 +202,7 @@ class AdMobAdapter(
           }
 
           override fun onAdLoaded() {
+            isReady = true
             sendResult(this@callbackFlow, AdSuccess(adView))
           }
         }
@@ -229,6 +230,7 @@ class AdMobAdapter(
         .forNativeAd { nativeAd ->
           if (!isActive) return@forNativeAd
           list.add(nativeAd)
+          isReady = true
           // Report once the loader has delivered all requested ads
           if (!adLoader.isLoading) sendResultIfActive(this@AdMobAdapter, this@callbackFlow, AdListSuccess(list))
         }

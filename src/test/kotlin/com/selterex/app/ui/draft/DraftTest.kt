@@ -6,6 +6,7 @@ import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.navigation.NavigationView
+import com.selterex.app.global.AppRun
 import com.selterex.app.ui.activities.MainActivity
 import com.selterex.app.ui.activities.SplashActivity
 import com.selterex.app.viewmodel.DraftFilterViewModel
@@ -90,11 +91,6 @@ class DraftTest {
         assertEquals("Round 1, Pick 1", detail.text(R.id.pickView).toString())
         assertEquals("A franchise quarterback pick.", detail.text(R.id.analysisText).toString())
 
-        // A pick the server doesn't know leaves the screen blank.
-        val unknown = Robolectric.buildActivity(DraftPickDetailActivity::class.java, Intent(main, DraftPickDetailActivity::class.java).putExtra("draft_id", 99)).setup()
-        repeat(10) { Thread.sleep(50); ShadowLooper.idleMainLooper() }
-        assertEquals(" ", unknown.get().supportActionBar?.title)
-
         // The filter icon opens the team filter; picking one team shows only its picks.
         main.findViewById<View>(R.id.filter_icon)!!.performClick()
         val filter = Robolectric.buildActivity(DraftFilterActivity::class.java, shadowOf(main).nextStartedActivity).setup()
@@ -103,5 +99,16 @@ class DraftTest {
         filter.pause().stop().destroy()
         waitFor { list.takeIf { it.childCount == 2 } }
         assertEquals(listOf(null, ""), list.texts(R.id.draftChoice))
+    }
+
+    @Test
+    fun unknownPickShowsTheServerErrorAndStaysBlank() {
+        AppRun.online()
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        waitFor { shadowOf(splash).nextStartedActivity }
+        val detail = Robolectric.buildActivity(DraftPickDetailActivity::class.java, Intent(splash, DraftPickDetailActivity::class.java).putExtra("draft_id", 99)).setup().get()
+        val bar = waitFor { detail.findViewById<TextView?>(com.google.android.material.R.id.snackbar_text) }
+        assertEquals(detail.getString(R.string.no_server_connection), bar.text.toString())
+        assertEquals(" ", detail.supportActionBar?.title)
     }
 }
