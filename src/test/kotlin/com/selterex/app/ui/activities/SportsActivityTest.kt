@@ -3,7 +3,6 @@ package com.selterex.app.ui.activities
 import android.content.DialogInterface
 import android.content.Intent
 import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -11,6 +10,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.startup.InitializationProvider
 import com.selterex.app.SportsApp
+import com.selterex.app.global.AppRun
 import com.selterex.app.ui.GlobalDialogProvider
 import com.sports.schedules.football.nfl.R
 import java.time.Duration
@@ -60,22 +60,13 @@ class SportsActivityTest {
 
     private fun idle(ms: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
 
-    private fun <T> waitFor(check: () -> T?): T? {
-        for (i in 0 until 200) {
-            check()?.let { return it }
-            idle(20)
-            Thread.sleep(10)
-        }
-        return null
-    }
-
     /** Lets the connectivity watch (on a background thread) hand its change to the main looper. */
     private fun settle() = repeat(10) { Thread.sleep(20); idle(20) }
 
     /** Launches the splash and opens the main screen it starts. */
     private fun start(): MainActivity {
         Robolectric.buildActivity(SplashActivity::class.java).setup()
-        val next = waitFor { shadowOf(app).nextStartedActivity }
+        val next = AppRun.runFor { shadowOf(app).nextStartedActivity }
         return Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
     }
 
@@ -85,8 +76,7 @@ class SportsActivityTest {
     @Test
     fun serverAlertShowsOnceAndLosingConnectivityShowsTheSnackbar() {
         DateTimeUtils.setCurrentMillisFixed(DateTime.parse("2026-09-20T21:00:00Z").millis)
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, ShadowNetworkCapabilities.newInstance()
-            .also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) })
+        AppRun.online()
         // The manifest's start-up provider (the process lifecycle the connectivity watch follows): a device creates it at start.
         Robolectric.setupContentProvider(InitializationProvider::class.java)
         val main = start()
