@@ -50,7 +50,7 @@ class NotificationTest {
     @After
     fun clock() = DateTimeUtils.setCurrentMillisSystem()
 
-    /** Runs the main looper (clock and frames) until [check] gives a value; bounded. */
+    /** Runs the main looper (clock and frames) until [check] gives a value; fails after two seconds of it without one. */
     private fun <T> waitFor(check: () -> T?): T {
         for (i in 0 until 100) {
             check()?.let { return it }
@@ -155,15 +155,15 @@ class NotificationTest {
         // The wheel turned to 30 minutes before game start: stored with the alarm and kept as the default start time.
         row().performClick()
         saveFrom(mainController, true) { it.wheel().value = 2; shadowOf(it.wheel()).onValueChangeListener.onValueChange(it.wheel(), 1, 2) }
-        assertTrue(main.snackbar("Notifications updated for ")!!.contains(" @ "))
-        assertTrue(waitFor { row().takeIf { it.active(R.drawable.alarm_active) } } != null)
+        assertTrue(main.snackbar("Notifications updated for ").contains(" @ "))
+        waitFor { row().takeIf { it.active(R.drawable.alarm_active) } }
 
         val teamController = Robolectric.buildActivity(TeamActivity::class.java, Intent(app, TeamActivity::class.java).putExtra("tid", 19)).setup()
         val icon = teamController.get().findViewById<ImageView>(R.id.toolbar_alarm_icon)!!
         assertTrue(icon.active(R.drawable.toolbar_alarm_inactive))
         icon.performClick()
         saveFrom(teamController, true)
-        assertTrue(teamController.get().snackbar("Notifications updated for all games for ") != null)
+        teamController.get().snackbar("Notifications updated for all games for ")
         assertTrue(icon.active(R.drawable.toolbar_alarm_active))
         val team = Robolectric.buildActivity(NotificationActivity::class.java, Intent(app, NotificationActivity::class.java).putExtra("tid", 19)).setup().get()
         assertTrue(team.switch(R.id.switchScores).isChecked)
@@ -175,7 +175,8 @@ class NotificationTest {
 
         row().performClick()
         saveFrom(mainController, false)
-        assertTrue(main.snackbar("Notifications removed for ") != null)
+        main.snackbar("Notifications removed for ")
+        waitFor { row().takeIf { it.active(R.drawable.alarm_inactive) } }
         assertEquals(setOf("team_19"), stored().keys)
     }
 }
