@@ -35,6 +35,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import server.StubScoresServer
 import java.io.File
@@ -72,7 +73,7 @@ class GameActivityTest {
 
     private fun open(gid: Int): GameActivity {
         val intent = Intent(RuntimeEnvironment.getApplication(), GameActivity::class.java).putExtra("gid", gid)
-        return Robolectric.buildActivity(GameActivity::class.java, intent).setup().get()
+        return Robolectric.buildActivity(GameActivity::class.java, intent).setup().also { started += it }.get()
     }
 
     /** Idles the main looper until [done] holds (the fetch runs on IO threads against the server). */
@@ -91,8 +92,14 @@ class GameActivityTest {
         else -> emptyList()
     }
 
+    private val started = mutableListOf<ActivityController<*>>()
+
+    /** Ends the activities started here: a live one would be recreated by a later test's night-mode change. */
     @After
-    fun systemClock() = DateTimeUtils.setCurrentMillisSystem()
+    fun end() {
+        started.forEach { it.pause().stop().destroy() }
+        DateTimeUtils.setCurrentMillisSystem()
+    }
 
     /** Taps the game's row in MainActivity's list; builds the GameActivity it starts (request 1878). */
     private fun tapRow(main: MainActivity, gid: Int): GameActivity {
@@ -105,7 +112,7 @@ class GameActivityTest {
         val started = shadowOf(main).nextStartedActivityForResult
         assertEquals(1878, started.requestCode)
         assertEquals(gid, started.intent.getIntExtra("gid", 0))
-        return Robolectric.buildActivity(GameActivity::class.java, started.intent).setup().get()
+        return Robolectric.buildActivity(GameActivity::class.java, started.intent).setup().also { this.started += it }.get()
     }
 
     /** J4 from the app's start: a tap on a game row opens that game on the tab its state picks. */
@@ -117,7 +124,7 @@ class GameActivityTest {
             .also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) })
         // A returning user's start, so the season (teams too) comes from the server, not the bundled league.
         (RuntimeEnvironment.getApplication() as SportsApp).prefs.isFirstLoad = false
-        val main = AppRun.startMain().get()
+        val main = AppRun.startMain().also { started += it }.get()
 
         // The live game opens on Matchup (it has no plays or box score yet) with its field.
         val live = tapRow(main, 202)
