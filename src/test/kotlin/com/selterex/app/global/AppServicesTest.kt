@@ -28,6 +28,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLog
 import server.StubScoresServer
@@ -63,12 +64,18 @@ class AppServicesTest {
         AppRun.online()
     }
 
+    private val opened = mutableListOf<ActivityController<MainActivity>>()
+
+    /** Ends the screens, so no later test's night-mode change recreates them. */
     @After
-    fun clock() = DateTimeUtils.setCurrentMillisSystem()
+    fun end() {
+        DateTimeUtils.setCurrentMillisSystem()
+        opened.forEach { it.pause().stop().destroy() }
+    }
 
     /** The main screen after a start; the graph's own injector gives its update provider [updates] for Play's manager. */
     private fun main(updates: FakeAppUpdateManager): MainActivity {
-        val controller = Robolectric.buildActivity(MainActivity::class.java, AppRun.start().second)
+        val controller = Robolectric.buildActivity(MainActivity::class.java, AppRun.start().second).also { opened += it }
         val main = controller.get()
         main.addOnContextAvailableListener { MainActivityFieldInjector.injectAppUpdateProvider(main, AppUpdateProvider(main, updates, app.prefs)) }
         return controller.setup().get()
