@@ -5,6 +5,7 @@ import android.net.NetworkCapabilities
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.google.android.material.navigation.NavigationView
 import com.google.android.material.tabs.TabLayout
@@ -13,6 +14,8 @@ import com.selterex.app.ui.fragments.StandingsFragment
 import com.selterex.app.ui.stats.StatLeadersFragment
 import com.sports.schedules.football.nfl.R
 import org.junit.AfterClass
+import org.joda.time.DateTime
+import org.joda.time.DateTimeUtils
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
 import org.junit.Test
@@ -24,7 +27,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import server.StubScoresServer
 
-/** J9-J11 with the device online but the stand-in server down from the app's start. */
+/** J1, J9-J11 with the device online but the stand-in server down from the app's start. */
 @RunWith(RobolectricTestRunner::class)
 class ServerDownScreensTest {
     /** The app reads the server's address when it is created: a stopped server's port, closed from the start. */
@@ -37,6 +40,7 @@ class ServerDownScreensTest {
         @AfterClass @JvmStatic
         fun clear() {
             System.clearProperty(StubScoresServer.URL_PROPERTY)
+            DateTimeUtils.setCurrentMillisSystem()
         }
     }
 
@@ -50,13 +54,17 @@ class ServerDownScreensTest {
     }
 
     @Test
-    fun newsReportsItsErrorStandingsShowTheirEmptyTextAndStatsStayWithoutTabs() {
+    fun theWeekComesFromTheBundledLeagueAndEachScreenShowsItsErrorOrEmptyText() {
+        DateTimeUtils.setCurrentMillisFixed(DateTime.parse("2026-12-17T12:00:00Z").millis)
         val cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)!!
         val caps = ShadowNetworkCapabilities.newInstance()
         shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
         shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
         val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
         val main = Robolectric.buildActivity(MainActivity::class.java, waitFor { shadowOf(splash).nextStartedActivity }).setup().get()
+        // The first load falls back on raw/league: this week's games still show.
+        assertEquals("Week 16", main.requireViewById<TextView>(R.id.navigation_title).text.toString())
+        assertEquals(true, waitFor { main.findViewById<RecyclerView>(R.id.gameList)?.childCount?.takeIf { it > 0 } } != null)
         fun open(itemId: Int, screen: Class<*>) {
             main.onNavigationItemSelected(main.requireViewById<NavigationView>(R.id.navigationView).menu.findItem(itemId))
             waitFor { main.supportFragmentManager.findFragmentByTag(screen.simpleName)?.view }
