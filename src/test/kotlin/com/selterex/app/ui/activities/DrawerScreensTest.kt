@@ -77,10 +77,10 @@ class DrawerScreensTest {
 
     @Test
     fun newsHasTheFavouriteTeamPageThenTheLeagueWithAnAdSlotAndATapLeavesTheApp() {
-        val main = open(R.id.drawer_news) { app.teamRepo.updateTeamFavorite(app.teamRepo.getTeamById(4)!!, true) }
+        val main = open(R.id.drawer_news) { app.teamRepo.updateTeamFavorite(app.teamRepo.getTeamById(14)!!, true) }
         val tabs = main.requireViewById<TabLayout>(R.id.tabLayout)
         waitFor { tabs.getTabAt(1)?.text?.toString() }
-        assertEquals(listOf(app.teamRepo.getTeamById(4)!!.name, app.getLeague().shortName), (0..1).map { tabs.getTabAt(it)!!.text.toString() })
+        assertEquals(listOf(app.teamRepo.getTeamById(14)!!.name, app.getLeague().shortName), (0..1).map { tabs.getTabAt(it)!!.text.toString() })
 
         val pager = main.requireViewById<ViewPager2>(R.id.viewPager)
         pager.currentItem = 1

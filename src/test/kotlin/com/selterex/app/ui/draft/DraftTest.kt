@@ -95,7 +95,7 @@ class DraftTest {
         main.findViewById<View>(R.id.filter_icon)!!.performClick()
         val filter = Robolectric.buildActivity(DraftFilterActivity::class.java, shadowOf(main).nextStartedActivity).setup()
         val filterModel = ViewModelProvider(filter.get())[DraftFilterViewModel::class.java]
-        filterModel.toggleFilter(filterModel.draftFilterItems.first { it.team.id == 3 })
+        filterModel.toggleFilter(filterModel.draftFilterItems.first { it.team.id == 9 })
         filter.pause().stop().destroy()
         waitFor { list.takeIf { it.childCount == 2 } }
         assertEquals(listOf(null, ""), list.texts(R.id.draftChoice))

@@ -160,7 +160,7 @@ class TeamsTest {
     fun teamPageTabsShowTheServersScheduleStandingsStatsAndLeaders() {
         online()
         AppRun.startMain()
-        val team = Robolectric.buildActivity(TeamActivity::class.java, Intent(app, TeamActivity::class.java).putExtra("tid", 4)).setup().get()
+        val team = Robolectric.buildActivity(TeamActivity::class.java, Intent(app, TeamActivity::class.java).putExtra("tid", 14)).setup().get()
         val pager = team.findViewById<ViewPager>(R.id.viewPager)!!
         fun page(index: Int, first: String) = AppRun.waitFor {
             pager.currentItem = index
@@ -168,10 +168,10 @@ class TeamsTest {
                 .map { it.trim() }.filter { it.isNotEmpty() }.takeIf { it.firstOrNull() == first }
         }!!
         val schedule = page(0, "Regular Season")
-        assertEquals(listOf("Patriots", "Bills"), schedule.filter { it == "Patriots" || it == "Bills" })
+        assertEquals(listOf("Texans", "Patriots"), schedule.filter { it == "Texans" || it == "Patriots" })
         assertTrue(schedule.any { it.startsWith("Win 27-20") } && schedule.any { it.startsWith("OT Win 31-28") })
         // The team's conference (the server's AFC rows, labelled with the app's team names), its team stats, its players only.
-        assertEquals(listOf("Jets", "Bills", "Patriots", "Dolphins"), page(1, "Jets").chunked(6).map { it[0] })
+        assertEquals(listOf("Chiefs", "Patriots", "Texans", "Steelers"), page(1, "Chiefs").chunked(6).map { it[0] })
         assertEquals(listOf("Total Offense", "Yards per Game", "1st", "402", "Points per Game", "1st", "29.0"), page(2, "Total Offense"))
         val leaders = page(3, "Passing")
         assertTrue(leaders.containsAll(listOf("B. Stone 15", "580", "5")) && "A. Walker 10" !in leaders)

@@ -110,7 +110,7 @@ class ScoresServerTest {
             com.selterex.library.base.network.responses.LeagueSeasonResponse::class.java)!!
         gameDao.saveGames(season.games)
         TeamDao(db, serializer).saveTeams(season.teams)
-        val byTeam = listOf(GameFilter(GameFilterType.team, 1))
+        val byTeam = listOf(GameFilter(GameFilterType.team, 3))
 
         assertEquals(listOf(101, 201), gameDao.getFilteredGames(emptySet(), null, byTeam, null, null).map { it.id })
         // The week wins over the date
