@@ -1,9 +1,12 @@
 package com.selterex.app.ads
 
 import android.app.Application
+import android.app.Dialog
 import android.content.Context
 import android.content.ContextWrapper
 import android.content.Intent
+import android.os.Looper
+import android.view.ViewGroup
 import android.webkit.WebView
 import androidx.preference.PreferenceManager
 import com.selterex.app.SportsApp
@@ -23,6 +26,7 @@ import org.joda.time.DateTimeUtils
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -34,6 +38,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowWebView
 import server.StubScoresServer
 
@@ -53,12 +58,12 @@ class AdControllerTest {
     companion object {
         private lateinit var server: StubScoresServer
 
-        /** The config's waterfalls: 69 % PubMatic, 30 % the pelvatix network, 1 % AdMob, each then the back-fill. */
+        /** The config's waterfalls: 69 % PubMatic, 30 % the pelvatix network, 1 % AdMob, each then the back-fill; interstitials on. */
         @JvmStatic
         @BeforeClass
         fun startServer() {
             server = StubScoresServer.start(0, AppRun.data {
-                it.replace("\"wf\": {}", "\"wf\": {\"69\": [\"pm\", \"bf\"], \"30\": [\"vz\", \"bf\"], \"1\": [\"am\", \"bf\"]}")
+                it.replace("\"wf\": {}", "\"wf\": {\"69\": [\"pm\", \"bf\"], \"30\": [\"vz\", \"bf\"], \"1\": [\"am\", \"bf\"]}").replace("\"is\": false", "\"is\": true")
             })
             System.setProperty(StubScoresServer.URL_PROPERTY, server.baseUrl())
         }
@@ -124,5 +129,35 @@ class AdControllerTest {
             with(app.adController) { removeAd(BannerAdType(Banner.BackFill)); (nextBanner() ?: nextBanner()!!).also { removeAd(it) }.banner }
         }.groupingBy { it }.eachCount().withDefault { 0 }
         assertTrue(draws.toString(), draws.getValue(Banner.PubMatic) in 3250..3650 && draws.getValue(Banner.Verizon) in 1300..1700 && draws.getValue(Banner.AdMob) in 15..100)
+    }
+
+    /** With the config's gates open (AdMob, installed over a week), closing the fifth game screen on shows the interstitial. */
+    @Test
+    fun closingAGameFromTheFifthOnShowsTheInterstitialAndTheNextIsLoaded() {
+        DateTimeUtils.setCurrentMillisFixed(DateTime.parse("2026-09-20T21:00:00Z").millis)
+        AppRun.online()
+        (RuntimeEnvironment.getApplication() as SportsApp).prefs.appInstalledDate = System.currentTimeMillis() - 8 * 24 * 3600 * 1000L
+        val main = AppRun.startMain().get()
+        /** Opens game 201 from the main screen, closes it, hands its result back; the interstitial shown then, if any. */
+        fun closeGame(): Dialog? {
+            shadowOf(Looper.getMainLooper()).idle()
+            GameActivity.startGameForResult(201, main)
+            val started = shadowOf(main).nextStartedActivityForResult
+            val game = Robolectric.buildActivity(GameActivity::class.java, started.intent).setup()
+            game.get().finish()
+            game.pause().stop().destroy()
+            ShadowDialog.reset()
+            shadowOf(main).receiveResult(started.intent, shadowOf(game.get()).resultCode, shadowOf(game.get()).resultIntent)
+            return ShadowDialog.getLatestDialog()
+        }
+
+        repeat(4) { assertEquals(null, closeGame()) }
+        val ad = closeGame()!!
+        assertTrue(ad.isShowing)
+        // The placeholder's close button.
+        (ad.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ViewGroup).getChildAt(1).performClick()
+        assertFalse(ad.isShowing)
+        // The dismissed ad's callback loads the next, which the next closed game shows.
+        assertTrue(closeGame()!!.isShowing)
     }
 }
