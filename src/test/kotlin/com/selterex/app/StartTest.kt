@@ -12,6 +12,7 @@ import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.navigation.NavigationView
+import com.selterex.app.global.AppRun
 import com.selterex.app.ui.activities.GameActivity
 import com.selterex.app.ui.activities.GameFilterActivity
 import com.selterex.app.ui.activities.MainActivity
@@ -67,15 +68,13 @@ class StartTest {
         @JvmStatic
         @BeforeClass
         fun startServer() {
-            server = StubScoresServer.start(0)
-            System.setProperty(StubScoresServer.URL_PROPERTY, server.baseUrl())
+            server = AppRun.serve()
         }
 
         @JvmStatic
         @AfterClass
         fun stopServer() {
-            server.stop()
-            System.clearProperty(StubScoresServer.URL_PROPERTY)
+            AppRun.unserve(server)
         }
     }
 

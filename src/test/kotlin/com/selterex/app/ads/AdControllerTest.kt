@@ -62,17 +62,15 @@ class AdControllerTest {
         @JvmStatic
         @BeforeClass
         fun startServer() {
-            server = StubScoresServer.start(0, AppRun.data {
+            server = AppRun.serve(StubScoresServer.start(0, AppRun.data {
                 it.replace("\"wf\": {}", "\"wf\": {\"69\": [\"pm\", \"bf\"], \"30\": [\"vz\", \"bf\"], \"1\": [\"am\", \"bf\"]}").replace("\"is\": false", "\"is\": true")
-            })
-            System.setProperty(StubScoresServer.URL_PROPERTY, server.baseUrl())
+            }))
         }
 
         @JvmStatic
         @AfterClass
         fun stopServer() {
-            server.stop()
-            System.clearProperty(StubScoresServer.URL_PROPERTY)
+            AppRun.unserve(server)
         }
     }
 

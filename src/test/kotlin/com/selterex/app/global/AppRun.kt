@@ -17,6 +17,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
+import server.StubScoresServer
 
 /** Shared test steps: an offline first start on Thursday of week 16 (raw/league), and waiting on the main looper. */
 object AppRun {
@@ -31,6 +32,16 @@ object AppRun {
         val caps = ShadowNetworkCapabilities.newInstance()
         shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
         shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
+    }
+
+    /** Names [server] to the app; run before Robolectric creates the app (and its ApiFactory client). */
+    fun serve(server: StubScoresServer = StubScoresServer.start(0)) =
+        server.also { System.setProperty(StubScoresServer.URL_PROPERTY, it.baseUrl()) }
+
+    /** Stops [server] and forgets its address. */
+    fun unserve(server: StubScoresServer) {
+        server.stop()
+        System.clearProperty(StubScoresServer.URL_PROPERTY)
     }
 
     /** A copy of the stand-in server's data, its app config (app.json) changed by [edit]. */

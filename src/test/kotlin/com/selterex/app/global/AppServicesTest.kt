@@ -44,15 +44,13 @@ class AppServicesTest {
         @BeforeClass
         fun startServer() {
             data = AppRun.data { it }
-            server = StubScoresServer.start(0, data)
-            System.setProperty(StubScoresServer.URL_PROPERTY, server.baseUrl())
+            server = AppRun.serve(StubScoresServer.start(0, data))
         }
 
         @JvmStatic
         @AfterClass
         fun stopServer() {
-            server.stop()
-            System.clearProperty(StubScoresServer.URL_PROPERTY)
+            AppRun.unserve(server)
         }
     }
 

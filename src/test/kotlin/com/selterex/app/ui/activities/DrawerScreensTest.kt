@@ -8,6 +8,7 @@ import androidx.viewpager2.widget.ViewPager2
 import com.google.android.material.navigation.NavigationView
 import com.google.android.material.tabs.TabLayout
 import com.selterex.app.SportsApp
+import com.selterex.app.global.AppRun
 import com.selterex.app.ui.fragments.GameListFragment
 import com.selterex.app.ui.fragments.StandingsFragment
 import com.selterex.app.ui.fragments.standings.StandingsChildFragment
@@ -41,14 +42,12 @@ class DrawerScreensTest {
 
         @BeforeClass @JvmStatic
         fun start() {
-            server = StubScoresServer.start(0)
-            System.setProperty(StubScoresServer.URL_PROPERTY, server.baseUrl())
+            server = AppRun.serve()
         }
 
         @AfterClass @JvmStatic
         fun stop() {
-            server.stop()
-            System.clearProperty(StubScoresServer.URL_PROPERTY)
+            AppRun.unserve(server)
         }
     }
 

@@ -49,14 +49,12 @@ class GameActivityTest {
         /** Before the app is created: its graph builds the API client with the server's address. */
         @BeforeClass @JvmStatic
         fun start() {
-            server = StubScoresServer.start(0)
-            System.setProperty(StubScoresServer.URL_PROPERTY, server.baseUrl())
+            server = AppRun.serve()
         }
 
         @AfterClass @JvmStatic
         fun stop() {
-            server.stop()
-            System.clearProperty(StubScoresServer.URL_PROPERTY)
+            AppRun.unserve(server)
         }
     }
 

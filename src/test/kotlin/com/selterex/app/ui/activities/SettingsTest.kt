@@ -86,14 +86,12 @@ class SettingsTest {
 
         @BeforeClass @JvmStatic
         fun start() {
-            server = StubScoresServer.start(0)
-            System.setProperty(StubScoresServer.URL_PROPERTY, server.baseUrl())
+            server = AppRun.serve()
         }
 
         @AfterClass @JvmStatic
         fun stop() {
-            server.stop()
-            System.clearProperty(StubScoresServer.URL_PROPERTY)
+            AppRun.unserve(server)
         }
     }
 

@@ -43,15 +43,13 @@ class SportsActivityTest {
         @JvmStatic
         @BeforeClass
         fun startServer() {
-            server = StubScoresServer.start(0)
-            System.setProperty(StubScoresServer.URL_PROPERTY, server.baseUrl())
+            server = AppRun.serve()
         }
 
         @JvmStatic
         @AfterClass
         fun stopServer() {
-            server.stop()
-            System.clearProperty(StubScoresServer.URL_PROPERTY)
+            AppRun.unserve(server)
         }
     }
 

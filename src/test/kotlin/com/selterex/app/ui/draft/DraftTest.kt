@@ -39,15 +39,13 @@ class DraftTest {
         @JvmStatic
         @BeforeClass
         fun start() {
-            server = StubScoresServer.start(0)
-            System.setProperty(StubScoresServer.URL_PROPERTY, server.baseUrl())
+            server = AppRun.serve()
         }
 
         @JvmStatic
         @AfterClass
         fun stop() {
-            server.stop()
-            System.clearProperty(StubScoresServer.URL_PROPERTY)
+            AppRun.unserve(server)
         }
     }
 

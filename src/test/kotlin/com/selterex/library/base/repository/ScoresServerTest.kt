@@ -2,6 +2,7 @@ package com.selterex.library.base.repository
 
 import android.content.Context
 import api.ApiFactory
+import com.selterex.app.global.AppRun
 import com.selterex.library.base.model.GameFilter
 import com.selterex.library.base.model.GameFilterType
 import com.selterex.library.base.network.RequestConfig
@@ -43,8 +44,7 @@ class ScoresServerTest {
 
     @After
     fun stop() {
-        server.stop()
-        System.clearProperty(StubScoresServer.URL_PROPERTY)
+        AppRun.unserve(server)
     }
 
     /** The app's network code pointed at the stand-in server; the delegate hears of each non-2xx answer. */
