@@ -92,7 +92,9 @@ public final class StubScoresServer {
         String g = q.get("g");
         if (g == null || !g.matches("\\d+")) return null;
         if (Files.exists(data.resolve("game-" + g + ".json"))) return load("game-" + g + ".json");
-        return find(games, "id", g);
+        // A game that the live update holds is answered in that, its latest, state.
+        Map<String, Object> live = find((List<Map<String, Object>>) ((Map<String, Object>) load("live.json")).get("games"), "id", g);
+        return live != null ? live : find(games, "id", g);
       case "/req/live":
         return load("live.json");
       case "/req/standings":

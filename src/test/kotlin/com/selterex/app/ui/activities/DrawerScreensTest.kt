@@ -2,6 +2,7 @@ package com.selterex.app.ui.activities
 
 import android.content.Intent
 import android.os.Looper
+import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
@@ -108,6 +109,8 @@ class DrawerScreensTest {
         main.requireViewById<ViewPager2>(R.id.viewPager).currentItem = 1
         assertEquals("NFC", waitFor { header(1) })
         assertEquals(5, table(1)!!.adapter!!.itemCount)
+        // Each team row has a cell under each of the header's columns.
+        assertEquals((table(1)!!.getChildAt(0) as ViewGroup).childCount, (table(1)!!.getChildAt(1) as ViewGroup).childCount)
 
         // Each return to the screen collects the standings again and refreshes the pager while its pages are shown.
         repeat(2) { mainRun.pause().stop().start().resume() }

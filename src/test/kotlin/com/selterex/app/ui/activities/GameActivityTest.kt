@@ -128,7 +128,7 @@ class GameActivityTest {
         val live = tapRow(main, 202)
         assertEquals(0, live.findViewById<ViewPager>(R.id.viewPager)!!.currentItem)
         val liveHeader = texts(live.findViewById<View>(R.id.game_header_include)!!)
-        assertTrue(liveHeader.toString(), liveHeader.contains("Cowboys"))
+        assertTrue(liveHeader.toString(), liveHeader.containsAll(listOf("Cowboys", "17")))
         assertTrue(live.findViewById<View>(R.id.football_field_stub) == null)
 
         // The upcoming game opens on Matchup, its comparison table filled from the server; Plays shows its empty text.
@@ -137,6 +137,7 @@ class GameActivityTest {
         val pager = upcoming.findViewById<ViewPager>(R.id.viewPager)!!
         assertEquals(0, pager.currentItem)
         waitFor { "Points per game" in texts(upcoming.findViewById<View>(R.id.matchup_table)!!) }
+        assertEquals("GB -3.5 O/U 44.5", upcoming.findViewById<TextView>(R.id.upperRightTextView)!!.text.toString())
         pager.currentItem = 1
         val empty = upcoming.supportFragmentManager.fragments.filterIsInstance<PlaysFragment>().single()
             .requireView().findViewById<TextView>(R.id.emptyView)!!

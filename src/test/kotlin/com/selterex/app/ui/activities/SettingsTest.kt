@@ -128,7 +128,7 @@ class SettingsTest {
         assertEquals("8:20 PM", AppRun.waitFor { row(203, R.id.time_view)?.text?.toString()?.takeIf { it != "12:20 AM" } })
         assertFalse(row(203, R.id.tv_text_view)!!.isShown)
         assertTrue(row(203, R.id.radio_text_view)!!.text.endsWith("Westwood One"))
-        assertEquals("GB -3.5", row(203, R.id.home_score_view)!!.text.toString())
+        assertEquals("-3.5", row(203, R.id.home_score_view)!!.text.toString())
         assertEquals("44.5", row(203, R.id.away_score_view)!!.text.toString())
         assertFalse(AppRun.waitFor { row(201, R.id.home_score_view) }!!.isShown)
     }

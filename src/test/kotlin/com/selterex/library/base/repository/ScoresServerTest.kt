@@ -85,6 +85,9 @@ class ScoresServerTest {
         // The live update replaces the live game's score; a game's detail carries its box score.
         gameRepo.fetchLiveGames(3).getOrThrow()
         assertEquals(17, gameRepo.getGame(202)!!.homeScore)
+        // The live game's detail is its latest state, and storing it keeps that score.
+        assertEquals(17, gameRepo.fetchGame(202).getOrThrow()!!.homeScore)
+        assertEquals(17, gameRepo.getGame(202)!!.homeScore)
         assertEquals(6, gameRepo.fetchGame(201).getOrThrow()!!.boxscore!!.linescore!!.size)
     }
 
