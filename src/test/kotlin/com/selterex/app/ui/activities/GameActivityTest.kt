@@ -9,12 +9,14 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
+import com.google.android.material.button.MaterialButton
 import com.google.android.material.tabs.TabLayout
 import com.selterex.app.SportsApp
 import com.selterex.app.global.AppRun
 import com.selterex.app.ui.fragments.GameListFragment
 import com.selterex.app.ui.fragments.game.GamePlayerStatsFragment
 import com.selterex.app.ui.fragments.game.PlaysFragment
+import com.selterex.app.ui.stats.comparison.ComparisonHeaderRowView
 import com.selterex.app.ui.views.GameView
 import com.selterex.library.base.model.Game
 import com.selterex.library.base.network.responses.LeagueSeasonResponse
@@ -138,6 +140,11 @@ class GameActivityTest {
         assertEquals(0, pager.currentItem)
         waitFor { "Points per game" in texts(upcoming.findViewById<View>(R.id.matchup_table)!!) }
         assertEquals("GB -3.5 O/U 44.5", upcoming.findViewById<TextView>(R.id.upperRightTextView)!!.text.toString())
+        // The comparison's header row ("Saints / Season / Packers") sets its three texts in columns, as the value rows do.
+        val comparison = upcoming.findViewById<ViewGroup>(R.id.matchup_table)!!
+        val head = (0 until comparison.childCount).map(comparison::getChildAt).filterIsInstance<ComparisonHeaderRowView>().first()
+        val lefts = listOf(R.id.leftTextView, R.id.centerTextView, R.id.rightTextView).map { head.findViewById<View>(it)!!.left }
+        assertTrue(lefts.toString(), lefts[0] < lefts[1] && lefts[1] < lefts[2])
         pager.currentItem = 1
         val empty = upcoming.supportFragmentManager.fragments.filterIsInstance<PlaysFragment>().single()
             .requireView().findViewById<TextView>(R.id.emptyView)!!
@@ -152,6 +159,9 @@ class GameActivityTest {
         assertEquals(3, activity.findViewById<ViewPager>(R.id.viewPager)!!.currentItem)
         val header = texts(activity.findViewById<View>(R.id.game_header_include)!!)
         assertTrue(header.toString(), header.containsAll(listOf("Patriots", "28", "Chiefs", "31")))
+        // Its line score: the period labels above the away and the home row.
+        val line = activity.findViewById<View>(R.id.headerRow)!!.parent as ViewGroup
+        assertEquals(listOf(R.id.topBorder, R.id.headerRow, R.id.awayRow, R.id.homeRow, R.id.bottomBorder), (0 until line.childCount).map { line.getChildAt(it).id })
 
         // The Plays tab: drives newest first, each with its plays (fetched from the server on resume).
         activity.findViewById<ViewPager>(R.id.viewPager)!!.currentItem = 1
@@ -198,5 +208,16 @@ class GameActivityTest {
         val stats = activity.supportFragmentManager.fragments.filterIsInstance<GamePlayerStatsFragment>().single().requireView()
         assertEquals(View.VISIBLE, stats.findViewById<View>(R.id.home_stats_table_include)!!.visibility)
         assertEquals(View.GONE, stats.findViewById<View>(R.id.away_stats_table_include)!!.visibility)
+
+        // From home, choosing away shows the away table; tapping the chosen team keeps it; home again follows.
+        fun shown() = listOf(R.id.away_stats_table_include, R.id.home_stats_table_include).map { stats.findViewById<View>(it)!!.visibility == View.VISIBLE }
+        val away = stats.findViewById<MaterialButton>(R.id.away_toggle)!!
+        away.performClick()
+        assertEquals(listOf(true, false), shown())
+        away.performClick()
+        assertTrue(away.isChecked)
+        assertEquals(listOf(true, false), shown())
+        stats.findViewById<View>(R.id.home_toggle)!!.performClick()
+        assertEquals(listOf(false, true), shown())
     }
 }

@@ -73,6 +73,13 @@ class NotificationTest {
 
         val screen = open()
         assertTrue(screen.findViewById<TextView>(R.id.headerView)!!.text.contains(" @ "))
+        // Every switch, the time link and the buttons say what they do; the time wheel shows only from its link.
+        assertEquals(emptyList<Int>(), listOf(R.id.switchScores, R.id.switchRedZone, R.id.switchCloseGame, R.id.switchPeriodEnd, R.id.switchOvertime,
+            R.id.switchGameEnd, R.id.changeTimeLink, R.id.buttonSave, R.id.buttonCancel, R.id.buttonSetAll, R.id.buttonRemoveAll)
+            .filter { screen.findViewById<TextView>(it)!!.text.isBlank() })
+        assertEquals(View.GONE, screen.findViewById<View>(R.id.timeLayout)!!.visibility)
+        screen.findViewById<View>(R.id.changeTimeLink)!!.performClick()
+        assertEquals(View.VISIBLE, screen.findViewById<View>(R.id.timeLayout)!!.visibility)
         assertFalse(screen.switch(R.id.switchScores).isChecked)
         screen.findViewById<View>(R.id.buttonSetAll)!!.performClick()
         screen.findViewById<View>(R.id.buttonSave)!!.performClick()

@@ -6,6 +6,7 @@ import android.content.Intent
 import android.graphics.drawable.ColorDrawable
 import android.provider.Settings
 import android.view.View
+import android.view.ViewGroup
 import android.view.WindowManager
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
@@ -141,6 +142,9 @@ class SettingsTest {
         val game = app.gameRepo.getGame(1004)!!
         app.scope.launch { alarms.saveAlarm(Alarm(game.alarmId).apply { score = true }, null) }
         AppRun.waitFor { alarms.getAlarms().firstOrNull() }!!
+        // Each row names what it does: this one asks to clear the notifications.
+        assertEquals(listOf(R.string.pref_clear_notifications, R.string.notification_settings_text).map { app.getString(it).lowercase() },
+            listOf(R.id.notificationRow, R.id.updateNotificationsRow).map { (main.requireViewById<ViewGroup>(it).getChildAt(0) as TextView).text.toString().lowercase() })
         main.requireViewById<View>(R.id.notificationRow).performClick()
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         assertEquals(emptyList<Alarm>(), AppRun.waitFor { alarms.getAlarms().takeIf { it.isEmpty() } })
@@ -170,6 +174,8 @@ class SettingsTest {
         assertEquals("night", app.prefs.mode)
         main = main.restarted()
         assertEquals("Dark", main.text(R.id.modeValue))
+        // The screens draw with the night colours.
+        assertEquals(0xFF121212.toInt(), (main.window.decorView.background as ColorDrawable).color)
 
         main.choose(R.id.colorRow, "Red")
         main = main.restarted()

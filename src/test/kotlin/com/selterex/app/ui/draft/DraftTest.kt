@@ -75,6 +75,7 @@ class DraftTest {
         assertEquals("Round 1", (list.getChildAt(0) as TextView).text.lines().first())
         assertEquals(listOf(null, "Evan Brooks\nQB • State University", "", ""), list.texts(R.id.draftChoice))
         assertEquals("Pick 2", main.text(R.id.clock_info).split(", ").last())
+        assertEquals(main.getString(R.string.draft_on_the_clock), main.text(R.id.clock_title))
         assertTrue(waitFor { main.text(R.id.clock_time).toString().takeIf { it.isNotEmpty() } }.matches(Regex("[89]:[0-5]\\d")))
 
         // An open pick opens nothing; a made pick opens its detail.

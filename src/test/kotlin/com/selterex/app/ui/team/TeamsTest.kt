@@ -16,6 +16,8 @@ import com.selterex.app.di.SharedPreferencesFactory
 import com.selterex.app.global.AppRun
 import com.selterex.app.ui.activities.MainActivity
 import com.selterex.app.ui.activities.TeamActivity
+import com.selterex.app.ui.activities.TeamListActivity
+import com.selterex.app.ui.global.TeamNotificationBannerView
 import com.selterex.app.ui.views.GameListHeaderView
 import com.selterex.app.ui.views.TeamRowView
 import com.selterex.library.base.persistence.sqlite.GameDao
@@ -106,6 +108,20 @@ class TeamsTest {
         assertEquals(TeamActivity::class.java.name, shadowOf(main).nextStartedActivity.component?.className)
     }
 
+    /** J7: the game list's first row says what it offers; "My Teams" opens the team picker with its help text. */
+    @Test
+    fun theFavouritesBannerOffersThePickerWhichShowsItsHelp() {
+        val main = AppRun.startMain().get()
+        val rows = AppRun.waitFor { main.findViewById<RecyclerView>(R.id.gameList)?.takeIf { it.childCount > 0 } }!!
+        val banner = rows.getChildAt(0) as TeamNotificationBannerView
+        assertEquals(listOf(R.string.team_banner_message, R.string.team_banner_no, R.string.team_banner_yes).map(app::getString), texts(banner))
+        banner.findViewById<View>(R.id.buttonYes)!!.performClick()
+        val picker = Robolectric.buildActivity(TeamListActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        val help = AppRun.waitFor { picker.findViewById<TextView>(R.id.helpText) }!!
+        assertTrue(help.isShown)
+        assertEquals(app.getString(R.string.team_list_help), help.text.toString())
+    }
+
     @Test
     fun teamPageShowsTheTeamAFavouriteStarFourTabsAndItsScheduleWhoseRowOpensTheGame() {
         AppRun.startMain()
@@ -169,7 +185,7 @@ class TeamsTest {
         assertEquals(listOf("Texans", "Patriots"), schedule.filter { it == "Texans" || it == "Patriots" })
         assertTrue(schedule.any { it.startsWith("Win 27-20") } && schedule.any { it.startsWith("OT Win 31-28") })
         // The team's conference (the server's AFC rows, labelled with the app's team names), its team stats, its players only.
-        assertEquals(listOf("Chiefs", "Patriots", "Texans", "Steelers"), page(1, "Chiefs").chunked(6).map { it[0] })
+        assertEquals(listOf("Chiefs", "Patriots", "Texans", "Steelers"), page(1, "Chiefs").chunked(5).map { it[0] })
         assertEquals(listOf("Total Offense", "Yards per Game", "1st", "402", "Points per Game", "1st", "29.0"), page(2, "Total Offense"))
         val leaders = page(3, "Passing")
         assertTrue(leaders.containsAll(listOf("B. Stone 15", "580", "5")) && "A. Walker 10" !in leaders)
