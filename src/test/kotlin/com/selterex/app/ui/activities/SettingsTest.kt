@@ -143,8 +143,8 @@ class SettingsTest {
         app.scope.launch { alarms.saveAlarm(Alarm(game.alarmId).apply { score = true }, null) }
         AppRun.waitFor { alarms.getAlarms().firstOrNull() }!!
         // Each row names what it does: this one asks to clear the notifications.
-        assertEquals(listOf(R.string.pref_clear_notifications, R.string.notification_settings_text).map { app.getString(it).lowercase() },
-            listOf(R.id.notificationRow, R.id.updateNotificationsRow).map { (main.requireViewById<ViewGroup>(it).getChildAt(0) as TextView).text.toString().lowercase() })
+        assertEquals(listOf("Clear Notifications", "Notification Settings"),
+            listOf(R.id.notificationRow, R.id.updateNotificationsRow).map { (main.requireViewById<ViewGroup>(it).getChildAt(0) as TextView).text.toString() })
         main.requireViewById<View>(R.id.notificationRow).performClick()
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         assertEquals(emptyList<Alarm>(), AppRun.waitFor { alarms.getAlarms().takeIf { it.isEmpty() } })
