@@ -15,6 +15,7 @@ import com.selterex.app.SportsApp
 import com.selterex.app.global.AppRun
 import com.selterex.app.ui.fragments.GameListFragment
 import com.selterex.app.ui.fragments.game.GamePlayerStatsFragment
+import com.selterex.app.ui.fragments.game.MatchupFragment
 import com.selterex.app.ui.fragments.game.PlaysFragment
 import com.selterex.app.ui.stats.comparison.ComparisonHeaderRowView
 import com.selterex.app.ui.views.GameView
@@ -102,6 +103,10 @@ class GameActivityTest {
     }
 
     /** Taps the game's row in MainActivity's list; builds the GameActivity it starts (request 1878). */
+    /** Matchup's team toggles serve baseball alone; a football game's Matchup keeps them gone. */
+    private fun matchupToggles(activity: GameActivity) = activity.supportFragmentManager.fragments
+        .filterIsInstance<MatchupFragment>().single().requireView().findViewById<View>(R.id.toggle_layout)!!.visibility
+
     private fun tapRow(main: MainActivity, gid: Int): GameActivity {
         val list = main.supportFragmentManager.findFragmentByTag("GameListFragment") as GameListFragment
         val position = list.currentItems().indexOfFirst { it is Game && it.id == gid }
@@ -140,6 +145,7 @@ class GameActivityTest {
         assertEquals(0, pager.currentItem)
         waitFor { "Points per game" in texts(upcoming.findViewById<View>(R.id.matchup_table)!!) }
         assertEquals("GB -3.5 O/U 44.5", upcoming.findViewById<TextView>(R.id.upperRightTextView)!!.text.toString())
+        assertEquals(View.GONE, matchupToggles(upcoming))
         // The comparison's header row ("Saints / Season / Packers") sets its three texts in columns, as the value rows do.
         val comparison = upcoming.findViewById<ViewGroup>(R.id.matchup_table)!!
         val head = (0 until comparison.childCount).map(comparison::getChildAt).filterIsInstance<ComparisonHeaderRowView>().first()
@@ -169,6 +175,7 @@ class GameActivityTest {
         waitFor { plays.requireView().findViewById<RecyclerView>(R.id.list)!!.adapter!!.itemCount == 4 }
         val list = texts(plays.requireView())
         assertTrue(list.toString(), list.indexOf("Field Goal") < list.indexOf("Touchdown") && "8 plays, 75 yards, 4:12" in list)
+        assertEquals(View.GONE, matchupToggles(activity))
 
         // Closing hands MainActivity (request 1878) the result its interstitial flow reads.
         activity.finish()

@@ -94,6 +94,8 @@ class TeamsTest {
         main.onNavigationItemSelected(nav.menu.findItem(R.id.drawer_teams))
         val list = AppRun.waitFor { main.findViewById<RecyclerView>(R.id.list) }!!
         val first = names(list)
+        // The help line is for the banner's picker alone.
+        assertEquals(View.GONE, main.findViewById<View>(R.id.helpText)!!.visibility)
         assertEquals(app.teamRepo.getTeamById(31)!!.fullName, first[0])
         assertEquals(first.drop(1), first.drop(1).sorted())
 

@@ -171,6 +171,7 @@ class MatchupFragment: BaseFragment(R.layout.fragment_game_matchup) {
         )
         if (League.isBaseball(game.leagueId)) {
             awayStatsTable.visibility = View.VISIBLE
+            binding.toggleLayout.visibility = View.VISIBLE
             binding.toggleLayout.check(toggleIds[viewModel.tabIndex])
             binding.toggleLayout.addOnButtonCheckedListener { group, checkedId, isChecked ->
                 onToggleChecked(group, checkedId, isChecked)
