@@ -13,6 +13,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.navigation.NavigationView
 import com.selterex.app.global.AppRun
+import com.selterex.app.global.ServedTest
 import com.selterex.app.ui.activities.GameActivity
 import com.selterex.app.ui.activities.GameFilterActivity
 import com.selterex.app.ui.activities.MainActivity
@@ -31,8 +32,6 @@ import org.joda.time.DateTime
 import org.joda.time.DateTimeUtils
 import org.joda.time.DateTimeZone
 import org.junit.After
-import org.junit.AfterClass
-import org.junit.BeforeClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -44,12 +43,11 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowNetworkCapabilities
-import server.StubScoresServer
 
 /** Starts the app as the launcher does: splash, first data load, the main screen and its game list. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-class StartTest {
+class StartTest : ServedTest() {
     private val app get() = RuntimeEnvironment.getApplication() as SportsApp
 
     private val zone = TimeZone.getDefault()
@@ -59,23 +57,6 @@ class StartTest {
         DateTimeUtils.setCurrentMillisSystem()
         TimeZone.setDefault(zone)
         DateTimeZone.setDefault(DateTimeZone.forTimeZone(zone))
-    }
-
-    companion object {
-        private lateinit var server: StubScoresServer
-
-        /** The server is up and named before Robolectric creates the app (and its ApiFactory client). */
-        @JvmStatic
-        @BeforeClass
-        fun startServer() {
-            server = AppRun.serve()
-        }
-
-        @JvmStatic
-        @AfterClass
-        fun stopServer() {
-            AppRun.unserve(server)
-        }
     }
 
     /** Fixes the clock (UTC) before the app reads it. */

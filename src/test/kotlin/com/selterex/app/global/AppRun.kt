@@ -13,6 +13,8 @@ import java.nio.file.Path
 import java.time.Duration
 import org.joda.time.DateTime
 import org.joda.time.DateTimeUtils
+import org.junit.AfterClass
+import org.junit.BeforeClass
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -87,4 +89,27 @@ object AppRun {
 
     /** Starts the app up to its main screen. */
     fun startMain() = Robolectric.buildActivity(MainActivity::class.java, start().second).setup()
+}
+
+/**
+ * A test class whose app may talk to the stand-in server: it is up and named before the class's tests, as
+ * Robolectric creates the app (and its API client) before each test's instance. JUnit runs a superclass's
+ * class methods; RobolectricTestRunner does not run a @ClassRule.
+ */
+abstract class ServedTest {
+    companion object {
+        private lateinit var server: StubScoresServer
+
+        @JvmStatic
+        @BeforeClass
+        fun startServer() {
+            server = AppRun.serve()
+        }
+
+        @JvmStatic
+        @AfterClass
+        fun stopServer() {
+            AppRun.unserve(server)
+        }
+    }
 }

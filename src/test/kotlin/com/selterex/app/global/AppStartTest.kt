@@ -28,8 +28,6 @@ import com.sports.schedules.football.nfl.R
 import org.joda.time.DateTime
 import org.joda.time.DateTimeUtils
 import org.junit.After
-import org.junit.AfterClass
-import org.junit.BeforeClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -40,7 +38,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import server.StubScoresServer
 
 /**
  * From a first start without a network (the splash's initialization loads raw/league into SQLite):
@@ -48,24 +45,7 @@ import server.StubScoresServer
  * widget also from an online start against the stand-in server.
  */
 @RunWith(RobolectricTestRunner::class)
-class AppStartTest {
-    companion object {
-        private lateinit var server: StubScoresServer
-
-        /** Named before Robolectric creates the app; the offline tests never reach it. */
-        @JvmStatic
-        @BeforeClass
-        fun startServer() {
-            server = AppRun.serve()
-        }
-
-        @JvmStatic
-        @AfterClass
-        fun stopServer() {
-            AppRun.unserve(server)
-        }
-    }
-
+class AppStartTest : ServedTest() {
     private val app = RuntimeEnvironment.getApplication() as SportsApp
 
     @Before

@@ -10,6 +10,7 @@ import com.google.android.material.navigation.NavigationView
 import com.google.android.material.tabs.TabLayout
 import com.selterex.app.SportsApp
 import com.selterex.app.global.AppRun
+import com.selterex.app.global.ServedTest
 import com.selterex.app.ui.fragments.GameListFragment
 import com.selterex.app.ui.fragments.StandingsFragment
 import com.selterex.app.ui.fragments.standings.StandingsChildFragment
@@ -19,8 +20,6 @@ import com.selterex.app.ui.stats.StatsSummaryFragment
 import com.selterex.app.ui.toolbar.MainToolbar
 import com.sports.schedules.football.nfl.R
 import java.time.Duration
-import org.junit.AfterClass
-import org.junit.BeforeClass
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -29,28 +28,12 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
-import server.StubScoresServer
 
 /** J9-J11: the drawer's News, Standings and Stats screens against the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
-class DrawerScreensTest {
+class DrawerScreensTest : ServedTest() {
     private val app = RuntimeEnvironment.getApplication() as SportsApp
     private lateinit var mainRun: ActivityController<MainActivity>
-
-    /** The app builds its service when it is created, before a test's own fields: the server starts first. */
-    companion object {
-        private lateinit var server: StubScoresServer
-
-        @BeforeClass @JvmStatic
-        fun start() {
-            server = AppRun.serve()
-        }
-
-        @AfterClass @JvmStatic
-        fun stop() {
-            AppRun.unserve(server)
-        }
-    }
 
     private fun <T> waitFor(check: () -> T?): T {
         for (i in 0 until 200) {

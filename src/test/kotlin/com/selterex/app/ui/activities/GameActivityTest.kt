@@ -13,6 +13,7 @@ import com.google.android.material.button.MaterialButton
 import com.google.android.material.tabs.TabLayout
 import com.selterex.app.SportsApp
 import com.selterex.app.global.AppRun
+import com.selterex.app.global.ServedTest
 import com.selterex.app.ui.fragments.GameListFragment
 import com.selterex.app.ui.fragments.game.GamePlayerStatsFragment
 import com.selterex.app.ui.fragments.game.MatchupFragment
@@ -27,11 +28,9 @@ import kotlinx.coroutines.runBlocking
 import org.joda.time.DateTime
 import org.joda.time.DateTimeUtils
 import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -40,27 +39,11 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowNetworkCapabilities
-import server.StubScoresServer
 import java.io.File
 
 /** J4/J5: a game's detail screen from the real SportsApp, with the stand-in scores server. */
 @RunWith(RobolectricTestRunner::class)
-class GameActivityTest {
-    companion object {
-        private lateinit var server: StubScoresServer
-
-        /** Before the app is created: its graph builds the API client with the server's address. */
-        @BeforeClass @JvmStatic
-        fun start() {
-            server = AppRun.serve()
-        }
-
-        @AfterClass @JvmStatic
-        fun stop() {
-            AppRun.unserve(server)
-        }
-    }
-
+class GameActivityTest : ServedTest() {
     @Before
     fun seed() = runBlocking {
         val app = RuntimeEnvironment.getApplication() as SportsApp

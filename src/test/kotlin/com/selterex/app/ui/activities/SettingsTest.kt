@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.navigation.NavigationView
 import com.selterex.app.SportsApp
 import com.selterex.app.global.AppRun
+import com.selterex.app.global.ServedTest
 import com.selterex.app.model.ThemeColor
 import com.selterex.app.ui.fragments.GameListFragment
 import com.selterex.app.ui.fragments.SettingsFragment
@@ -31,10 +32,8 @@ import org.joda.time.DateTime
 import org.joda.time.DateTimeUtils
 import org.joda.time.DateTimeZone
 import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.BeforeClass
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -43,11 +42,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import server.StubScoresServer
 
 /** J13: drawer Settings from the app's start: each setting and what it changes. */
 @RunWith(RobolectricTestRunner::class)
-class SettingsTest {
+class SettingsTest : ServedTest() {
     private val app get() = RuntimeEnvironment.getApplication() as SportsApp
     private val zone = TimeZone.getDefault()
 
@@ -80,20 +78,6 @@ class SettingsTest {
         assertTrue(next.getBooleanExtra("showSettings", false))
         return Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
             .apply { AppRun.waitFor { supportFragmentManager.findFragmentByTag("SettingsFragment")?.takeIf { it.isResumed } } }
-    }
-
-    companion object {
-        private lateinit var server: StubScoresServer
-
-        @BeforeClass @JvmStatic
-        fun start() {
-            server = AppRun.serve()
-        }
-
-        @AfterClass @JvmStatic
-        fun stop() {
-            AppRun.unserve(server)
-        }
     }
 
     @Test

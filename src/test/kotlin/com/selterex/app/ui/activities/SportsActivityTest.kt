@@ -11,16 +11,15 @@ import androidx.appcompat.app.AlertDialog
 import androidx.startup.InitializationProvider
 import com.selterex.app.SportsApp
 import com.selterex.app.global.AppRun
+import com.selterex.app.global.ServedTest
 import com.selterex.app.ui.GlobalDialogProvider
 import com.sports.schedules.football.nfl.R
 import java.time.Duration
 import org.joda.time.DateTime
 import org.joda.time.DateTimeUtils
 import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -29,29 +28,12 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowNetworkCapabilities
-import server.StubScoresServer
 
 /** J14: the server's pending alert shows once per id; losing connectivity shows the offline snackbar. */
 @RunWith(RobolectricTestRunner::class)
-class SportsActivityTest {
+class SportsActivityTest : ServedTest() {
     private val app get() = RuntimeEnvironment.getApplication() as SportsApp
     private val connectivity get() = app.getSystemService(ConnectivityManager::class.java)!!
-
-    companion object {
-        private lateinit var server: StubScoresServer
-
-        @JvmStatic
-        @BeforeClass
-        fun startServer() {
-            server = AppRun.serve()
-        }
-
-        @JvmStatic
-        @AfterClass
-        fun stopServer() {
-            AppRun.unserve(server)
-        }
-    }
 
     @After
     fun clock() = DateTimeUtils.setCurrentMillisSystem()

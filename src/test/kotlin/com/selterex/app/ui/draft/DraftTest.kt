@@ -7,6 +7,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.navigation.NavigationView
 import com.selterex.app.global.AppRun
+import com.selterex.app.global.ServedTest
 import com.selterex.app.ui.activities.MainActivity
 import com.selterex.app.ui.activities.SplashActivity
 import com.selterex.app.viewmodel.DraftFilterViewModel
@@ -14,8 +15,6 @@ import com.sports.schedules.football.nfl.R
 import org.joda.time.DateTime
 import org.joda.time.DateTimeUtils
 import org.junit.After
-import org.junit.AfterClass
-import org.junit.BeforeClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -26,29 +25,11 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
-import server.StubScoresServer
 
 /** J12: drawer Draft shows the server's board with the clock; the team filter; a pick's detail. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h1000dp")
-class DraftTest {
-    companion object {
-        private lateinit var server: StubScoresServer
-
-        /** Before the class, as the application (and its API client) is made before each test's instance. */
-        @JvmStatic
-        @BeforeClass
-        fun start() {
-            server = AppRun.serve()
-        }
-
-        @JvmStatic
-        @AfterClass
-        fun stop() {
-            AppRun.unserve(server)
-        }
-    }
-
+class DraftTest : ServedTest() {
     @After
     fun clock() = DateTimeUtils.setCurrentMillisSystem()
 

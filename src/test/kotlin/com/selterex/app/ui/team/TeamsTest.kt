@@ -14,6 +14,7 @@ import com.google.android.material.tabs.TabLayout
 import com.selterex.app.SportsApp
 import com.selterex.app.di.SharedPreferencesFactory
 import com.selterex.app.global.AppRun
+import com.selterex.app.global.ServedTest
 import com.selterex.app.ui.activities.MainActivity
 import com.selterex.app.ui.activities.TeamActivity
 import com.selterex.app.ui.activities.TeamListActivity
@@ -28,11 +29,9 @@ import com.selterex.library.base.serialization.JsonSerializer
 import com.sports.schedules.football.nfl.R
 import org.joda.time.DateTimeUtils
 import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -40,27 +39,11 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkInfo
-import server.StubScoresServer
 
 /** J7 and J8: the drawer's team list, favourites, search, and a team's page. */
 @RunWith(RobolectricTestRunner::class)
-class TeamsTest {
+class TeamsTest : ServedTest() {
     private val app = RuntimeEnvironment.getApplication() as SportsApp
-
-    /** The app builds its API client when it is created: the stand-in server is up and named first. */
-    companion object {
-        private lateinit var server: StubScoresServer
-
-        @BeforeClass @JvmStatic
-        fun start() {
-            server = AppRun.serve()
-        }
-
-        @AfterClass @JvmStatic
-        fun stop() {
-            AppRun.unserve(server)
-        }
-    }
 
     @Before
     fun offline() = AppRun.offline()
