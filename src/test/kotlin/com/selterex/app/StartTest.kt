@@ -4,8 +4,6 @@ import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
@@ -42,7 +40,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.GraphicsMode
-import org.robolectric.shadows.ShadowNetworkCapabilities
 
 /** Starts the app as the launcher does: splash, first data load, the main screen and its game list. */
 @RunWith(RobolectricTestRunner::class)
@@ -64,13 +61,6 @@ class StartTest : ServedTest() {
         TimeZone.setDefault(TimeZone.getTimeZone("UTC"))
         DateTimeZone.setDefault(DateTimeZone.UTC)
         DateTimeUtils.setCurrentMillisFixed(DateTime(time).millis)
-    }
-
-    private fun online() {
-        val cm = app.getSystemService(ConnectivityManager::class.java)!!
-        val caps = ShadowNetworkCapabilities.newInstance()
-        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
     }
 
     /** Runs the main looper (with frames) until the condition holds, or a short while without one; bounded. */
@@ -114,7 +104,7 @@ class StartTest : ServedTest() {
     @Test
     fun startsOnlineWithTheServersGamesAndSwitchesScreens() {
         at("2026-09-20T21:00:00Z")
-        online()
+        AppRun.online()
         val (splash, controller) = start()
         assertTrue(splash.findViewById<TextView>(R.id.splashStatusView)!!.text.contains("updating"))
         val main = controller.get()
@@ -219,7 +209,7 @@ class StartTest : ServedTest() {
     @Test
     fun groupsTheWeeksGamesAndStepsWeeks() {
         at("2026-09-20T21:00:00Z")
-        online()
+        AppRun.online()
         val main = start().second.get()
         val items = main.gameList().currentItems().map { (it as? Game)?.id ?: (it as? GameListFragment.HeaderItem)?.text ?: it.javaClass.simpleName }
         // The live poll on resume brings the live game's new score into the list.

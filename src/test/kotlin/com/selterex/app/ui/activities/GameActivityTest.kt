@@ -1,8 +1,6 @@
 package com.selterex.app.ui.activities
 
 import android.content.Intent
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
@@ -38,7 +36,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import java.io.File
 
 /** J4/J5: a game's detail screen from the real SportsApp, with the stand-in scores server. */
@@ -70,12 +67,6 @@ class GameActivityTest : ServedTest() {
         assertTrue(done())
     }
 
-    private fun texts(view: View): List<String> = when (view) {
-        is TextView -> listOf(view.text.toString())
-        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
-    }
-
     private val started = mutableListOf<ActivityController<*>>()
 
     /** Ends the activities started here: a live one would be recreated by a later test's night-mode change. */
@@ -85,11 +76,11 @@ class GameActivityTest : ServedTest() {
         DateTimeUtils.setCurrentMillisSystem()
     }
 
-    /** Taps the game's row in MainActivity's list; builds the GameActivity it starts (request 1878). */
     /** Matchup's team toggles serve baseball alone; a football game's Matchup keeps them gone. */
     private fun matchupToggles(activity: GameActivity) = activity.supportFragmentManager.fragments
         .filterIsInstance<MatchupFragment>().single().requireView().findViewById<View>(R.id.toggle_layout)!!.visibility
 
+    /** Taps the game's row in MainActivity's list; builds the GameActivity it starts (request 1878). */
     private fun tapRow(main: MainActivity, gid: Int): GameActivity {
         val list = main.supportFragmentManager.findFragmentByTag("GameListFragment") as GameListFragment
         val position = list.currentItems().indexOfFirst { it is Game && it.id == gid }
@@ -107,9 +98,7 @@ class GameActivityTest : ServedTest() {
     @Test
     fun aGameRowOpensItsGameOnTheTabItsStatePicks() {
         DateTimeUtils.setCurrentMillisFixed(DateTime.parse("2026-09-20T21:00:00Z").millis)
-        val cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)!!
-        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, ShadowNetworkCapabilities.newInstance()
-            .also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) })
+        AppRun.online()
         // A returning user's start, so the season (teams too) comes from the server, not the bundled league.
         (RuntimeEnvironment.getApplication() as SportsApp).prefs.isFirstLoad = false
         val main = AppRun.startMain().also { started += it }.get()
@@ -117,16 +106,16 @@ class GameActivityTest : ServedTest() {
         // The live game opens on Matchup (it has no plays or box score yet) with its field.
         val live = tapRow(main, 202)
         assertEquals(0, live.findViewById<ViewPager>(R.id.viewPager)!!.currentItem)
-        val liveHeader = texts(live.findViewById<View>(R.id.game_header_include)!!)
+        val liveHeader = AppRun.texts(live.findViewById<View>(R.id.game_header_include)!!)
         assertTrue(liveHeader.toString(), liveHeader.containsAll(listOf("Cowboys", "17")))
         assertTrue(live.findViewById<View>(R.id.football_field_stub) == null)
 
         // The upcoming game opens on Matchup, its comparison table filled from the server; Plays shows its empty text.
         val upcoming = tapRow(main, 203)
-        assertTrue(texts(upcoming.findViewById<View>(R.id.game_header_include)!!).containsAll(listOf("Saints", "Packers")))
+        assertTrue(AppRun.texts(upcoming.findViewById<View>(R.id.game_header_include)!!).containsAll(listOf("Saints", "Packers")))
         val pager = upcoming.findViewById<ViewPager>(R.id.viewPager)!!
         assertEquals(0, pager.currentItem)
-        waitFor { "Points per game" in texts(upcoming.findViewById<View>(R.id.matchup_table)!!) }
+        waitFor { "Points per game" in AppRun.texts(upcoming.findViewById<View>(R.id.matchup_table)!!) }
         assertEquals("GB -3.5 O/U 44.5", upcoming.findViewById<TextView>(R.id.upperRightTextView)!!.text.toString())
         assertEquals(View.GONE, matchupToggles(upcoming))
         // The comparison's header row ("Saints / Season / Packers") sets its three texts in columns, as the value rows do.
@@ -146,7 +135,7 @@ class GameActivityTest : ServedTest() {
             (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() })
         // A completed game opens on its Stats tab.
         assertEquals(3, activity.findViewById<ViewPager>(R.id.viewPager)!!.currentItem)
-        val header = texts(activity.findViewById<View>(R.id.game_header_include)!!)
+        val header = AppRun.texts(activity.findViewById<View>(R.id.game_header_include)!!)
         assertTrue(header.toString(), header.containsAll(listOf("Patriots", "28", "Chiefs", "31")))
         // Its line score: the period labels above the away and the home row.
         val line = activity.findViewById<View>(R.id.headerRow)!!.parent as ViewGroup
@@ -156,7 +145,7 @@ class GameActivityTest : ServedTest() {
         activity.findViewById<ViewPager>(R.id.viewPager)!!.currentItem = 1
         val plays = activity.supportFragmentManager.fragments.filterIsInstance<PlaysFragment>().single()
         waitFor { plays.requireView().findViewById<RecyclerView>(R.id.list)!!.adapter!!.itemCount == 4 }
-        val list = texts(plays.requireView())
+        val list = AppRun.texts(plays.requireView())
         assertTrue(list.toString(), list.indexOf("Field Goal") < list.indexOf("Touchdown") && "8 plays, 75 yards, 4:12" in list)
         assertEquals(View.GONE, matchupToggles(activity))
 

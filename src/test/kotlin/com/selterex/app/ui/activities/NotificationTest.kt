@@ -6,8 +6,6 @@ import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
 import android.content.pm.Signature
 import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
-import android.net.NetworkInfo
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -37,8 +35,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowNetworkCapabilities
-import org.robolectric.shadows.ShadowNetworkInfo
 import java.time.Duration
 
 /** J6: notifications for a game and a team from the bundled season: offline Save stays; Play services gate turning any on; saved alarms show again and survive a restart; Remove All clears them. */
@@ -85,7 +81,7 @@ class NotificationTest {
         screen.findViewById<View>(R.id.buttonSave)!!.performClick()
         assertFalse(screen.isFinishing)
 
-        online()
+        AppRun.reconnect()
         screen.findViewById<View>(R.id.buttonSave)!!.performClick()
         // The host has no Play services: turning notifications on stays with the checker's dialog; removing them all saves.
         assertFalse(screen.isFinishing)
@@ -93,13 +89,6 @@ class NotificationTest {
         screen.findViewById<View>(R.id.buttonSave)!!.performClick()
         assertTrue(screen.isFinishing)
         assertFalse(open().switch(R.id.switchScores).isChecked)
-    }
-
-    private fun online() {
-        shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-            ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED))
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, ShadowNetworkCapabilities.newInstance()
-            .also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) })
     }
 
     /**
@@ -151,7 +140,7 @@ class NotificationTest {
         val mainController = AppRun.startMain()
         val main = mainController.get()
         installPlayServices()
-        online()
+        AppRun.reconnect()
 
         val gameList = main.supportFragmentManager.findFragmentByTag(GameListFragment::class.java.simpleName) as GameListFragment
         val rows = main.findViewById<RecyclerView>(R.id.gameList)!!

@@ -1,7 +1,5 @@
 package com.selterex.app.ui.activities
 
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
@@ -9,6 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.google.android.material.navigation.NavigationView
 import com.google.android.material.tabs.TabLayout
+import com.selterex.app.global.AppRun
 import com.selterex.app.ui.fragments.NewsFragment
 import com.selterex.app.ui.fragments.StandingsFragment
 import com.selterex.app.ui.stats.StatLeadersFragment
@@ -20,11 +19,8 @@ import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import server.StubScoresServer
 
 /** J1, J9-J11 with the device online but the stand-in server down from the app's start. */
@@ -56,12 +52,8 @@ class ServerDownScreensTest {
     @Test
     fun theWeekComesFromTheBundledLeagueAndEachScreenShowsItsErrorOrEmptyText() {
         DateTimeUtils.setCurrentMillisFixed(DateTime.parse("2026-12-17T12:00:00Z").millis)
-        val cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)!!
-        val caps = ShadowNetworkCapabilities.newInstance()
-        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
-        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
-        val main = Robolectric.buildActivity(MainActivity::class.java, waitFor { shadowOf(splash).nextStartedActivity }).setup().get()
+        AppRun.online()
+        val main = AppRun.startMain().get()
         // The first load falls back on raw/league: this week's games still show.
         assertEquals("Week 16", main.requireViewById<TextView>(R.id.navigation_title).text.toString())
         assertEquals(true, waitFor { main.findViewById<RecyclerView>(R.id.gameList)?.childCount?.takeIf { it > 0 } } != null)

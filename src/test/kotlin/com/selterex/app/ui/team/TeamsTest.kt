@@ -2,10 +2,7 @@ package com.selterex.app.ui.team
 
 import android.app.SearchManager
 import android.content.Intent
-import android.net.ConnectivityManager
-import android.net.NetworkInfo
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
@@ -38,7 +35,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowNetworkInfo
 
 /** J7 and J8: the drawer's team list, favourites, search, and a team's page. */
 @RunWith(RobolectricTestRunner::class)
@@ -47,19 +43,6 @@ class TeamsTest : ServedTest() {
 
     @Before
     fun offline() = AppRun.offline()
-
-    /** Back on a network (offline() took it away; its clock stays). */
-    private fun online() {
-        shadowOf(app.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(
-            NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED))
-        AppRun.online()
-    }
-
-    private fun texts(view: View?): List<String> = when (view) {
-        is TextView -> listOf(view.text.toString())
-        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
-    }
 
     @After
     fun clock() = DateTimeUtils.setCurrentMillisSystem()
@@ -99,7 +82,7 @@ class TeamsTest : ServedTest() {
         val main = AppRun.startMain().get()
         val rows = AppRun.waitFor { main.findViewById<RecyclerView>(R.id.gameList)?.takeIf { it.childCount > 0 } }!!
         val banner = rows.getChildAt(0) as TeamNotificationBannerView
-        assertEquals(listOf(R.string.team_banner_message, R.string.team_banner_no, R.string.team_banner_yes).map(app::getString), texts(banner))
+        assertEquals(listOf(R.string.team_banner_message, R.string.team_banner_no, R.string.team_banner_yes).map(app::getString), AppRun.texts(banner))
         banner.findViewById<View>(R.id.buttonYes)!!.performClick()
         val picker = Robolectric.buildActivity(TeamListActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
         val help = AppRun.waitFor { picker.findViewById<TextView>(R.id.helpText) }!!
@@ -157,13 +140,13 @@ class TeamsTest : ServedTest() {
 
     @Test
     fun teamPageTabsShowTheServersScheduleStandingsStatsAndLeaders() {
-        online()
+        AppRun.reconnect()
         AppRun.startMain()
         val team = Robolectric.buildActivity(TeamActivity::class.java, Intent(app, TeamActivity::class.java).putExtra("tid", 14)).setup().get()
         val pager = team.findViewById<ViewPager>(R.id.viewPager)!!
         fun page(index: Int, first: String) = AppRun.waitFor {
             pager.currentItem = index
-            texts(team.supportFragmentManager.findFragmentByTag("android:switcher:${pager.id}:$index")?.view)
+            AppRun.texts(team.supportFragmentManager.findFragmentByTag("android:switcher:${pager.id}:$index")?.view)
                 .map { it.trim() }.filter { it.isNotEmpty() }.takeIf { it.firstOrNull() == first }
         }!!
         val schedule = page(0, "Regular Season")
