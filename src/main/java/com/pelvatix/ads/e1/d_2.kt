@@ -52,6 +52,8 @@ class d_2(writer: Writer) : Closeable {
                 v(value as Number)
             } else if (value is String){
                 w(value as String)
+            } else if (value == JSONObject.NULL){
+                a.nullValue()
             }
         }
         g()
@@ -86,6 +88,8 @@ class d_2(writer: Writer) : Closeable {
                 v(value as Number)
             } else if (value is String){
                 w(value as String)
+            } else if (value == JSONObject.NULL){
+                a.nullValue()
             }
 
             i++
