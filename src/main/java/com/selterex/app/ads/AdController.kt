@@ -11,6 +11,7 @@ import com.selterex.app.model.Waterfall
 import com.selterex.library.base.persistence.sqlite.CacheDao
 import com.selterex.library.base.util.Logger
 import com.selterex.library.base.serialization.JsonSerializer
+import java.util.IdentityHashMap
 import java.util.Random
 import java.util.concurrent.CopyOnWriteArrayList
 import kotlinx.coroutines.Dispatchers
@@ -63,6 +64,9 @@ class AdController(private val app: SportsApp, private val cacheDao: CacheDao, p
     private var mixedQueue: CopyOnWriteArrayList<AdItem>
 
     private var adsInitialized = false
+
+    // Count each ad had before it was first consumed, restored when it leaves the queues.
+    private val initialCounts = IdentityHashMap<AdItem, Int>()
 
     /**
      * Cached waterfalls load before the fallback lists below are filled, so the queues that
@@ -126,9 +130,11 @@ class AdController(private val app: SportsApp, private val cacheDao: CacheDao, p
      * The ad stays at the head of every queue holding it until its count reaches zero or below.
      */
     fun consumeAd(ad: AdItem) {
+        initialCounts.getOrPut(ad) { ad.count }
         ad.count--
 
         if (ad.count <= 0) {
+            ad.count = initialCounts.remove(ad) ?: ad.count
             removeFromQueues(ad)
         }
     }

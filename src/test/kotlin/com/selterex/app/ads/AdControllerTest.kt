@@ -102,6 +102,11 @@ class AdControllerTest {
         assertEquals(Banner.AdMob, controller.nextBanner()!!.banner)
         controller.consumeAd(admob)
         assertEquals(Banner.MoPub, controller.nextBanner()!!.banner)
+        // Once the queue runs empty it is refilled from the same ads, and AdMob again gets its two loads.
+        controller.removeAd(controller.nextBanner()!!)
+        controller.removeAd(controller.nextBanner()!!)
+        controller.consumeAd(controller.nextBanner()!!)
+        assertEquals(Banner.AdMob, controller.nextBanner()!!.banner)
     }
 
     /**
