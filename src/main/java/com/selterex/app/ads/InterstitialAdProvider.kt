@@ -19,6 +19,7 @@ import com.mopub.mobileads.MoPubInterstitial
 import com.selterex.app.prefs.AppSettings
 import app.util.text.isDebuggable
 import com.sports.schedules.football.nfl.R
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.callbackFlow
@@ -43,6 +44,7 @@ class InterstitialAdProvider(
     private var interstitialAd: InterstitialAd? = null
     private var mopubInterstitial: MoPubInterstitial? = null
     private var pendingRequestCode: Int? = null
+    private var admobJob: Job? = null
 
     private val admobAdUnitId = activity.run {
         isDebuggable()
@@ -79,8 +81,8 @@ class InterstitialAdProvider(
     }
 
     /**
-     * The flow stays open until its collector is cancelled, which happens when the activity's
-     * lifecycleScope ends. Nothing is sent on a failed load.
+     * The flow stays open until it is closed on dismissal or its collector is cancelled, which
+     * happens when the activity's lifecycleScope ends. Nothing is sent on a failed load.
      */
     private val mopubFlow: Flow<MoPubInterstitial> = callbackFlow {
         val mInterstitial = MoPubInterstitial(activity, mopubAdUnitId)
@@ -100,9 +102,10 @@ class InterstitialAdProvider(
 
             override fun onInterstitialShown(interstitial: MoPubInterstitial) {}
             override fun onInterstitialClicked(interstitial: MoPubInterstitial) {}
-            // After a dismissal, this waits 500 ms and then starts a new collection, which builds
-            // and loads a new MoPubInterstitial.
+            // After a dismissal, this closes the flow, waits 500 ms and then starts a new
+            // collection, which builds and loads a new MoPubInterstitial.
             override fun onInterstitialDismissed(interstitial: MoPubInterstitial) {
+                channel.close()
                 activity.lifecycleScope.launch {
                     delay(500L)
                     loadMoPub()
@@ -110,11 +113,11 @@ class InterstitialAdProvider(
             }
         }
         mInterstitial.load()
-        // Runs when collection is cancelled. It destroys the held interstitial and clears it so it
-        // can't be shown afterwards.
+        // Runs when collection ends. It destroys this collection's interstitial and clears the field
+        // if it still holds it, so it can't be shown afterwards.
         awaitClose {
-            mopubInterstitial?.destroy()
-            mopubInterstitial = null
+            mInterstitial.destroy()
+            if (mopubInterstitial === mInterstitial) mopubInterstitial = null
         }
     }
 
@@ -128,6 +131,7 @@ class InterstitialAdProvider(
                 }
 
                 override fun onAdFailedToShowFullScreenContent(adError: AdError) {
+                    loadAdmob()
                 }
 
                 override fun onAdShowedFullScreenContent() {
@@ -193,7 +197,8 @@ class InterstitialAdProvider(
     }
 
     private fun loadAdmob() {
-        activity.lifecycleScope.launch {
+        admobJob?.cancel()
+        admobJob = activity.lifecycleScope.launch {
             admobFlow.collect {
                 interstitialAd = it
             }
