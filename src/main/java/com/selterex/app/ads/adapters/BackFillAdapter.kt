@@ -170,6 +170,7 @@ class BackFillAdapter(
     override val loadingFlag get() = loading
     override val tracker get() = track
     override fun release() {
-        // no-op
+        webView?.destroy()
+        webView = null
     }
 }
