@@ -81,6 +81,7 @@ class MoPubAdapter(
         .build()
 
     private var nativeLoader: MoPubNative? = null
+    private val nativeLoaders = mutableListOf<MoPubNative>()
     var bannerView: MoPubView? = null
         private set
     private var loaded = false
@@ -95,6 +96,8 @@ class MoPubAdapter(
 
             bannerView?.destroy()
             nativeLoader?.destroy()
+            nativeLoaders.filter { it !== nativeLoader }.forEach { it.destroy() }
+            nativeLoaders.clear()
 
             for (ad in ads) {
                 ad.destroy()
@@ -286,6 +289,7 @@ class MoPubAdapter(
                     moPubLoader.registerAdRenderer(MoPubStaticNativeAdRenderer(nativeBinder))
 
                     nativeLoader = moPubLoader
+                    nativeLoaders.add(moPubLoader)
                     // The loop index i is passed along with each request.
                     moPubLoader.makeRequest(requestParameters, i)
                 }
