@@ -88,10 +88,10 @@ internal class VerizonAdapter(
   override fun loadAd(context: Context, container: BannerAdContainer): Flow<ViewAdResult<InlineAdView>> = callbackFlow {
     loadAndReport(this) {
 
-      // The first matching branch wins, so a rectangle keeps 300x200 whatever the second check
+      // The first matching branch wins, so a rectangle keeps 300x250 whatever the second check
       // returns.
       val sizes = when {
-        isRectangle -> listOf(AdSize(300, 200))
+        isRectangle -> listOf(AdSize(300, 250))
         container.context.isLargeScreen() -> listOf(AdSize(728, 90))
         else -> listOf(AdSize(320, 50))
       }
