@@ -194,7 +194,7 @@ class InitializationTask(
                         // buffer the data in the league file
                         .buffer()
                         // parse the json body from the buffer
-                        .let { serializer.fromJson(it, LeagueSeasonResponse::class.java) }
+                        .use { serializer.fromJson(it, LeagueSeasonResponse::class.java) }
 
                 Timber.d("loading season into db")
 
@@ -231,7 +231,7 @@ class InitializationTask(
 
                 statusFlow.emit(
                     Status.Progress(
-                        if (prefs.isFirstLoad) displayText + "...updating scores..." else "...updating games..."
+                        if (prefs.isFirstLoad) displayText + "...updating scores..." else "...updating scores..."
                     )
                 )
 
