@@ -39,11 +39,11 @@ class PushNotificationManager(
     }
 
     /**
-     * The reference is set on the first call only. Drawables passed later are ignored, even when
-     * the first one was null.
+     * The reference is set again whenever it holds no bitmap. Drawables passed while it still
+     * holds one are ignored.
      */
     private fun loadLargeIcon(drawable: Drawable?): Bitmap? {
-        if (largeIconRef == null) {
+        if (largeIconRef?.get() == null) {
             largeIconRef = if (drawable is BitmapDrawable) {
                 WeakReference(drawable.bitmap)
             } else {
