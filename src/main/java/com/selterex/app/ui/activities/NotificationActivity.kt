@@ -233,9 +233,9 @@ class NotificationActivity : Hilt_NotificationActivity() {
         val startTime = viewModel.gameStart ?: prefs.alarmTime
         val startTimeIndex = GamePushTopic.startMinutes.map { it.second }.indexOf(startTime)
         binding.timePicker.setSelectedItemPosition(startTimeIndex, false)
-        // Each wheel change stores the new minutes and refreshes the switch label.
+        // Each wheel change stores the new minutes while game start is on and refreshes the switch label.
         binding.timePicker.setOnItemSelectedListener { _: WheelPicker?, _: Any?, _: Int ->
-            viewModel.setGameStart(selectedStartMinutes)
+            if (binding.gameStartSwitch.isChecked) viewModel.setGameStart(selectedStartMinutes)
             updateTimeLabel()
         }
         // Sets the label for the initial wheel position, since the listener only fires on later

@@ -168,6 +168,11 @@ class NotificationTest {
         // What the next start reads: the stored alarms.
         val stored = { ScoresDatabaseHelper(app).use { AlarmDao(it).getAlarms() }.filter { it.hasAnyNotification }.associate { it.id to it.gameStart } }
         assertEquals(mapOf("game_1004" to 30, "team_19" to 30), stored())
+        // Game start switched off, then the wheel turned: the saved alarm keeps no start time.
+        team.switch(R.id.gameStartSwitch).performClick()
+        team.wheel().value = 1; shadowOf(team.wheel()).onValueChangeListener.onValueChange(team.wheel(), 2, 1)
+        team.findViewById<View>(R.id.buttonSave)!!.performClick()
+        assertEquals(null, waitFor { stored().takeIf { it["team_19"] != 30 } }["team_19"])
 
         row().performClick()
         saveFrom(mainController, false)
