@@ -45,9 +45,8 @@ class DraftFragment : DraftFragmentBase(R.layout.fragment_draft) {
 
   private val viewModel: DraftViewModel by activityViewModels()
   private val binding: FragmentDraftBinding by viewBinding(FragmentDraftBinding::bind)
-  private val draftClock: DraftClockView by lazy {
-    binding.draftClock.root
-  }
+  private val draftClock: DraftClockView
+    get() = binding.draftClock.root
 
   private fun onMessage(message: String) {
     dialogProvider.showSnackBar(message)
@@ -91,8 +90,8 @@ class DraftFragment : DraftFragmentBase(R.layout.fragment_draft) {
     binding.list.layoutManager = StickyLayoutManager(context) { currentItems() }
     binding.list.adapter = DraftAdapter()
     binding.list.addItemDecoration(RowDividerDecoration(context))
-    lifecycleScope.launch {
-      repeatOnLifecycle(Lifecycle.State.STARTED) {
+    viewLifecycleOwner.lifecycleScope.launch {
+      viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
         viewModel.loading.onEach(this@DraftFragment::onLoading).launchIn(this)
         viewModel.errors.onEach(this@DraftFragment::onMessage).launchIn(this)
         viewModel.draftData.onEach(this@DraftFragment::onDraftUpdated).launchIn(this)
