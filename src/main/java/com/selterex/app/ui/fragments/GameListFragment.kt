@@ -196,7 +196,7 @@ class GameListFragment : GameListFragmentBase(R.layout.fragment_game_list), AdSt
 			grouped.addAll(yesterdayGames.sortedWith(gameOrder))
 		}
 		if (nextDayGames.isNotEmpty()) {
-			for (key in nextDayGames.keys.sortedWith(FutureDateComparator())) {
+			for (key in nextDayGames.keys.sortedWith(FutureDateComparator()).reversed()) {
 				grouped.add(HeaderItem(key))
 				grouped.addAll(nextDayGames[key]!!.sortedWith(gameOrder))
 			}
