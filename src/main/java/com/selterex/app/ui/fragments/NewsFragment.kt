@@ -67,8 +67,8 @@ class NewsFragment : NewsFragmentBase(R.layout.fragment_news) {
 
         // Collectors run only while the view is at least STARTED and restart when it returns
         // there.
-        lifecycleScope.launch {
-            repeatOnLifecycle(Lifecycle.State.STARTED) {
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 viewModel.loading.onEach { onLoading(it) }.launchIn(this)
                 viewModel.errorMessages.onEach { onMessage(it) }.launchIn(this)
                 viewModel.sections.onEach { onNewsUpdated(it) }.launchIn(this)
