@@ -57,9 +57,9 @@ class StandingsFragment : BaseLayoutFragment(R.layout.fragment_standings) {
 
         // Collection pauses while the lifecycle is below STARTED and resumes when it returns.
         viewModel.standings
-            .flowWithLifecycle(lifecycle)
+            .flowWithLifecycle(viewLifecycleOwner.lifecycle)
             .onEach(::standingsUpdated)
-            .launchIn(lifecycleScope)
+            .launchIn(viewLifecycleOwner.lifecycleScope)
     }
 
     /**
