@@ -69,7 +69,7 @@ class GamePlayerStatsFragment : GamePlayerStatsFragmentHilt(R.layout.fragment_ga
             updateTableVisibility(if (checkedId == toggleIds[0] && isChecked) 0 else 1)
         }
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             viewModel.game.collect {
                 onGameUpdated(it)
             }
@@ -77,8 +77,7 @@ class GamePlayerStatsFragment : GamePlayerStatsFragmentHilt(R.layout.fragment_ga
     }
 
     fun onGameUpdated(game: Game) {
-        // Collection runs in the fragment's lifecycleScope, so updates can arrive while no view is
-        // active.
+        // A game can arrive while the view is not active; return before touching binding.
         if (!isViewActive) return
 
         // A null boxscore counts as having no player stats.
