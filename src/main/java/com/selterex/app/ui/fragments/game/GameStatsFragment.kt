@@ -20,8 +20,7 @@ class GameStatsFragment : BaseFragment(R.layout.fragment_game_stats) {
     private val viewModel: GameViewModel by activityViewModels()
 
     fun onGameUpdated(game: Game) {
-        // lifecycleScope follows the fragment rather than its view, so a game can arrive while no
-        // view exists; return before touching binding.
+        // A game can arrive while the view is not active; return before touching binding.
         if (!isViewActive) return
 
         val linescore = game.boxscore?.linescore
@@ -57,7 +56,7 @@ class GameStatsFragment : BaseFragment(R.layout.fragment_game_stats) {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             viewModel.game.collect { onGameUpdated(it) }
         }
     }
