@@ -117,8 +117,10 @@ class MatchupFragment: BaseFragment(R.layout.fragment_game_matchup) {
         if (game.stadium != null) {
             broadcast = if (broadcast.isBlank()) game.stadium!! else "$broadcast\n${game.stadium}"
         }
-        if (oddsString.isNotBlank())
+        if (oddsString.isNotBlank()) {
             binding.upperRightTextView.text = oddsString
+            binding.upperRightTextView.visibility = View.VISIBLE
+        }
         else
             binding.upperRightTextView.visibility = View.GONE
 
@@ -127,8 +129,10 @@ class MatchupFragment: BaseFragment(R.layout.fragment_game_matchup) {
         }
         if (broadcast.isBlank())
             binding.upperLeftTextView.visibility = View.GONE
-        else
+        else {
             binding.upperLeftTextView.text = broadcast
+            binding.upperLeftTextView.visibility = View.VISIBLE
+        }
     }
 
     fun onGameUpdated(game: Game) {
@@ -170,14 +174,15 @@ class MatchupFragment: BaseFragment(R.layout.fragment_game_matchup) {
             }
         )
         if (League.isBaseball(game.leagueId)) {
-            awayStatsTable.visibility = View.VISIBLE
+            awayStatsTable.visibility = if (viewModel.tabIndex == 1) View.GONE else View.VISIBLE
+            homeStatsTable.visibility = if (viewModel.tabIndex == 1) View.VISIBLE else View.GONE
             binding.toggleLayout.visibility = View.VISIBLE
-            binding.toggleLayout.check(toggleIds[viewModel.tabIndex])
             binding.toggleLayout.addOnButtonCheckedListener { group, checkedId, isChecked ->
                 onToggleChecked(group, checkedId, isChecked)
             }
+            binding.toggleLayout.check(toggleIds[viewModel.tabIndex])
         }
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             viewModel.game.collect { onGameUpdated(it) }
         }
     }
