@@ -220,7 +220,7 @@ class PlaysFragment : PlaysFragmentHilt(R.layout.fragment_game_plays) {
         binding.list.adapter = PlaysAdapter()
         binding.list.addItemDecoration(RowDividerDecoration(context))
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             viewModel.game.collect { onGameUpdated(it) }
         }
     }
