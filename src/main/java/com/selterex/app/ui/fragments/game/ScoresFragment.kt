@@ -114,9 +114,9 @@ class ScoresFragment : ScoresFragmentHilt(R.layout.fragment_game_plays) {
         binding.list.layoutManager = StickyLayoutManager(context) { items }
         binding.list.addItemDecoration(RowDividerDecoration(context))
 
-        lifecycleScope.launch {
-            // This collector lives as long as the fragment, which can outlast its view, so
-            // onGameUpdated returns early unless isViewActive.
+        viewLifecycleOwner.lifecycleScope.launch {
+            // This collector lives as long as the view, and onGameUpdated still returns early
+            // unless isViewActive.
             viewModel.game.collect {
                 onGameUpdated(it)
             }
