@@ -36,7 +36,7 @@ class StandingsChildFragment : StandingsChildFragmentHilt(R.layout.fragment_stan
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         standingsTable = binding.standingsTable
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             standingsViewModel.standings.collect {
                 updateTable()
             }
@@ -46,7 +46,7 @@ class StandingsChildFragment : StandingsChildFragmentHilt(R.layout.fragment_stan
         // Team changes redraw the table only for a positive team id; otherwise only standings
         // emissions update it.
         if (teamId > 0) {
-            lifecycleScope.launch {
+            viewLifecycleOwner.lifecycleScope.launch {
                 teamViewModel.team.collect {
                     updateTable()
                 }
