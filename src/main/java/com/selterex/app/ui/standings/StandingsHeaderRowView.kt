@@ -47,8 +47,8 @@ class StandingsHeaderRowView @JvmOverloads constructor(context: Context, attrs: 
 
         // Keeps rank + label + (list.size - 1) value cells. With 4 values that is 5 children, and
         // any extra cells left from a longer recycled row are dropped.
-        if (childCount > list.size + 1) {
-            removeViews(list.size + 1, childCount - (list.size + 1))
+        if (childCount > maxOf(2, list.size + 1)) {
+            removeViews(maxOf(2, list.size + 1), childCount - maxOf(2, list.size + 1))
         }
 
         binding.rankCell.visibility = if (hasRanks) View.VISIBLE else View.GONE
