@@ -99,6 +99,8 @@ class SingleStatRowView @JvmOverloads constructor(
         null,
         null,
       )
+    } else {
+      binding.labelCell.setCompoundDrawables(null, null, null, null)
     }
   }
 }
