@@ -104,9 +104,10 @@ class StatLeadersFragment : ToolbarFragment(R.layout.fragment_player_stat_leader
 
         // positionLabels must be set before the pager is notified, because the item count and
         // bindTabTitle both read it.
+        val selectedIndex = getSelectedTabIndex()
         positionLabels = positions
         binding.viewPager.adapter?.notifyDataSetChanged()
-        binding.viewPager.setCurrentItem(getSelectedTabIndex(), true)
+        binding.viewPager.setCurrentItem(selectedIndex, true)
     }
 
     private fun updateVisibility() {
