@@ -20,7 +20,7 @@ class StatsScrollingHeaderLabelRowView : FrameLayout, SectionHeader {
     fun bindPlayerRow(row: PlayerStatRow) {
         // Value 0 is the label, and StatsScrollingHeaderDataRowView draws the rest with offset 1.
         // Null values leave the label empty, and the number column is hidden for both row kinds.
-        bindingLazy.labelCell.text = row.values?.get(0) ?: ""
+        bindingLazy.labelCell.text = row.values?.getOrNull(0) ?: ""
         bindingLazy.numberCell.visibility = View.GONE
     }
 
