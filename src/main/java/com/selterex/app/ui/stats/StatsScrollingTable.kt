@@ -116,6 +116,22 @@ class StatsScrollingTable @JvmOverloads constructor(
         scrollView = null
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+
+        // Restores the list references cleared on detach and catches up on changes made meanwhile
+        if (dataList == null) {
+            val views = StatsScrollingTableBinding.bind(this)
+            scrollView = views.scrollView
+            dataList = views.dataList
+            labelList = views.labelList
+            val columnWidth = resources.getDimension(R.dimen.stats_scrolling_static_columns_width_plus_margins).roundToInt()
+            views.dataList.layoutParams?.width = if (allowScroll) ViewGroup.LayoutParams.WRAP_CONTENT else context.screenWidth - columnWidth
+            views.dataList.adapter?.notifyDataSetChanged()
+            views.labelList.adapter?.notifyDataSetChanged()
+        }
+    }
+
 
     override fun onFinishInflate() {
         super.onFinishInflate()
