@@ -43,7 +43,7 @@ class StatsSummaryFragment : BaseFragment(R.layout.fragment_stats_summary) {
 
         // Both collectors run only while STARTED and restart on each return to STARTED, so the
         // list is rebound with current data.
-        lifecycleScope.launch { repeatOnLifecycle(Lifecycle.State.STARTED) {
+        viewLifecycleOwner.lifecycleScope.launch { viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
             viewModel.playerStatsFlag.onEach {
                 bindStats()
             }.launchIn(this)
