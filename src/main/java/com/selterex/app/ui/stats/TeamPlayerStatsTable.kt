@@ -49,7 +49,7 @@ class TeamPlayerStatsTable @JvmOverloads constructor(
                         val label = statRows[i].headers?.get(j)?.longLabel ?: ""
                         val value = statRows[i + 1].values?.get(j) ?: ""
                         // With no ranks list, every rank shows as 0.
-                        val rank = statRows[i + 1].ranks?.get(j) ?: 0
+                        val rank = statRows[i + 1].ranks?.getOrNull(j) ?: 0
                         newRows.add(StatValueItem(label, value, rank))
                     }
                 }
