@@ -39,6 +39,7 @@ class ComparisonTable @JvmOverloads constructor(
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
+        headerRow?.let { old -> if (old.parent === parent) return else (old.parent as? ViewGroup)?.removeView(old) }
         (parent as? FrameLayout)?.also {
             // The header is added to the parent FrameLayout so it floats over the list as a sticky
             // header. It stays hidden until setRows finds a header row.
