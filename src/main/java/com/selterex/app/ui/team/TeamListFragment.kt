@@ -101,8 +101,8 @@ class TeamListFragment : ToolbarFragment(R.layout.fragment_team_list) {
 
         // Collect teams and alarms while at least STARTED; the adapter holds no data of its own,
         // so any emission rebinds every row.
-        lifecycleScope.launch {
-            repeatOnLifecycle(Lifecycle.State.STARTED) {
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
 
                 viewModel.teamsFlow.onEach {
                     refreshAdapter()
