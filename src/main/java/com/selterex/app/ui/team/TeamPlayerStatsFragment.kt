@@ -34,8 +34,7 @@ class TeamPlayerStatsFragment : TeamPlayerStatsFragmentBase(R.layout.fragment_te
     private val statsTable: StatsScrollingTable get() = binding.statsTable.root
 
     private fun updateStatsView() {
-        // The collector runs in the fragment's lifecycleScope, which outlives the view, so
-        // emissions can arrive after the view is gone; binding is only usable while the view
+        // The collector runs in the view lifecycle's scope; binding is only usable while the view
         // exists.
         if (!isViewActive) return
         val playerStatRows = statsViewModel.getPlayerStatRows(teamViewModel.teamId)
@@ -45,10 +44,12 @@ class TeamPlayerStatsFragment : TeamPlayerStatsFragmentBase(R.layout.fragment_te
             binding.emptyView.isVisible = false
         } else {
             binding.emptyView.isVisible = true
-            // The connection hint is added only when offline; otherwise the empty view keeps its
-            // existing text.
+            // The connection hint is added only when offline; otherwise the empty view shows the
+            // plain empty text.
             if (connectivityState.isOffline) {
                 binding.emptyView.text = "${getString(R.string.game_empty_stats_leaders)}\n\nPlease check your internet connection"
+            } else {
+                binding.emptyView.text = getString(R.string.game_empty_stats_leaders)
             }
         }
     }
@@ -65,7 +66,7 @@ class TeamPlayerStatsFragment : TeamPlayerStatsFragmentBase(R.layout.fragment_te
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             statsViewModel.statsFlow.collect {
                 updateStatsView()
             }
