@@ -48,13 +48,13 @@ class TeamScheduleFragment : TeamScheduleFragmentBase(R.layout.fragment_team_sch
 
         //region Subscriptions
         // Schedule data changed
-        lifecycleScope.launch { viewModel.schedule.collect(::scheduleUpdated) }
+        viewLifecycleOwner.lifecycleScope.launch { viewModel.schedule.collect(::scheduleUpdated) }
 
         // Team data changed
-        lifecycleScope.launch { viewModel.team.collect { refreshAdapter() } }
+        viewLifecycleOwner.lifecycleScope.launch { viewModel.team.collect { refreshAdapter() } }
 
         // Alarms changed
-        lifecycleScope.launch { viewModel.getAlarms().collect { refreshAdapter() } }
+        viewLifecycleOwner.lifecycleScope.launch { viewModel.getAlarms().collect { refreshAdapter() } }
         //endregion
     }
 
@@ -62,8 +62,8 @@ class TeamScheduleFragment : TeamScheduleFragmentBase(R.layout.fragment_team_sch
     private fun scheduleUpdated(items: List<TeamViewModel.ScheduleItem>) {
         // If view not created yet, ignore
         if (!isViewActive) {
-            // lifecycleScope follows the fragment, not its view, so emissions can arrive after the
-            // view is destroyed, when binding has no view.
+            // Emissions may still arrive while the view is being torn down, when binding has no
+            // view.
             return
         }
 
