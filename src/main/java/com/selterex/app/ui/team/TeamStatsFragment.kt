@@ -53,9 +53,9 @@ class TeamStatsFragment : BaseFragment(R.layout.fragment_team_stats) {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        // Collected on the fragment's lifecycleScope, so emissions can still arrive after the view
-        // is destroyed; renderStats checks isViewActive before touching binding.
-        lifecycleScope.launch {
+        // Collected on the view's lifecycleScope, so the collector is cancelled when the view
+        // is destroyed; renderStats also checks isViewActive before touching binding.
+        viewLifecycleOwner.lifecycleScope.launch {
             // The emitted value is ignored; each emission re-reads the rows for the current
             // teamId.
             statsViewModel.statsFlow.collect {
