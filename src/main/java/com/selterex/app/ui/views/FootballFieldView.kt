@@ -28,6 +28,7 @@ class FootballFieldView @JvmOverloads constructor(
     private var yardScale = 0.0
     private val binding: FootballFieldViewBinding by lazy { FootballFieldViewBinding.bind(this) }
     private var showTeamAbbrevs = true
+    private var hasOverallWidth = false
 
     private fun yardsToPixels(yardsToEndZone: Int?): Int? {
         if (yardsToEndZone == null) return null
@@ -37,6 +38,7 @@ class FootballFieldView @JvmOverloads constructor(
     }
 
     private fun computeScale(sideMargins: Int) {
+        if (hasOverallWidth) return
         val endZoneWidth = context.resources.getDimension(R.dimen.football_field_endzone_width) * 2
         // For example, a 1080px screen with two 60px end zones and 32px of side margins leaves
         // 928px of playing field.
@@ -149,5 +151,6 @@ class FootballFieldView @JvmOverloads constructor(
         // The given width includes both end zones. This method doesn't redraw by itself.
         fieldWidth = width - endZoneWidth
         yardScale = fieldWidth.toFloat() / 100.0
+        hasOverallWidth = true
     }
 }
