@@ -1,6 +1,7 @@
 package com.selterex.app.ui.views
 
 import android.content.Context
+import android.content.res.ColorStateList
 import android.graphics.drawable.Drawable
 import android.text.SpannableString
 import android.text.SpannableStringBuilder
@@ -71,6 +72,7 @@ class GameView @JvmOverloads constructor(
     }
     private val tertiaryTextColor: Int = ContextCompat.getColor(context, R.color.text_tertiary)
     private val altPrimaryTextColor: Int = ContextCompat.getColor(context, R.color.text_primary_alt)
+    private var bottomStatusDefaultColors: ColorStateList? = null
 
     private var gameId = 0
     private lateinit var game: Game
@@ -194,6 +196,7 @@ class GameView @JvmOverloads constructor(
                 }
                 else -> {
                     binding.bottomStatusText.text = liveInfo.statusLine1
+                    bottomStatusDefaultColors?.let { binding.bottomStatusText.setTextColor(it) }
                 }
             }
 
@@ -493,6 +496,7 @@ class GameView @JvmOverloads constructor(
         // Background and text tweaks are applied once after inflation, not on each bind.
         binding.container.background = resourceProvider.createGameItemRipple()
         binding.bottomStatusText.translationY = context.dpToPixelsF(-4)
+        bottomStatusDefaultColors = binding.bottomStatusText.textColors
         // On narrow screens (width of 800 or less) the secondary texts drop to 13sp.
         if (context.screenWidth <= 800) {
             binding.tvText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13f)
