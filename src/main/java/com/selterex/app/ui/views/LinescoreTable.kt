@@ -36,6 +36,9 @@ class LinescoreTable(context: Context, attrs: AttributeSet) : TableLayout(contex
             cellAt(binding.awayRow, col).bindColumn(column.values?.away, column)
             cellAt(binding.homeRow, col).bindColumn(column.values?.home, column)
         }
+        listOf(binding.headerRow, binding.awayRow, binding.homeRow).forEach { row ->
+            if (row.childCount > columns.size) row.removeViews(columns.size, row.childCount - columns.size)
+        }
         isStretchAllColumns = true
     }
 }
