@@ -50,6 +50,7 @@ class DraftFilterViewModel(
 
     fun clearFilters() {
         selectedTeamIds = emptyList()
+        draftFilterItems.forEach { it.selected = false }
 
         // With no replay, this signal is dropped if nothing is collecting when it is emitted.
         viewModelScope.launch {

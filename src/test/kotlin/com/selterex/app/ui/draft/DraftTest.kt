@@ -75,7 +75,12 @@ class DraftTest : ServedTest() {
         main.findViewById<View>(R.id.filter_icon)!!.performClick()
         val filter = Robolectric.buildActivity(DraftFilterActivity::class.java, shadowOf(main).nextStartedActivity).setup()
         val filterModel = ViewModelProvider(filter.get())[DraftFilterViewModel::class.java]
-        filterModel.toggleFilter(filterModel.draftFilterItems.first { it.team.id == 9 })
+        val team = filterModel.draftFilterItems.first { it.team.id == 9 }
+        // Chosen, cleared and chosen again, the team shows as chosen.
+        filterModel.toggleFilter(team)
+        filterModel.clearFilters()
+        filterModel.toggleFilter(team)
+        assertTrue(team.selected)
         filter.pause().stop().destroy()
         waitFor { list.takeIf { it.childCount == 2 } }
         assertEquals(listOf(null, ""), list.texts(R.id.draftChoice))
