@@ -21,6 +21,7 @@ import org.joda.time.format.DateTimeFormat
 import org.joda.time.format.DateTimeFormatter
 import org.xmlpull.v1.XmlPullParser
 import timber.log.Timber
+import java.io.InputStream
 
 class SettingsViewModel(
     private val app: SportsApp,
@@ -120,11 +121,13 @@ class SettingsViewModel(
      */
     private val timeZones: List<SelectItem> by lazy {
         val list = ArrayList<SelectItem>()
+        var stream: InputStream? = null
 
         try {
             val parser: XmlPullParser = Xml.newPullParser()
             parser.setFeature(XmlPullParser.FEATURE_PROCESS_NAMESPACES, false)
-            parser.setInput(app.resources.openRawResource(R.raw.timezones), null)
+            stream = app.resources.openRawResource(R.raw.timezones)
+            parser.setInput(stream, null)
             parser.nextTag()
             val timeZoneNow = app.getString(R.string.timezone_auto)
             // The automatic option is always listed first.
@@ -173,6 +176,8 @@ class SettingsViewModel(
             }
         } catch (e: Exception) {
             Timber.e(e, "getTimeZones")
+        } finally {
+            stream?.close()
         }
 
         list
