@@ -10,13 +10,17 @@ import timber.log.Timber
  */
 class ChannelNetworkCallback(private val channel: SendChannel<Boolean>) : ConnectivityManager.NetworkCallback() {
 
+    private val networks = mutableSetOf<Network>()
+
     override fun onAvailable(network: Network) {
         Timber.e("fetch conn onAvailable")
+        networks.add(network)
         // trySend never blocks the system callback thread; a failed send is dropped.
         channel.trySend(true)
     }
 
     override fun onLost(network: Network) {
-        channel.trySend(false)
+        networks.remove(network)
+        if (networks.isEmpty()) channel.trySend(false)
     }
 }
