@@ -1,8 +1,8 @@
 package com.selterex.library.base.util.exception
 
 /**
- * Holds the failing HTTP status code. No message is passed to Exception.
+ * Holds the failing HTTP status code and reports it in the exception message.
  */
 class ApiFailureException(
     private val statusCode: Int,
-) : Exception()
+) : Exception("HTTP status $statusCode")
