@@ -421,8 +421,8 @@ class GameListFragment : GameListFragmentBase(R.layout.fragment_game_list), AdSt
 		binding.gameList.adapter = GameAdapter()
 		// Both collectors run only while the view is at least STARTED and restart on each return
 		// to STARTED; they are launched in the repeating block, so leaving STARTED cancels them.
-		lifecycleScope.launch {
-			repeatOnLifecycle(Lifecycle.State.STARTED) {
+		viewLifecycleOwner.lifecycleScope.launch {
+			viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
 				viewModel.scheduleRequestFlow.onEach {
 					refreshAdapter()
 				}.launchIn(this)

@@ -150,7 +150,7 @@ class StatLeadersFragment : ToolbarFragment(R.layout.fragment_player_stat_leader
             override fun onTabReselected(tab: TabLayout.Tab) {}
         })
 
-        lifecycleScope.launch { repeatOnLifecycle(Lifecycle.State.STARTED) {
+        viewLifecycleOwner.lifecycleScope.launch { viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
             statsViewModel.playerStatsFlag.onEach(::updateStatsType).launchIn(this)
             statsViewModel.statsFlow.onEach(::onStatsUpdated).launchIn(this)
         } }
