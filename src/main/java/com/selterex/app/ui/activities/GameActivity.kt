@@ -182,7 +182,7 @@ class GameActivity : Hilt_GameActivity() {
         footballField.setGame(game)
       } else {
         // only hide the field if it has already been inflated
-        if (binding.footballFieldStub.isNotInflated()) return
+        if (!binding.footballFieldStub.isNotInflated()) return
 
         footballField.isVisible = false
       }

@@ -137,6 +137,9 @@ class GameActivityTest : ServedTest() {
         assertEquals(3, activity.findViewById<ViewPager>(R.id.viewPager)!!.currentItem)
         val header = AppRun.texts(activity.findViewById<View>(R.id.game_header_include)!!)
         assertTrue(header.toString(), header.containsAll(listOf("Patriots", "28", "Chiefs", "31")))
+        // A final game inflates neither field: the screen's football field and the header's baseball field stay stubs.
+        assertTrue(activity.findViewById<View>(R.id.football_field_stub) != null)
+        assertTrue(activity.findViewById<View>(R.id.game_header_include)!!.findViewById<View>(R.id.baseball_field_stub) != null)
         // Its line score: the period labels above the away and the home row.
         val line = activity.findViewById<View>(R.id.headerRow)!!.parent as ViewGroup
         assertEquals(listOf(R.id.topBorder, R.id.headerRow, R.id.awayRow, R.id.homeRow, R.id.bottomBorder), (0 until line.childCount).map { line.getChildAt(it).id })

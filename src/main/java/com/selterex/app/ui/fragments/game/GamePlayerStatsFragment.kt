@@ -36,7 +36,7 @@ class GamePlayerStatsFragment : GamePlayerStatsFragmentHilt(R.layout.fragment_ga
     private val notablePitchersView: GameBaseballNotablePitchersView get() {
         // Checking isInflated first matters because a ViewStub can be inflated only once; later
         // calls reuse notablePitchersBinding.
-        if (binding.notablePitchersStub.isNotInflated()) {
+        if (!binding.notablePitchersStub.isNotInflated()) {
             notablePitchersBinding = ViewGameBaseballNotablePitchersBinding.bind(binding.notablePitchersStub.inflate())
         }
         return notablePitchersBinding!!.root
@@ -104,7 +104,7 @@ class GamePlayerStatsFragment : GamePlayerStatsFragmentHilt(R.layout.fragment_ga
             } ?: run {
                 // Checks the stub first so that hiding never inflates the pitchers view just to
                 // hide it.
-                if (!binding.notablePitchersStub.isNotInflated()) {
+                if (binding.notablePitchersStub.isNotInflated()) {
                     notablePitchersView.setVisibility(View.GONE)
                 }
             }

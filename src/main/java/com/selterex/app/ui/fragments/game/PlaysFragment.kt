@@ -74,7 +74,7 @@ class PlaysFragment : PlaysFragmentHilt(R.layout.fragment_game_plays) {
         get() {
             // The stub is inflated on first access, so reading atBatView has the side effect of
             // inflating it.
-            if (binding.atBatStub.isNotInflated()) {
+            if (!binding.atBatStub.isNotInflated()) {
                 atBatBinding = BaseballAtBatBinding.bind(binding.atBatStub.inflate())
             }
             return atBatBinding!!.root
@@ -118,7 +118,7 @@ class PlaysFragment : PlaysFragmentHilt(R.layout.fragment_game_plays) {
             if (!game.isComplete) {
                 atBatView.showStatus(playsStatus)
                 atBatView.visibility = View.VISIBLE
-            } else if (!binding.atBatStub.isNotInflated()) {
+            } else if (binding.atBatStub.isNotInflated()) {
                 atBatView.visibility = View.GONE
             }
         }
