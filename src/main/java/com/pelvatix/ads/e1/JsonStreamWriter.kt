@@ -10,16 +10,16 @@ import org.json.JSONObject
 /**
  * Streams [JSONObject] and [JSONArray] trees to a [Writer] through an Android [JsonWriter].
  */
-class d_2(writer: Writer) : Closeable {
+class JsonStreamWriter(writer: Writer) : Closeable {
 
     /**
      * All methods write through this one JsonWriter, and its nesting state carries across calls,
-     * so every c() or a() needs a matching g() or f().
+     * so every beginObject() or beginArray() needs a matching endObject() or endArray().
      */
-    private val a: JsonWriter
+    private val jsonWriter: JsonWriter
 
     init {
-        this.a = JsonWriter(writer)
+        this.jsonWriter = JsonWriter(writer)
     }
 
     /**
@@ -28,35 +28,35 @@ class d_2(writer: Writer) : Closeable {
      * @param obj The [JSONObject] to write.
      * @throws IOException if the underlying serialization fails.
      */
-    fun A(obj: JSONObject) {
-        c()
+    fun writeObject(obj: JSONObject) {
+        beginObject()
         val keys = obj.keys()
         while (keys.hasNext()) {
             val key = keys.next()
             val value = obj[key]
             // The key is written first, because JsonWriter expects each name to be followed by
             // exactly one value.
-            m(key)
+            name(key)
 
             if( value is JSONObject ){
-                A(value as JSONObject)
+                writeObject(value)
             } else if (value is JSONArray){
-                D(value as JSONArray)
+                writeArray(value)
             } else if (value is Boolean){
-                z(value as Boolean)
+                value(value)
             } else if (value is Long) {
-                r(value as Long)
+                value(value)
             } else if (value is Double){
-                q(value as Double)
+                value(value)
             } else if (value is Number){
-                v(value as Number)
+                value(value)
             } else if (value is String){
-                w(value as String)
+                value(value)
             } else if (value == JSONObject.NULL){
-                a.nullValue()
+                jsonWriter.nullValue()
             }
         }
-        g()
+        endObject()
     }
 
     /**
@@ -65,8 +65,8 @@ class d_2(writer: Writer) : Closeable {
      * @param array The [JSONArray] to write.
      * @throws IOException if the underlying serialization fails.
      */
-    fun D(array: JSONArray) {
-        a()
+    fun writeArray(array: JSONArray) {
+        beginArray()
 
         var i = 0
         val length = array.length()
@@ -75,26 +75,26 @@ class d_2(writer: Writer) : Closeable {
             val value = array[i]
 
             if( value is JSONObject ){
-                A(value)
+                writeObject(value)
             } else if (value is JSONArray){
-                D(value)
+                writeArray(value)
             } else if (value is Boolean){
-                z(value)
+                value(value)
             } else if (value is Long) {
-                r(value as Long)
+                value(value)
             } else if (value is Double){
-                q(value as Double)
+                value(value)
             } else if (value is Number){
-                v(value as Number)
+                value(value)
             } else if (value is String){
-                w(value as String)
+                value(value)
             } else if (value == JSONObject.NULL){
-                a.nullValue()
+                jsonWriter.nullValue()
             }
 
             i++
         }
-        f()
+        endArray()
     }
 
     /**
@@ -102,8 +102,8 @@ class d_2(writer: Writer) : Closeable {
      *
      * @throws IOException if the underlying serialization fails.
      */
-    fun a() {
-        a.beginArray()
+    fun beginArray() {
+        jsonWriter.beginArray()
     }
 
     /**
@@ -111,8 +111,8 @@ class d_2(writer: Writer) : Closeable {
      *
      * @throws IOException if the underlying serialization fails.
      */
-    fun c() {
-        a.beginObject()
+    fun beginObject() {
+        jsonWriter.beginObject()
     }
 
     /**
@@ -121,7 +121,7 @@ class d_2(writer: Writer) : Closeable {
     override fun close() {
         // This also closes the wrapped Writer, and it throws IOException if an object or array is
         // still open.
-        a.close()
+        jsonWriter.close()
     }
 
     /**
@@ -129,8 +129,8 @@ class d_2(writer: Writer) : Closeable {
      *
      * @throws IOException if the underlying serialization fails.
      */
-    fun f() {
-        a.endArray()
+    fun endArray() {
+        jsonWriter.endArray()
     }
 
     /**
@@ -138,8 +138,8 @@ class d_2(writer: Writer) : Closeable {
      *
      * @throws IOException if the underlying serialization fails.
      */
-    fun g() {
-        a.endObject()
+    fun endObject() {
+        jsonWriter.endObject()
     }
 
     /**
@@ -148,35 +148,35 @@ class d_2(writer: Writer) : Closeable {
      * @param name Keyword to be written followed by a colon.
      * @throws IOException if the underlying serialization fails.
      */
-    fun m(name: String) {
-        a.name(name)
+    fun name(name: String) {
+        jsonWriter.name(name)
     }
 
     @Throws(IOException::class)
-    fun q(value: Double) {
+    fun value(value: Double) {
         // JsonWriter throws IllegalArgumentException for NaN or infinite values unless it is
         // lenient.
-        a.value(value)
+        jsonWriter.value(value)
     }
 
     @Throws(IOException::class)
-    fun r(value: Long) {
-        a.value(value)
+    fun value(value: Long) {
+        jsonWriter.value(value)
     }
 
     @Throws(IOException::class)
-    fun v(value: Number) {
-        a.value(value)
+    fun value(value: Number) {
+        jsonWriter.value(value)
     }
 
     @Throws(IOException::class)
-    fun w(value: String) {
-        a.value(value)
+    fun value(value: String) {
+        jsonWriter.value(value)
     }
 
     @Throws(IOException::class)
-    fun z(value: Boolean) {
-        a.value(value)
+    fun value(value: Boolean) {
+        jsonWriter.value(value)
     }
 
 }
