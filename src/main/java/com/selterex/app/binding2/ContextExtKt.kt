@@ -35,7 +35,7 @@ val Context.screenWidth get() = resources.displayMetrics.widthPixels
 /**
  * A ViewStub removes itself from its parent when inflated.
  */
-fun ViewStub.isNotInflated() = parent == null
+val ViewStub.isInflated get() = parent == null
 
 fun Context.openPrivacyPolicy() {
     val intent = Intent(Intent.ACTION_VIEW, Uri.parse("https://www.fixture-hub.example/privacy"))

@@ -15,7 +15,7 @@ import androidx.lifecycle.repeatOnLifecycle
 import com.google.android.material.tabs.TabLayout
 import com.selterex.app.binding.FootballFieldViewBinding
 import com.selterex.app.binding.GameBinding
-import com.selterex.app.binding2.isNotInflated
+import com.selterex.app.binding2.isInflated
 import com.selterex.app.tracking.FlurryTracker
 import com.selterex.app.ui.ShareHelper
 import com.selterex.app.ui.fragments.game.GamePlayerStatsFragment
@@ -182,7 +182,7 @@ class GameActivity : Hilt_GameActivity() {
         footballField.setGame(game)
       } else {
         // only hide the field if it has already been inflated
-        if (!binding.footballFieldStub.isNotInflated()) return
+        if (!binding.footballFieldStub.isInflated) return
 
         footballField.isVisible = false
       }

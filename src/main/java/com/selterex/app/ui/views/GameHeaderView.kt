@@ -11,7 +11,7 @@ import com.selterex.app.binding.FootballTimeoutsBinding
 import com.selterex.app.binding.GameHeaderBinding
 import com.selterex.app.binding2.dpToPixels
 import com.selterex.app.binding2.fadeInText
-import com.selterex.app.binding2.isNotInflated
+import com.selterex.app.binding2.isInflated
 import com.selterex.app.ui.activities.TeamActivity
 import com.selterex.app.viewmodel.TeamGameHelper
 import com.selterex.library.base.model.Game
@@ -59,7 +59,7 @@ class GameHeaderView @JvmOverloads constructor(context: Context, attrs: Attribut
     }
 
     private fun hideBaseballField() {
-        if (binding.baseballFieldStub.isNotInflated()) baseballFieldView.visibility = View.GONE
+        if (binding.baseballFieldStub.isInflated) baseballFieldView.visibility = View.GONE
     }
 
     // a missing timeout count is shown as all three timeouts remaining

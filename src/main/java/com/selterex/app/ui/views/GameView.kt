@@ -20,7 +20,7 @@ import com.selterex.app.binding.GameBinding2
 import com.selterex.app.binding2.dpToPixels
 import com.selterex.app.binding2.dpToPixelsF
 import com.selterex.app.binding2.screenWidth
-import com.selterex.app.binding2.isNotInflated
+import com.selterex.app.binding2.isInflated
 import com.selterex.app.binding2.setEndDrawable
 import com.selterex.app.binding2.setStartDrawable
 import com.selterex.app.provider.ThemeColorResolver
@@ -487,8 +487,8 @@ class GameView @JvmOverloads constructor(
     }
 
     private fun hideFieldViews() {
-        if (binding.footballFieldStub.isNotInflated()) footballFieldView.visibility = View.GONE
-        if (binding.baseballFieldStub.isNotInflated()) baseballFieldView.visibility = View.GONE
+        if (binding.footballFieldStub.isInflated) footballFieldView.visibility = View.GONE
+        if (binding.baseballFieldStub.isInflated) baseballFieldView.visibility = View.GONE
     }
 
     override fun onFinishInflate() {

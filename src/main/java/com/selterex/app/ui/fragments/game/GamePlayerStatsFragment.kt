@@ -6,7 +6,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import com.selterex.app.binding.PitcherStatsBinding as FragmentGamePlayerStatsBinding
 import com.selterex.app.binding.BaseballNotablePitchersBinding as ViewGameBaseballNotablePitchersBinding
-import com.selterex.app.binding2.isNotInflated
+import com.selterex.app.binding2.isInflated
 import com.selterex.app.provider.ThemeRepository
 import com.selterex.app.ui.stats.StatsScrollingTable
 import com.selterex.app.ui.views.GameBaseballNotablePitchersView
@@ -36,7 +36,7 @@ class GamePlayerStatsFragment : GamePlayerStatsFragmentHilt(R.layout.fragment_ga
     private val notablePitchersView: GameBaseballNotablePitchersView get() {
         // Checking isInflated first matters because a ViewStub can be inflated only once; later
         // calls reuse notablePitchersBinding.
-        if (!binding.notablePitchersStub.isNotInflated()) {
+        if (!binding.notablePitchersStub.isInflated) {
             notablePitchersBinding = ViewGameBaseballNotablePitchersBinding.bind(binding.notablePitchersStub.inflate())
         }
         return notablePitchersBinding!!.root
@@ -104,7 +104,7 @@ class GamePlayerStatsFragment : GamePlayerStatsFragmentHilt(R.layout.fragment_ga
             } ?: run {
                 // Checks the stub first so that hiding never inflates the pitchers view just to
                 // hide it.
-                if (binding.notablePitchersStub.isNotInflated()) {
+                if (binding.notablePitchersStub.isInflated) {
                     notablePitchersView.setVisibility(View.GONE)
                 }
             }

@@ -10,7 +10,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import com.brandongogetap.stickyheaders.StickyLayoutManager
 import com.brandongogetap.stickyheaders.exposed.StickyHeader
-import com.selterex.app.binding2.isNotInflated
+import com.selterex.app.binding2.isInflated
 import com.selterex.app.binding.BaseballAtBatBinding
 import com.selterex.app.binding.AtBatListBinding as FragmentGamePlaysBinding
 import com.selterex.app.global.LeagueCode
@@ -74,7 +74,7 @@ class PlaysFragment : PlaysFragmentHilt(R.layout.fragment_game_plays) {
         get() {
             // The stub is inflated on first access, so reading atBatView has the side effect of
             // inflating it.
-            if (!binding.atBatStub.isNotInflated()) {
+            if (!binding.atBatStub.isInflated) {
                 atBatBinding = BaseballAtBatBinding.bind(binding.atBatStub.inflate())
             }
             return atBatBinding!!.root
@@ -118,7 +118,7 @@ class PlaysFragment : PlaysFragmentHilt(R.layout.fragment_game_plays) {
             if (!game.isComplete) {
                 atBatView.showStatus(playsStatus)
                 atBatView.visibility = View.VISIBLE
-            } else if (binding.atBatStub.isNotInflated()) {
+            } else if (binding.atBatStub.isInflated) {
                 atBatView.visibility = View.GONE
             }
         }
