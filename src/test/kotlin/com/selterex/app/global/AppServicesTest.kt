@@ -33,7 +33,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLog
 import server.StubScoresServer
 
-/** J18/J19 from the app's start against the stand-in server: analytics and error reports, the in-app update. */
+/** From the app's start against the stand-in server: analytics and error reports, the in-app update. */
 @RunWith(RobolectricTestRunner::class)
 class AppServicesTest {
     companion object {

@@ -29,7 +29,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 
-/** J9-J11: the drawer's News, Standings and Stats screens against the stand-in server. */
+/** The drawer's News, Standings and Stats screens against the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
 class DrawerScreensTest : ServedTest() {
     private val app = RuntimeEnvironment.getApplication() as SportsApp

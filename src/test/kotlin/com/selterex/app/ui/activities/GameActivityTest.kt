@@ -38,7 +38,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import java.io.File
 
-/** J4/J5: a game's detail screen from the real SportsApp, with the stand-in scores server. */
+/** A game's detail screen from the real SportsApp, with the stand-in scores server. */
 @RunWith(RobolectricTestRunner::class)
 class GameActivityTest : ServedTest() {
     @Before
@@ -94,7 +94,7 @@ class GameActivityTest : ServedTest() {
         return Robolectric.buildActivity(GameActivity::class.java, started.intent).setup().also { this.started += it }.get()
     }
 
-    /** J4 from the app's start: a tap on a game row opens that game on the tab its state picks. */
+    /** From the app's start: a tap on a game row opens that game on the tab its state picks. */
     @Test
     fun aGameRowOpensItsGameOnTheTabItsStatePicks() {
         DateTimeUtils.setCurrentMillisFixed(DateTime.parse("2026-09-20T21:00:00Z").millis)

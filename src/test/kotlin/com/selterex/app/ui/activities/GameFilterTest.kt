@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 
-/** J3: the game list's filter icon opens the filter screen; a tap selects, closing saves, a search narrows, Clear empties. */
+/** The game list's filter icon opens the filter screen; a tap selects, closing saves, a search narrows, Clear empties. */
 @RunWith(RobolectricTestRunner::class)
 class GameFilterTest {
     @Before

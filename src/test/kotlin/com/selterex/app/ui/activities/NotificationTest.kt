@@ -37,7 +37,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
-/** J6: notifications for a game and a team from the bundled season: offline Save stays; Play services gate turning any on; saved alarms show again and survive a restart; Remove All clears them. */
+/** Notifications for a game and a team from the bundled season: offline Save stays; Play services gate turning any on; saved alarms show again and survive a restart; Remove All clears them. */
 @RunWith(RobolectricTestRunner::class)
 class NotificationTest {
     private val app = RuntimeEnvironment.getApplication() as SportsApp

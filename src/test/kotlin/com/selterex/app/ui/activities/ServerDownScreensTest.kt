@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import server.StubScoresServer
 
-/** J1, J9-J11 with the device online but the stand-in server down from the app's start. */
+/** The app's start and the drawer's News, Standings and Stats with the device online but the stand-in server down. */
 @RunWith(RobolectricTestRunner::class)
 class ServerDownScreensTest {
     /** The app reads the server's address when it is created: a stopped server's port, closed from the start. */

@@ -43,7 +43,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** J13: drawer Settings from the app's start: each setting and what it changes. */
+/** Drawer Settings from the app's start: each setting and what it changes. */
 @RunWith(RobolectricTestRunner::class)
 class SettingsTest : ServedTest() {
     private val app get() = RuntimeEnvironment.getApplication() as SportsApp

@@ -29,7 +29,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowNetworkCapabilities
 
-/** J14: the server's pending alert shows once per id; losing connectivity shows the offline snackbar. */
+/** The server's pending alert shows once per id; losing connectivity shows the offline snackbar. */
 @RunWith(RobolectricTestRunner::class)
 class SportsActivityTest : ServedTest() {
     private val app get() = RuntimeEnvironment.getApplication() as SportsApp

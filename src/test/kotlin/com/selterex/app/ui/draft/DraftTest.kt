@@ -26,7 +26,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 
-/** J12: drawer Draft shows the server's board with the clock; the team filter; a pick's detail. */
+/** Drawer Draft shows the server's board with the clock; the team filter; a pick's detail. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h1000dp")
 class DraftTest : ServedTest() {

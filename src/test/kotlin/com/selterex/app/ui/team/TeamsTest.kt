@@ -36,7 +36,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** J7 and J8: the drawer's team list, favourites, search, and a team's page. */
+/** The drawer's team list, favourites, search, and a team's page. */
 @RunWith(RobolectricTestRunner::class)
 class TeamsTest : ServedTest() {
     private val app = RuntimeEnvironment.getApplication() as SportsApp
@@ -76,7 +76,7 @@ class TeamsTest : ServedTest() {
         assertEquals(TeamActivity::class.java.name, shadowOf(main).nextStartedActivity.component?.className)
     }
 
-    /** J7: the game list's first row says what it offers; "My Teams" opens the team picker with its help text. */
+    /** The game list's first row says what it offers; "My Teams" opens the team picker with its help text. */
     @Test
     fun theFavouritesBannerOffersThePickerWhichShowsItsHelp() {
         val main = AppRun.startMain().get()
