@@ -483,8 +483,7 @@ class MainActivity : Hilt_MainActivity(), NavigationView.OnNavigationItemSelecte
     /**
      * Toggles the loading indicator visibility inside the toolbar container.
      */
-    override fun setToolbarExpanded(show: Boolean) {
-        // Despite the method name, this only drives the loading indicator.
+    override fun setToolbarLoading(show: Boolean) {
         loadingIcon.setLoading(show)
     }
 

@@ -27,8 +27,7 @@ class StatDetailActivity : Hilt_StatDetailActivity() {
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
 
-        val toolbar = binding.toolbarInclude.toolbar
-        setSupportActionBar(toolbar)
+        setSupportActionBar(binding.toolbarInclude.toolbar)
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
 
         binding.bannerAdContainer.bannerAdManager.start(this)

@@ -93,7 +93,7 @@ class DraftClockView @JvmOverloads constructor(
             // Repeat updates for the same pick keep the running count. It is reset from the server
             // value only for a new pick or once the count has run out.
             if (!samePick || secondsRemaining <= 0) {
-                secondsRemaining = timeRemaining.toInt()
+                secondsRemaining = timeRemaining
                 timer?.cancel()
                 // Counts down once per second on the lifecycle scope
                 timer = fixedRateTimer("clock", false, 0L, 1000L) {
@@ -125,8 +125,7 @@ class DraftClockView @JvmOverloads constructor(
     companion object {
 
         private fun openPickDetail(pick: DraftPick, view: View) {
-            val overall = pick.overallPick
-            DraftPickDetailActivity.start(overall, view.context)
+            DraftPickDetailActivity.start(pick.overallPick, view.context)
         }
     }
 

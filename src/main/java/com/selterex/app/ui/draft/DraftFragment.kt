@@ -135,8 +135,7 @@ class DraftFragment : DraftFragmentBase(R.layout.fragment_draft) {
   }
 
   private fun onLoading(loading: Boolean) {
-    // The toolbar stays expanded while loading is true.
-    toolbarListener?.setToolbarExpanded(loading)
+    toolbarListener?.setToolbarLoading(loading)
   }
 
   inner class DraftAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {

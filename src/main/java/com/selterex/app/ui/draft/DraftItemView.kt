@@ -33,7 +33,7 @@ class DraftItemView @JvmOverloads constructor(
     lateinit var viewHelper: TeamGameHelper
 
     fun bindPick(pick: DraftPick) {
-        val findTeam = viewHelper.findTeam(pick.teamId)
+        val team = viewHelper.findTeam(pick.teamId)
         val fromTeam = viewHelper.findTeam(pick.fromTeamId)
 
         // The two numbers are equal in the first round, so one line is enough. Otherwise round
@@ -52,20 +52,20 @@ class DraftItemView @JvmOverloads constructor(
         }
 
         if (viewHelper.isPrefOn())
-            binding.teamIcon.setImageDrawable(findTeam?.logo(context))
+            binding.teamIcon.setImageDrawable(team?.logo(context))
         else
             binding.teamIcon.visibility = View.GONE
 
         if (fromTeam != null) {
             // A non-null fromTeam marks a pick that changed hands. U+FE0E asks for the text form
             // of the arrow rather than an emoji.
-            val text = SpannableString("${findTeam?.nameModified}\n\u21c6\ufe0e ${fromTeam.nameModified}")
+            val text = SpannableString("${team?.nameModified}\n\u21c6\ufe0e ${fromTeam.nameModified}")
             val nameIndex = text.indexOf("\n")
             text.setTypeface("sans-serif-light", nameIndex)
             text.setRelativeSize(0.8f, nameIndex)
             binding.teamName.text = text
         } else {
-            binding.teamName.text = findTeam?.nameModified
+            binding.teamName.text = team?.nameModified
         }
 
         // Undrafted picks clear the text and the listener, so a rebound view keeps nothing from an

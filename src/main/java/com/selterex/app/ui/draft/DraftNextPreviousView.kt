@@ -39,10 +39,10 @@ class DraftNextPreviousView @JvmOverloads constructor(
     }
 
     private fun bindPick(pick: DraftPick) {
-        val findTeam = viewHelper.findTeam(pick.teamId)
+        val team = viewHelper.findTeam(pick.teamId)
 
         if (viewHelper.isPrefOn())
-            binding.teamIcon.setImageDrawable(findTeam?.logo(context))
+            binding.teamIcon.setImageDrawable(team?.logo(context))
         else
             binding.teamIcon.visibility = View.GONE
 
@@ -50,11 +50,11 @@ class DraftNextPreviousView @JvmOverloads constructor(
         // example, "Round 2, Pick 5".
         when {
             pick.drafted -> {
-                binding.teamName.text = styleHeading("Previous Pick\n${findTeam?.nameModified}")
+                binding.teamName.text = styleHeading("Previous Pick\n${team?.nameModified}")
                 binding.infoView.text = DraftItemView.formatPick(pick)
             }
             else -> {
-                binding.teamName.text = styleHeading("Next Pick\n${findTeam?.nameModified}")
+                binding.teamName.text = styleHeading("Next Pick\n${team?.nameModified}")
                 val text = SpannableString("Round ${pick.roundDisplay}, Pick ${pick.roundPick}")
                 text.setTypeface("sans-serif-light")
                 binding.infoView.text = text

@@ -93,7 +93,7 @@ class DraftPickDetailActivity : Hilt_DraftPickDetailActivity() {
         } else {
             binding.logoView.visibility = View.GONE
         }
-        binding.teamView.text = team?.nameModified?.toString()
+        binding.teamView.text = team?.nameModified
 
         // With roundDisplay 1 and roundPick 12 this reads "Round 1, Pick 12".
         binding.pickView.text = "Round ${draftPick.roundDisplay}, Pick ${draftPick.roundPick}"

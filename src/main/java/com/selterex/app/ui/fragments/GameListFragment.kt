@@ -135,8 +135,8 @@ class GameListFragment : GameListFragmentBase(R.layout.fragment_game_list), AdSt
 		val liveGames = mutableListOf<Game>()
 		val todayGames = mutableListOf<Game>()
 		val yesterdayGames = mutableListOf<Game>()
-		val nextDayGames = mutableMapOf<LocalDate, MutableList<Game>>()
-		val prevDayGames = mutableMapOf<LocalDate, MutableList<Game>>()
+		val earlierDayGames = mutableMapOf<LocalDate, MutableList<Game>>()
+		val laterDayGames = mutableMapOf<LocalDate, MutableList<Game>>()
 
 		var prevStartDay: LocalDate? = null
 		val today = LocalDate.now()
@@ -154,9 +154,9 @@ class GameListFragment : GameListFragmentBase(R.layout.fragment_game_list), AdSt
 					if (selectedTeam == null) {
 						if (!game.startDay.isEqual(today) && !game.startDay.isEqual(yesterday)) {
 							if (game.startDay.isBefore(today)) {
-								nextDayGames[game.startDay] = arrayListOf()
+								earlierDayGames[game.startDay] = arrayListOf()
 							} else {
-								prevDayGames[game.startDay] = arrayListOf()
+								laterDayGames[game.startDay] = arrayListOf()
 							}
 						}
 					}
@@ -167,8 +167,8 @@ class GameListFragment : GameListFragmentBase(R.layout.fragment_game_list), AdSt
 					// into their own lists.
 					game.startDay.isEqual(today) -> todayGames.add(game)
 					game.startDay.isEqual(yesterday) -> yesterdayGames.add(game)
-					game.startDay.isBefore(today) -> nextDayGames[game.startDay]?.add(game)
-					else -> prevDayGames[game.startDay]?.add(game)
+					game.startDay.isBefore(today) -> earlierDayGames[game.startDay]?.add(game)
+					else -> laterDayGames[game.startDay]?.add(game)
 				}
 			}
 		}
@@ -181,24 +181,23 @@ class GameListFragment : GameListFragmentBase(R.layout.fragment_game_list), AdSt
 			grouped.addAll(liveGames.sortedWith(gameOrder))
 		}
 		if (todayGames.isNotEmpty()) {
-			val today = todayGames.first()
-			grouped.add(HeaderItem(today.startDay))
+			grouped.add(HeaderItem(todayGames.first().startDay))
 			grouped.addAll(todayGames.sortedWith(gameOrder))
 		}
-		if (prevDayGames.isNotEmpty()) {
-			for (key in prevDayGames.keys.sortedWith(PastDateComparator())) {
+		if (laterDayGames.isNotEmpty()) {
+			for (key in laterDayGames.keys.sortedWith(FutureDateComparator())) {
 				grouped.add(HeaderItem(key))
-				grouped.addAll(prevDayGames[key]!!.sortedWith(gameOrder))
+				grouped.addAll(laterDayGames[key]!!.sortedWith(gameOrder))
 			}
 		}
 		if (yesterdayGames.isNotEmpty()) {
 			grouped.add(HeaderItem(LocalDate.now().minusDays(1)))
 			grouped.addAll(yesterdayGames.sortedWith(gameOrder))
 		}
-		if (nextDayGames.isNotEmpty()) {
-			for (key in nextDayGames.keys.sortedWith(FutureDateComparator()).reversed()) {
+		if (earlierDayGames.isNotEmpty()) {
+			for (key in earlierDayGames.keys.sortedWith(PastDateComparator()).reversed()) {
 				grouped.add(HeaderItem(key))
-				grouped.addAll(nextDayGames[key]!!.sortedWith(gameOrder))
+				grouped.addAll(earlierDayGames[key]!!.sortedWith(gameOrder))
 			}
 		}
 		if (byeTeams != null && byeTeams.isNotEmpty()) {
@@ -341,8 +340,7 @@ class GameListFragment : GameListFragmentBase(R.layout.fragment_game_list), AdSt
 		if (hasAds) {
 			gameItems = insertAdSlots(allItems)
 		} else if (bannerDay >= 0) {
-			val games = allItems.filterIsInstance<Game>()
-			if (games.count() > bannerDay) {
+			if (allItems.filterIsInstance<Game>().count() > bannerDay) {
 				allItems.add(BannerAdItem())
 			}
 			gameItems = allItems

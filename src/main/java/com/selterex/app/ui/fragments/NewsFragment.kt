@@ -76,9 +76,9 @@ class NewsFragment : NewsFragmentBase(R.layout.fragment_news) {
         }
     }
 
-    private fun onNewsUpdated(bundle: NewsViewModel.NewsSections?) {
-        // A null bundle means nothing has loaded yet, so the current content is kept.
-        if (bundle != null) {
+    private fun onNewsUpdated(sections: NewsViewModel.NewsSections?) {
+        // Null sections mean nothing has loaded yet, so the current content is kept.
+        if (sections != null) {
             refreshContent()
         }
     }
@@ -146,8 +146,7 @@ class NewsFragment : NewsFragmentBase(R.layout.fragment_news) {
     }
 
     private fun onLoading(loading: Boolean) {
-        // The toolbar stays expanded while loading.
-        toolbarListener?.setToolbarExpanded(loading)
+        toolbarListener?.setToolbarLoading(loading)
     }
 
     private fun onMessage(message: String) {
@@ -180,14 +179,14 @@ class NewsFragment : NewsFragmentBase(R.layout.fragment_news) {
     }
 
     inner class NewsListAdapter(
-        private val highlighted: Boolean
+        private val showsTeamNews: Boolean
     ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         /**
          * Re-read on every access so that notifyDataSetChanged shows the view model's current list
          * without rebuilding the adapter.
          */
         private val items: List<NewsViewModel.NewsListItem>
-            get() = if (highlighted) viewModel.teamNews else viewModel.leagueNews
+            get() = if (showsTeamNews) viewModel.teamNews else viewModel.leagueNews
 
         override fun getItemCount(): Int = items.size
 

@@ -19,7 +19,7 @@ abstract class ToolbarFragment(@LayoutRes layoutId: Int) : BaseFragment(layoutId
     interface ToolbarHost {
         fun resetToolbar()
 
-        fun setToolbarExpanded(isExpanded: Boolean)
+        fun setToolbarLoading(isLoading: Boolean)
 
         fun onAttached()
 

@@ -8,7 +8,7 @@ public final class DriveHeaderInjectors {
 	 * Sets the field directly, so the field must stay visible within this package.
 	 */
 	public static void injectProvider(
-		DriveHeaderView instance, AppSettings providerDispatchXmlFilenames) {
-		instance.prefs = providerDispatchXmlFilenames;
+		DriveHeaderView instance, AppSettings prefs) {
+		instance.prefs = prefs;
 	}
 }

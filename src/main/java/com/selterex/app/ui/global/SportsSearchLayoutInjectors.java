@@ -12,17 +12,17 @@ import com.selterex.app.provider.ThemeRepository;
 public final class SportsSearchLayoutInjectors {
 
 	public static void injectActivity(
-		SportsSearchLayout instance, Activity providerDispatchXmlFilenames) {
-		instance.activity = providerDispatchXmlFilenames;
+		SportsSearchLayout instance, Activity activity) {
+		instance.activity = activity;
 	}
 
 	public static void injectSearchManager(
-		SportsSearchLayout instance, SearchManager providerDispatchXmlFilenames) {
-		instance.searchManager = providerDispatchXmlFilenames;
+		SportsSearchLayout instance, SearchManager searchManager) {
+		instance.searchManager = searchManager;
 	}
 
 	public static void injectProvider(
-		SportsSearchLayout instance, ThemeRepository providerDispatchXmlFilenames) {
-		instance.theme = providerDispatchXmlFilenames;
+		SportsSearchLayout instance, ThemeRepository theme) {
+		instance.theme = theme;
 	}
 }

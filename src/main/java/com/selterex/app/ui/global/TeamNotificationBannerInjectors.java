@@ -8,7 +8,7 @@ public final class TeamNotificationBannerInjectors {
 	 * Sets the field directly, so the field must stay visible within this package.
 	 */
 	public static void injectProvider(
-		TeamNotificationBannerView instance, FlurryTracker providerDispatchXmlFilenames) {
-		instance.track = providerDispatchXmlFilenames;
+		TeamNotificationBannerView instance, FlurryTracker track) {
+		instance.track = track;
 	}
 }

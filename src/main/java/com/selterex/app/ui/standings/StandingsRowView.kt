@@ -68,18 +68,18 @@ class StandingsRowView @JvmOverloads constructor(context: Context, attrs: Attrib
             removeViews(list.size + columnOffset, childCount - (list.size + columnOffset))
         }
 
-        val pref = if (viewHelper.isPrefOn() && team != null) team.logo(context) else null
+        val logo = if (viewHelper.isPrefOn() && team != null) team.logo(context) else null
         val fav = if (viewHelper.isFavorite(team)) AppCompatResources.getDrawable(context, R.drawable.favorite_active) else null
 
-        val dim1 = context.dpToPixels(15)
-        val dim2 = context.dpToPixels(14)
+        val logoSize = context.dpToPixels(15)
+        val favoriteSize = context.dpToPixels(14)
 
         // setCompoundDrawables draws nothing without bounds. The logo gets 15dp and the favorite
         // star 14dp.
-        pref?.bounds = Rect(0, 0, dim1, dim1)
-        fav?.bounds = Rect(0, 0, dim2, dim2)
+        logo?.bounds = Rect(0, 0, logoSize, logoSize)
+        fav?.bounds = Rect(0, 0, favoriteSize, favoriteSize)
 
-        binding.labelCell.setCompoundDrawables(pref, null, fav, null)
+        binding.labelCell.setCompoundDrawables(logo, null, fav, null)
 
         // Both branches set a colour so a recycled row never keeps an earlier row's tint.
         if (rank > 0) {

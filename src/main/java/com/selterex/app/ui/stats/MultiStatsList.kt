@@ -77,15 +77,15 @@ constructor(
 
       val row = items[position]
 
-      (view as? MultiStatsRowView)?.let { row1 ->
-        (row as? MultiStatsRowItem)?.let { row2 ->
-          row1.bindItem(row2)
+      (view as? MultiStatsRowView)?.let { rowView ->
+        (row as? MultiStatsRowItem)?.let { rowItem ->
+          rowView.bindItem(rowItem)
         }
       }
 
-      (view as? MultiStatsHeaderRow)?.let { row1 ->
-        (row as? MultiStatsHeaderItem)?.let { row2 ->
-          row1.bindItem(row2)
+      (view as? MultiStatsHeaderRow)?.let { headerView ->
+        (row as? MultiStatsHeaderItem)?.let { headerItem ->
+          headerView.bindItem(headerItem)
         }
       }
     }

@@ -93,16 +93,12 @@ class SingleStatTable @JvmOverloads constructor(context: Context, attrs: Attribu
             }
         }
 
-        /**
-         * The index parameter receives the view type from getItemViewType, not an adapter
-         * position.
-         */
-        override fun onCreateViewHolder(parent: ViewGroup, index: Int): RecyclerView.ViewHolder {
-            val row = when (index) {
+        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+            val layoutId = when (viewType) {
                 0 -> R.layout.view_single_stat_row
                 else -> R.layout.view_single_stat_header_row
             }
-            return LayoutInflater.from(context).inflate(row, parent, false).let {
+            return LayoutInflater.from(context).inflate(layoutId, parent, false).let {
                 StatViewHolder(it)
             }
         }

@@ -47,7 +47,7 @@ class StatLeadersFragment : ToolbarFragment(R.layout.fragment_player_stat_leader
     // endregion
 
     // region - Data
-    private fun reloadStats() {
+    private fun toggleStatsType() {
         statsViewModel.toggleStatsType()
     }
 
@@ -159,7 +159,7 @@ class StatLeadersFragment : ToolbarFragment(R.layout.fragment_player_stat_leader
     private fun onRightChevronClick(view: View) {
         // This toggles player and team stats; the title and tabs then update through
         // playerStatsFlag.
-        reloadStats()
+        toggleStatsType()
     }
     // endregion
 

@@ -79,8 +79,7 @@ class TeamGameView
             // The +1 skips the separating space, so the record styling starts at the record. For
             // example, "3 Bears" (length 7) gives 8.
             val startIndex = teamNameSpanBuilder.length + 1
-            val recordForGame = team.getRecordForGame(game, home)
-            teamNameSpanBuilder.append(" ").append(recordForGame)
+            teamNameSpanBuilder.append(" ").append(team.getRecordForGame(game, home))
             teamNameSpanBuilder.setRelativeSize(0.7f, startIndex)
             teamNameSpanBuilder.setForegroundColor(ContextCompat.getColor(context, R.color.text_tertiary), startIndex)
             teamNameSpanBuilder.setTypeface("sans-serif-light", startIndex)

@@ -133,7 +133,7 @@ class TeamListFragment : ToolbarFragment(R.layout.fragment_team_list) {
             val isFavorite = viewModel.isFavorite(team)
 
             row.bind(team, hasAlert, isFavorite) {
-                toggleAlert(team, it)
+                toggleFavorite(team, it)
             }
 
             // Set again on each bind because holders are recycled and must capture the current
@@ -151,12 +151,10 @@ class TeamListFragment : ToolbarFragment(R.layout.fragment_team_list) {
         }
 
         private fun openTeamDetails(team: Team, view: View) {
-            val teamId = team.id
-
-            TeamActivity.start(teamId, view.context)
+            TeamActivity.start(team.id, view.context)
         }
 
-        private fun toggleAlert(team: Team, view: View) {
+        private fun toggleFavorite(team: Team, view: View) {
             viewModel.toggleFavorite(team)
         }
 

@@ -37,8 +37,7 @@ class ToolbarLoadingIcon @JvmOverloads constructor(
         if (value) {
             // Only a GONE icon is shown and started, so repeated true calls don't restart the
             // spin. An INVISIBLE icon is left as it is.
-            val notVisible = visibility == GONE
-            if (notVisible) {
+            if (visibility == GONE) {
                 visibility = VISIBLE
                 binding.loadingImage.startAnimation(rotationAnimation)
             }

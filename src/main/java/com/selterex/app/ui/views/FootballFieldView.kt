@@ -89,12 +89,12 @@ class FootballFieldView @JvmOverloads constructor(
         val possessionTeam = viewHelper.findTeam(field.possessionTeamId) ?: return
         // A touchdown pins the start at 0px. Otherwise a missing yardsFromGoalEnd stops drawing,
         // and a missing start falls back to a zero-width drive.
-        val startYards = if (field.isTouchdown) 0 else yardsToPixels(field.yardsFromGoalEnd) ?: return
-        val endYards = yardsToPixels(field.yardsFromGoalStart) ?: startYards
-        if (field.isTouchdown && endYards == startYards) return
+        val startPixel = if (field.isTouchdown) 0 else yardsToPixels(field.yardsFromGoalEnd) ?: return
+        val endPixel = yardsToPixels(field.yardsFromGoalStart) ?: startPixel
+        if (field.isTouchdown && endPixel == startPixel) return
 
         val homeTeamOnTop = possessionTeam.id == g.homeId
-        val driveMovingRight = startYards > endYards
+        val driveMovingRight = startPixel > endPixel
 
         // Apply drawables based on the team in possession
         binding.indicator.background = AppCompatResources.getDrawable(context, if (homeTeamOnTop) R.drawable.ic_indicator_left else R.drawable.ic_indicator_right)
@@ -104,18 +104,18 @@ class FootballFieldView @JvmOverloads constructor(
         val margin = context.dpToPixels(3)
 
         // Drive progress. Leave a margin around the indicator.
-        val driveWidth = abs(endYards - startYards)
+        val driveWidth = abs(endPixel - startPixel)
         // The bar is drawn only when wider than the margin. When moving left, the margin is cut
         // from its start side so it clears the indicator.
         if (driveWidth > margin) {
             setFieldPosition(
                 binding.driveProgress,
-                min(startYards, endYards) + if (driveMovingRight) 0 else margin,
+                min(startPixel, endPixel) + if (driveMovingRight) 0 else margin,
                 homeTeamOnTop)
             binding.driveProgress.layoutParams.width = driveWidth - if (driveMovingRight) 0 else margin
             binding.driveProgress.visibility = VISIBLE
         }
-        setFieldPosition(binding.indicator, startYards - margin, homeTeamOnTop)
+        setFieldPosition(binding.indicator, startPixel - margin, homeTeamOnTop)
         binding.indicator.visibility = VISIBLE
 
         // First down line
@@ -123,7 +123,7 @@ class FootballFieldView @JvmOverloads constructor(
         val yardsToGo = field.yardsToGo ?: 0
         val firstDownDiff = (yardsToGo * yardScale).toInt()
         if (field.isAndGoal || firstDownDiff <= 0) return
-        val firstDownPixel = startYards - firstDownDiff
+        val firstDownPixel = startPixel - firstDownDiff
         // A negative pixel would place the line beyond the field's edge.
         if (firstDownPixel < 0) return
         setFieldPosition(binding.firstDownLine, firstDownPixel, homeTeamOnTop)

@@ -181,8 +181,7 @@ class GameView @JvmOverloads constructor(
 
         } else {
             val color = ContextCompat.getColor(context, R.color.text_highlight)
-            val statusSpan = liveInfo.liveStatus(color, false)
-            binding.rightStatusText.text = statusSpan
+            binding.rightStatusText.text = liveInfo.liveStatus(color, false)
             binding.bottomStatusLayout.visibility = View.VISIBLE
             binding.bottomStatusText.visibility = View.VISIBLE
             when {
@@ -288,9 +287,9 @@ class GameView @JvmOverloads constructor(
                 binding.tvText.visibility = View.GONE
             }
             if (showRadio) {
-                val tvSpans = SpannableString("a " + game.radio)
-                tvSpans.setDrawable(context, R.drawable.icon_radio_in_text)
-                binding.radioText.text = tvSpans
+                val radioSpans = SpannableString("a " + game.radio)
+                radioSpans.setDrawable(context, R.drawable.icon_radio_in_text)
+                binding.radioText.text = radioSpans
                 binding.radioText.visibility = View.VISIBLE
             } else {
                 binding.radioText.visibility = View.GONE

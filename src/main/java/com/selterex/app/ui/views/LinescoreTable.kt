@@ -21,8 +21,7 @@ class LinescoreTable(context: Context, attrs: AttributeSet) : TableLayout(contex
     private fun cellAt(row: ViewGroup, col: Int): LinescoreCell {
         var cell = row.getChildAt(col) as? LinescoreCell
         if (cell == null) {
-            val inflater = LayoutInflater.from(context)
-            cell = inflater.inflateAndAdd(R.layout.view_linescore_cell, row)
+            cell = LayoutInflater.from(context).inflateAndAdd(R.layout.view_linescore_cell, row)
         }
 
         return cell

@@ -25,7 +25,7 @@ class GamePlayerStatsFragment : GamePlayerStatsFragmentHilt(R.layout.fragment_ga
     }
 
     @Inject
-    lateinit var viewModelFactory: ThemeRepository
+    lateinit var theme: ThemeRepository
 
     private var notablePitchersBinding: ViewGameBaseballNotablePitchersBinding? = null
     private val binding by viewBinding(FragmentGamePlayerStatsBinding::bind)

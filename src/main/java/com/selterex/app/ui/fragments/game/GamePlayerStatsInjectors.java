@@ -8,7 +8,7 @@ public final class GamePlayerStatsInjectors {
 	 * Sets the field directly, so the field must stay visible within this package.
 	 */
 	public static void injectProvider(
-		GamePlayerStatsFragment instance, ThemeRepository providerDispatchXmlFilenames) {
-		instance.viewModelFactory = providerDispatchXmlFilenames;
+		GamePlayerStatsFragment instance, ThemeRepository theme) {
+		instance.theme = theme;
 	}
 }

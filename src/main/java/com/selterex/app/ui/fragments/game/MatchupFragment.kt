@@ -113,9 +113,9 @@ class MatchupFragment: BaseFragment(R.layout.fragment_game_matchup) {
         val oddsString = buildOddsText(game)
         // Lines are joined by newlines in the order bowl, stadium, weather blurb, skipping absent
         // ones.
-        var broadcast = game.bowl ?: ""
+        var upperLeftText = game.bowl ?: ""
         if (game.stadium != null) {
-            broadcast = if (broadcast.isBlank()) game.stadium!! else "$broadcast\n${game.stadium}"
+            upperLeftText = if (upperLeftText.isBlank()) game.stadium!! else "$upperLeftText\n${game.stadium}"
         }
         if (oddsString.isNotBlank()) {
             binding.upperRightTextView.text = oddsString
@@ -125,12 +125,12 @@ class MatchupFragment: BaseFragment(R.layout.fragment_game_matchup) {
             binding.upperRightTextView.visibility = View.GONE
 
         game.listPreview?.weather?.blurb?.let {
-            broadcast = if (broadcast.isNotBlank()) "$broadcast\n${it}" else it
+            upperLeftText = if (upperLeftText.isNotBlank()) "$upperLeftText\n${it}" else it
         }
-        if (broadcast.isBlank())
+        if (upperLeftText.isBlank())
             binding.upperLeftTextView.visibility = View.GONE
         else {
-            binding.upperLeftTextView.text = broadcast
+            binding.upperLeftTextView.text = upperLeftText
             binding.upperLeftTextView.visibility = View.VISIBLE
         }
     }

@@ -8,7 +8,7 @@ public final class PlaysFragmentInjectors {
 	 * Sets the field directly, so the field must stay visible within this package.
 	 */
 	public static void injectProvider(
-		PlaysFragment instance, AppSettings providerDispatchXmlFilenames) {
-		instance.prefs = providerDispatchXmlFilenames;
+		PlaysFragment instance, AppSettings prefs) {
+		instance.prefs = prefs;
 	}
 }

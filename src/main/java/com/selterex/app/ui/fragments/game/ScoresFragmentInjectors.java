@@ -8,7 +8,7 @@ public final class ScoresFragmentInjectors {
 	 * Sets the field directly, so the field must stay visible within this package.
 	 */
 	public static void injectProvider(
-		ScoresFragment instance, AppSettings providerDispatchXmlFilenames) {
-		instance.prefs = providerDispatchXmlFilenames;
+		ScoresFragment instance, AppSettings prefs) {
+		instance.prefs = prefs;
 	}
 }

@@ -4,5 +4,5 @@ package com.selterex.app.ui.fragments.standings;
  * Implemented by the component; the base class calls it once per fragment instance.
  */
 public interface StandingsChildFragmentInjector {
-	void injectStandingsChildFragment(StandingsChildFragment providerDispatchXmlFilenames);
+	void injectStandingsChildFragment(StandingsChildFragment fragment);
 }

@@ -43,7 +43,7 @@ class ComparisonTable @JvmOverloads constructor(
         (parent as? FrameLayout)?.also {
             // The header is added to the parent FrameLayout so it floats over the list as a sticky
             // header. It stays hidden until setRows finds a header row.
-            headerRow = LayoutInflater.from(context).inflateAndAdd<ComparisonHeaderRowView>(R.layout.view_comparison_header_row, it) as ComparisonHeaderRowView
+            headerRow = LayoutInflater.from(context).inflateAndAdd<ComparisonHeaderRowView>(R.layout.view_comparison_header_row, it)
             headerRow?.visibility = View.GONE
         } ?: run {
             timber.log.Timber.w("ComparisonTable parent isn't a FrameLayout, top header will not be sticky")
