@@ -103,7 +103,7 @@ object ApiFactory {
             // Only responses outside 200..299 reach the delegate. The response is returned
             // unchanged either way.
             if (response.isSuccessful.not()) {
-                apiDelegate.configureBuilder(response)
+                apiDelegate.onFailedResponse(response)
             }
 
             return response

@@ -51,7 +51,7 @@ class SportsApp : Hilt_SportsApp(), LifecycleObserver {
     @Inject
     lateinit var connectivityState: ConnectivityState
     @Inject
-    lateinit var utilities: Logger
+    lateinit var logger: Logger
     @Inject
     lateinit var track: FlurryTracker
     @Inject

@@ -36,8 +36,8 @@ public final class SportsAppInjector {
     instance.connectivityState = connectivityState;
   }
 
-  public static void injectLogger(SportsApp instance, Logger utilities) {
-    instance.utilities = utilities;
+  public static void injectLogger(SportsApp instance, Logger logger) {
+    instance.logger = logger;
   }
 
   public static void injectTracker(SportsApp instance, FlurryTracker track) {

@@ -9,16 +9,16 @@ import timber.log.Timber
 import java.net.URLDecoder
 import kotlin.math.roundToInt
 
-fun Context.percentToAlpha(ratio: Int): Int {
+fun Context.percentToAlpha(percent: Int): Int {
     // Define the range of alpha values (0-255)
     val minAlpha = 0
     val maxAlpha = 255
 
-    // Calculate the alpha value based on the ratio
+    // Calculate the alpha value based on the percent
     val range = maxAlpha - minAlpha
-    // The ratio is a percentage and is not clamped. 50 gives 127.5, which rounds to 128, and 100
+    // The percent is not clamped. 50 gives 127.5, which rounds to 128, and 100
     // gives 255.
-    return (ratio.toFloat() * range.toFloat() / 100f).roundToInt()
+    return (percent.toFloat() * range.toFloat() / 100f).roundToInt()
 }
 
 fun Context.dpToPixelsF(dp: Int) = (dp * density)
@@ -48,11 +48,11 @@ fun Context.openTerms() {
 }
 
 fun buildTicketIntent(vararg ticketUrls: String?): Intent? {
-    val firstSnippet = ticketUrls.firstOrNull { !it.isNullOrBlank() } ?: return null
+    val firstUrl = ticketUrls.firstOrNull { !it.isNullOrBlank() } ?: return null
     return try {
         // The first non-blank URL is URL-decoded before parsing. A decoding failure is logged and
         // yields null.
-        Intent(Intent.ACTION_VIEW, URLDecoder.decode(firstSnippet, "UTF-8").toUri())
+        Intent(Intent.ACTION_VIEW, URLDecoder.decode(firstUrl, "UTF-8").toUri())
     } catch (t: Throwable) {
         Timber.e(t)
         null

@@ -41,7 +41,7 @@ object ApplicationProvider {
         return app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
     }
 
-    fun provideConfig(context: Context, prefs: AppSettings): Logger {
+    fun provideLogger(context: Context, prefs: AppSettings): Logger {
         // The error reporter gets the debug id and the log-sampling percent from settings when it
         // is built, so later changes to those settings do not reach this instance.
         return BugsnagErrorReporter(context, prefs.getOrCreateDebugId(), prefs.showLogsPercent)

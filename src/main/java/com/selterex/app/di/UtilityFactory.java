@@ -9,9 +9,9 @@ import dagger.internal.Preconditions;
 
 public final class UtilityFactory {
   /**
-   * The class and method names differ from what this returns: a Logger built by provideConfig.
+   * The class and method names differ from what this returns: a Logger built by provideLogger.
    */
-  public static Logger provide(Context context, AppSettings config) {
-    return Preconditions.checkNotNullFromProvides(ApplicationProvider.INSTANCE.provideConfig(context, config));
+  public static Logger provide(Context context, AppSettings prefs) {
+    return Preconditions.checkNotNullFromProvides(ApplicationProvider.INSTANCE.provideLogger(context, prefs));
   }
 }

@@ -16,28 +16,28 @@ import java.util.concurrent.CancellationException
 
 import org.joda.time.DateTimeZone
 
-class BugsnagErrorReporter(context: Context, debugId: String, developerId: Int) : Logger {
+class BugsnagErrorReporter(context: Context, debugId: String, sendPercent: Int) : Logger {
 
     init {
-        initBugsnag(context, debugId, developerId)
+        initBugsnag(context, debugId, sendPercent)
     }
 
     /**
-     * The debugId passed to the constructor arrives here as apiKey and is used as the user id.
+     * The debugId passed to the constructor arrives here as userId.
      */
-    private fun initBugsnag(context: Context, apiKey: String, developerId: Int) {
+    private fun initBugsnag(context: Context, userId: String, sendPercent: Int) {
 
         try {
 
-            // developerId is the percentage of events to send, 0 sends none
+            // sendPercent is the percentage of events to send, 0 sends none
             val shouldSendEvent = { event: Event ->
                 when {
                     // Test devices never send, whatever the sampling value.
                     context.isDebuggable() -> { false }
-                    developerId == 0 -> { false }
+                    sendPercent == 0 -> { false }
                     // Values 100 and up send every event. For 25, a draw from 0..100 (101 values)
                     // sends when it is 0..25, so 26 of 101, about 25.7%.
-                    developerId < 100 && !(0..100).random().let { it <= developerId } -> { false }
+                    sendPercent < 100 && !(0..100).random().let { it <= sendPercent } -> { false }
                     else -> {
                         isReportableEvent(event)
                     }
@@ -46,7 +46,7 @@ class BugsnagErrorReporter(context: Context, debugId: String, developerId: Int) 
 
             val config = Configuration.load(context)
             config.addOnError(shouldSendEvent)
-            config.setUser(apiKey, null, null)
+            config.setUser(userId, null, null)
             config.setAppType(LeagueCode.code)
             config.getEnabledErrorTypes().setNdkCrashes(false)
             config.setDiscardClasses(setOf(

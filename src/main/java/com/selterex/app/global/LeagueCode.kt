@@ -1,5 +1,7 @@
 package com.selterex.app.global
 
+import com.selterex.library.base.model.League
+
 object LeagueCode {
 
     // app type without a leading underscore
@@ -16,14 +18,14 @@ object LeagueCode {
      * "nfl" gives 3. An unlisted league gives 0.
      */
     val id = when ("nfl") {
-        "nba" -> { 1 }
-        "nfl" -> { 3 }
-        "nhl" -> { 5 }
-        "mlb" -> { 6 }
-        "cfb" -> { 8 }
-        "cbb" -> { 9 }
-        "wcbb" -> { 10 }
-        "wnba" -> { 11 }
+        "nba" -> { League.NBA }
+        "nfl" -> { League.NFL }
+        "nhl" -> { League.NHL }
+        "mlb" -> { League.MLB }
+        "cfb" -> { League.CFB }
+        "cbb" -> { League.CBB }
+        "wcbb" -> { League.WCBB }
+        "wnba" -> { League.WNBA }
         else -> { 0 }
     }
 }

@@ -54,10 +54,10 @@ class PushNotificationManager(
     }
 
     // Derives a notification id from a game id (truncated to Int before scaling)
-    private fun secondsToMillis(d: Double): Int {
+    private fun gameNotificationId(gameId: Double): Int {
         // For example, 12345.9 gives 12345 and then 12345000. Ids above 2147483 overflow Int and
         // wrap.
-        return d.toInt() * 1000
+        return gameId.toInt() * 1000
     }
 
     fun cancelAll() {
@@ -87,7 +87,7 @@ class PushNotificationManager(
 
         Timber.d("notifyDevice")
 
-        val intent2 = Intent(app, SplashActivity::class.java)
+        val launchIntent = Intent(app, SplashActivity::class.java)
 
         // Game notifications use an id derived from the game, others the random base code
         if (notif.game == null) {
@@ -95,19 +95,19 @@ class PushNotificationManager(
         } else {
             // The same id is the PendingIntent request code, so each game gets its own intent and
             // does not overwrite another game's extras.
-            notificationId = secondsToMillis(notif.game!!.id.toDouble())
-            intent2.putExtra("gid", notif.game!!.id)
-            intent2.putExtra("notificationId", secondsToMillis(notif.game!!.id.toDouble()))
+            notificationId = gameNotificationId(notif.game!!.id.toDouble())
+            launchIntent.putExtra("gid", notif.game!!.id)
+            launchIntent.putExtra("notificationId", gameNotificationId(notif.game!!.id.toDouble()))
         }
 
         // With flags 0, an existing PendingIntent with the same request code and intent keeps its
         // original extras.
-        val pendingIntent = PendingIntent.getActivity(app, notificationId, intent2, 0)
+        val pendingIntent = PendingIntent.getActivity(app, notificationId, launchIntent, 0)
 
         val drawable = AppCompatResources.getDrawable(app, R.mipmap.appicon)
         val icon = R.drawable.icon_nfl_notif
 
-        val notif2 = if (NotificationSupport.isSupported) {
+        val notification = if (NotificationSupport.isSupported) {
             buildChannelNotification(notif, drawable, icon, pendingIntent)
         } else {
             buildLegacyNotification(notif, drawable, icon, pendingIntent)
@@ -116,10 +116,10 @@ class PushNotificationManager(
         if (notif.isGameStart) {
             // The category is set on the built Notification, so both the channel and legacy paths
             // get it.
-            notif2.category = Notification.CATEGORY_EVENT
+            notification.category = Notification.CATEGORY_EVENT
         }
 
-        notificationManager.notify(notificationId, notif2)
+        notificationManager.notify(notificationId, notification)
 
         // This runs only after the notification is posted. An alarm id with no stored alarm is
         // skipped.
@@ -151,9 +151,9 @@ class PushNotificationManager(
         // An explicit team id overrides the home or away choice, but only when that team's channel
         // exists.
         notif.teamId?.apply {
-            channelId = when (formatChannelId(this.toInt())) {
+            channelId = when (formatChannelId(this)) {
                 in possibleChannels -> {
-                    formatChannelId(this.toInt())
+                    formatChannelId(this)
                 }
                 else -> {
                     channelId

@@ -14,7 +14,7 @@ class ConsentManager(private val activity: Activity) {
     companion object {
 
         fun isConsentTypeTwo(context: Context): Boolean {
-            return getConsentType2(context) == 2
+            return getConsentType(context) == 2
         }
 
         /**
@@ -26,19 +26,19 @@ class ConsentManager(private val activity: Activity) {
         }
 
         fun isConsentObtained(context: Context): Boolean {
-            return getConsentStatus2(context) == ConsentInformation.ConsentStatus.OBTAINED
+            return getConsentStatus(context) == ConsentInformation.ConsentStatus.OBTAINED
         }
 
-        fun getConsentStatus2(context: Context): Int {
+        fun getConsentStatus(context: Context): Int {
             return UserMessagingPlatform.getConsentInformation(context).consentStatus
         }
 
-        fun getConsentType2(context: Context): Int {
+        fun getConsentType(context: Context): Int {
             return UserMessagingPlatform.getConsentInformation(context).consentType
         }
 
         fun isConsentRequired(context: Context): Boolean {
-            return getConsentStatus2(context) == ConsentInformation.ConsentStatus.REQUIRED
+            return getConsentStatus(context) == ConsentInformation.ConsentStatus.REQUIRED
         }
     }
 
@@ -49,11 +49,9 @@ class ConsentManager(private val activity: Activity) {
      */
     fun requestConsent(force: Boolean = false) {
         // The parameters are built with defaults; nothing is set on the builder.
-        val debugSettings = ConsentRequestParameters.Builder()
-
         val consentInfo = UserMessagingPlatform.getConsentInformation(activity)
 
-        val params = debugSettings.build()
+        val params = ConsentRequestParameters.Builder().build()
 
         // The steps are: refresh the info, load the form if one is available, then show it. Each
         // failure is only logged and never retried.

@@ -30,7 +30,7 @@ class NetworkConfig(
     override fun requiresAuth() = consentRequired
 
 
-    override fun configureBuilder(response: Response) {
+    override fun onFailedResponse(response: Response) {
         dialogProvider.showNoServerError()
     }
 

@@ -62,7 +62,7 @@ class DraftViewModel(
   private val slowRefreshMs = 600000L
   private val fastRefreshMs = 20000L
 
-  private val seasonYear = LeagueCode.id
+  private val leagueId = LeagueCode.id
 
   private val _draftData = MutableStateFlow(DraftData())
   val draftData = _draftData.asStateFlow()
@@ -96,7 +96,7 @@ class DraftViewModel(
   private fun refreshDraft() {
     viewModelScope.launch {
       _loading.emit(true)
-      val response = draftRepo.fetchDraft(seasonYear)
+      val response = draftRepo.fetchDraft(leagueId)
       response.getOrNull()?.let { d ->
         draftResponse = d
         _draftData.value = parseDraftData()

@@ -112,11 +112,11 @@ class GameListViewModel(
      */
     fun hasFilters(): Boolean = gameFilterRepo.filters?.isNotEmpty() == true
 
-    fun getStartDay(): Int = prefs.gameListRectanglePosition
+    fun getRectanglePosition(): Int = prefs.gameListRectanglePosition
 
     fun reloadSchedule() = publishCachedSchedule()
 
-    fun getTeamIndex(team: Team): Int = teamRepo.countConsecutiveWeeks(team)
+    fun getByeWeek(team: Team): Int = teamRepo.countConsecutiveWeeks(team)
 
     fun refreshSchedule(live: Boolean) {
         periodLabel = gameRepo.getAdjacentWeekName(live, periodLabel)
@@ -225,7 +225,7 @@ class GameListViewModel(
         }
     }
 
-    val isFavoritesOnly: Boolean
+    val showTeamNotification: Boolean
         get() = prefs.showTeamNotification
 
     // --- Private Methods ---
@@ -239,7 +239,7 @@ class GameListViewModel(
      */
     private fun buildSchedule(live: Boolean, team: Team?) =
         if (team != null) Schedule(
-            games = gameRepo.getGamesForLeague(team.id),
+            games = gameRepo.getGamesForTeam(team.id),
             scrollToTop = live,
             title = if (prefs.showLongTeamNames) team.fullName else team.name,
             team = team,
@@ -250,21 +250,21 @@ class GameListViewModel(
                 games = gameRepo.getGamesForWeek(periodLabel),
                 scrollToTop = live,
                 title = periodLabel,
-                byeTeamIds = filteredWeekIds(),
+                byeTeamIds = filteredByeTeamIds(),
             )
         else {
             Schedule(
                 games = gameRepo.getGamesByFilters(gameFilterRepo.filters.orEmpty(), periodLabel),
                 scrollToTop = live,
                 title = buildTitle(periodLabel, describeFilters(gameFilterRepo.filters.orEmpty())),
-                byeTeamIds = filteredWeekIds(),
+                byeTeamIds = filteredByeTeamIds(),
             )
         }
 
-    private fun filteredWeekIds(): List<Int>? {
+    private fun filteredByeTeamIds(): List<Int>? {
         // Null for labels without "Week" or weeks with no teams.
         if ("Week" !in periodLabel) return null
-        val teamIds = teamRepo.getTeamIdsForWeek(periodLabel).toMutableList()
+        val teamIds = teamRepo.getTeamIdsNotInWeek(periodLabel).toMutableList()
         if (teamIds.isEmpty()) return null
         if (gameFilterRepo.filters.isNullOrEmpty()) return teamIds
 

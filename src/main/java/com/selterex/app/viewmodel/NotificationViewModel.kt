@@ -47,8 +47,8 @@ class NotificationViewModel(
      * Empty for a game; games use the two team names below.
      */
     val alarmableName get() = (alarmable as? Team)?.name ?: ""
-    val gameTeamName get() = (alarmable as? Game)?.let { teamRepo.getHomeTeam(it)?.nameModified } ?: ""
-    val otherTeamName get() = (alarmable as? Game)?.let { teamRepo.getAwayTeam(it)?.nameModified } ?: ""
+    val homeTeamName get() = (alarmable as? Game)?.let { teamRepo.getHomeTeam(it)?.nameModified } ?: ""
+    val awayTeamName get() = (alarmable as? Game)?.let { teamRepo.getAwayTeam(it)?.nameModified } ?: ""
 
     val isCloseGameNotified get() = (alarmable as? Game)?.hasShownCloseGameNotification == true
     val isGameAlarmable get() = alarmable is Game

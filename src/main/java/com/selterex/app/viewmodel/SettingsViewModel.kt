@@ -74,10 +74,9 @@ class SettingsViewModel(
     fun getSelectedTimeZoneLabel(): String {
         // If no option matches the stored id, show the automatic label with the default zone in
         // parentheses on a second line.
-        val tzid = getTimeZoneOptions().firstOrNull { it.value == getTimeZoneId() }?.label ?: (app.getString(
+        return getTimeZoneOptions().firstOrNull { it.value == getTimeZoneId() }?.label ?: (app.getString(
             R.string.timezone_auto
         ) + "\n(" + timeZoneRepo.defaultTimeZone().getName(DateTimeUtils.currentTimeMillis()) + ")")
-        return tzid
     }
 
     fun getThemeOptions(context: Context): List<SelectItem> {

@@ -22,7 +22,7 @@ class SplashViewModel(
     }
 
     interface Listener {
-        fun onError(message: String)
+        fun onProgress(message: String)
         fun onDone()
     }
 
@@ -40,9 +40,7 @@ class SplashViewModel(
                             listener.onDone()
                         }
                         is InitializationTask.Status.Progress -> {
-                            // Progress text goes through onError, so the listener shows it as a
-                            // message.
-                            listener.onError(it.text)
+                            listener.onProgress(it.text)
                         }
                         is InitializationTask.Status.Failure -> {
                             Timber.e(it.throwable)

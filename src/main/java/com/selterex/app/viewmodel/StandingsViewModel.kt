@@ -83,8 +83,8 @@ class StandingsViewModel(
         }
     }
 
-    fun getTeamAt(index: Int): Team? {
-        return teamRepo.getTeamById(index)
+    fun getTeamById(teamId: Int): Team? {
+        return teamRepo.getTeamById(teamId)
     }
 
     fun getTitleAt(index: Int): String {

@@ -19,8 +19,8 @@ class TeamGameHelper(
     private val alarmRepo: AlarmRepo,
 ) {
 
-    val defaultColor = LeagueCode.id
-    fun isPrefOn(): Boolean = prefs.showLogos
+    val leagueId = LeagueCode.id
+    fun showLogos(): Boolean = prefs.showLogos
 
     // A game alarm wins over team alarms; otherwise either team's alarm counts
     fun hasAlarm(game: Game): Boolean =
@@ -37,7 +37,7 @@ class TeamGameHelper(
     /**
      * True only when the hideTodayScores setting is on and the game starts today.
      */
-    fun shouldShowStartDate(game: Game): Boolean =
+    fun shouldHideScores(game: Game): Boolean =
         prefs.hideTodayScores && game.startDay.isToday()
 
     fun isFavorite(team: Team?) = teamRepo.isFavoriteTeam(team)

@@ -42,7 +42,7 @@ class TeamViewModel(
   var expanded = false
 
   val schedule by lazy {
-    MutableStateFlow(buildSchedule(gameRepo.getGamesForLeague(teamId)))
+    MutableStateFlow(buildSchedule(gameRepo.getGamesForTeam(teamId)))
   }
 
   private val alarmsFlow = alarmRepo.alarmsFlow
@@ -56,7 +56,7 @@ class TeamViewModel(
     }
     viewModelScope.launch {
       gameRepo.updates.collect {
-        schedule.emit(buildSchedule(gameRepo.getGamesForLeague(teamId)))
+        schedule.emit(buildSchedule(gameRepo.getGamesForTeam(teamId)))
       }
     }
     viewModelScope.launch {
@@ -82,7 +82,7 @@ class TeamViewModel(
     var postSeasonPosted = false
     // Read once because the getter queries teamRepo on each access, so the whole list uses one
     // value.
-    val currentWeek = currentWeek
+    val byeWeek = byeWeek
     // Each phase header is added once, before that phase's first game. A phase that shows up again
     // later gets no second header.
     list.forEach {
@@ -96,17 +96,17 @@ class TeamViewModel(
         result += ScheduleItem.SectionHeader("Post Season")
         postSeasonPosted = true
       }
-      // Adds a header carrying currentWeek before any game labelled "Week currentWeek+1". With
-      // currentWeek 3, header 3 goes before the "Week 4" game; zero or below adds none.
-      if (currentWeek > 0 && "Week ${currentWeek + 1}" == it.week) {
-        result += ScheduleItem.WeekHeader(currentWeek)
+      // Adds a header carrying byeWeek before any game labelled "Week byeWeek+1". With
+      // byeWeek 3, header 3 goes before the "Week 4" game; zero or below adds none.
+      if (byeWeek > 0 && "Week ${byeWeek + 1}" == it.week) {
+        result += ScheduleItem.WeekHeader(byeWeek)
       }
       result += ScheduleItem.GameItem(it)
     }
     return result
   }
 
-  private val currentWeek
+  private val byeWeek
     get() = teamRepo.countConsecutiveWeeks(team.value)
 
   fun isFavorite() = teamRepo.isFavoriteTeam(team.value)

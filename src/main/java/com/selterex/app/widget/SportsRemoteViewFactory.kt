@@ -116,7 +116,7 @@ class SportsRemoteViewFactory(
     private fun updateViewForGame(row: RemoteViews, game: Game) {
 
         Timber.d("updateViewForGame")
-        val gameVisible = widgetHelper.isGameVisible(game)
+        val scoreHidden = widgetHelper.isScoreHidden(game)
         val home: Team? = widgetHelper.findTeam(game.homeId)
         val away: Team? = widgetHelper.findTeam(game.awayId)
 
@@ -132,12 +132,12 @@ class SportsRemoteViewFactory(
             bindTeamRow(away, game, row, false)
             bindStatusRight(game, row, app)
             row.setTextViewTextSize(R.id.status_bottom, Dimension.SP, 13f)
-            // While the game is live, scores are shown only when gameVisible is false.
+            // While the game is live, scores are shown only when scoreHidden is false.
             if (game.isLive) {
                 row.setTextViewText(R.id.home_score,
-                    if (gameVisible) "" else game.homeScore.toString())
+                    if (scoreHidden) "" else game.homeScore.toString())
                 row.setTextViewText(R.id.away_score,
-                    if (!gameVisible) game.awayScore.toString() else "")
+                    if (!scoreHidden) game.awayScore.toString() else "")
 
                 // With no football live data, binding stops here, which leaves the possession
                 // icons unset and skips the bottom status.
@@ -182,7 +182,7 @@ class SportsRemoteViewFactory(
                     0)
 
             } else {
-                if (game.isComplete && !gameVisible) {
+                if (game.isComplete && !scoreHidden) {
                     val homeScore = game.homeScore
                     val awayScore = game.awayScore
                     row.setTextViewText(R.id.home_score, homeScore.toString())
@@ -265,24 +265,24 @@ class SportsRemoteViewFactory(
             }
         }
 
-        val namePad = if (home) R.id.home_name else R.id.away_name
+        val nameViewId = if (home) R.id.home_name else R.id.away_name
 
-        row.setTextViewCompoundDrawables(namePad,
+        row.setTextViewCompoundDrawables(nameViewId,
             0,
             0,
             if (widgetHelper.isTeamFollowed(team)) R.drawable.favorite_list else 0,
             0)
 
-        row.setTextViewText(namePad, teamName)
+        row.setTextViewText(nameViewId, teamName)
 
-        val pad = if (home) R.id.home_logo else R.id.away_logo
+        val logoViewId = if (home) R.id.home_logo else R.id.away_logo
 
         // A logo resource of 0 means there is no logo, so the logo view is hidden.
         if (widgetHelper.prefs.showLogos && team.logoResource(app) > 0) {
-            row.setImageViewResource(pad, team.logoResource(app))
-            row.setViewVisibility(pad, View.VISIBLE)
+            row.setImageViewResource(logoViewId, team.logoResource(app))
+            row.setViewVisibility(logoViewId, View.VISIBLE)
         } else {
-            row.setViewVisibility(pad, View.GONE)
+            row.setViewVisibility(logoViewId, View.GONE)
         }
     }
 
@@ -302,7 +302,7 @@ class SportsRemoteViewFactory(
             else -> {
                 // Finished, postponed or cancelled games show their status above the date.
                 row.setTextViewText(R.id.status_right,
-                    game.statusDisplay(context, widgetHelper.isGameVisible(game)).plus("\n")
+                    game.statusDisplay(context, widgetHelper.isScoreHidden(game)).plus("\n")
                         .plus(game.start.formatDayOrShortDate(context)))
             }
         }

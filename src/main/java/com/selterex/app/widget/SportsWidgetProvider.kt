@@ -33,13 +33,13 @@ class SportsWidgetProvider : Hilt_SportsWidgetProvider() {
         super.onReceive(context, intent)
         if (intent == null) return
         when (intent.action ?: return) {
-            // A null id array makes updateWidget2 update every widget of this provider. This also
+            // A null id array makes updateWidget update every widget of this provider. This also
             // handles the alarm broadcast, which carries no widget id.
-            WIDGET_INTENT_ACTION_UPDATE -> updateWidget2(context, null, null)
+            WIDGET_INTENT_ACTION_UPDATE -> updateWidget(context, null, null)
             WIDGET_INTENT_ACTION_GAME_TAP -> {
                 // Widgets are refreshed before the app opens, so the list is current when the user
                 // comes back.
-                updateWidget2(context, null, null)
+                updateWidget(context, null, null)
                 // A missing extra reads as 0. Only positive ids are passed on, and without one the
                 // app opens without a game. The game id is the request code, so this is not the
                 // header's PendingIntent (request code 0, no extras).
@@ -52,14 +52,14 @@ class SportsWidgetProvider : Hilt_SportsWidgetProvider() {
     }
 
     override fun onUpdate(context: Context?, appWidgetManager: AppWidgetManager?, appWidgetIds: IntArray?) {
-        updateWidget2(context, appWidgetManager, appWidgetIds)
+        updateWidget(context, appWidgetManager, appWidgetIds)
     }
 
     /**
      * Only the ids assigned after restore are valid here, so the old ids are ignored.
      */
     override fun onRestored(context: Context?, oldWidgetIds: IntArray?, newWidgetIds: IntArray?) {
-        updateWidget2(context, null, newWidgetIds)
+        updateWidget(context, null, newWidgetIds)
     }
 
     /**
@@ -76,7 +76,7 @@ class SportsWidgetProvider : Hilt_SportsWidgetProvider() {
         newOptions: Bundle?) {
 
         // Only the widget whose size or options changed is rebuilt.
-        updateWidget2(context, appWidgetManager, intArrayOf(appWidgetId))
+        updateWidget(context, appWidgetManager, intArrayOf(appWidgetId))
     }
 
     override fun onDisabled(context: Context?) {
@@ -85,14 +85,14 @@ class SportsWidgetProvider : Hilt_SportsWidgetProvider() {
 
     private fun getWidgetIds(context: Context) = widgetHelper.appWidgetManager.getAppWidgetIds(ComponentName(context, SportsWidgetProvider::class.java))
 
-    private fun updateWidget2(context: Context?, appWidgetManager: AppWidgetManager?, appWidgetIds: IntArray?) {
+    private fun updateWidget(context: Context?, appWidgetManager: AppWidgetManager?, appWidgetIds: IntArray?) {
         Timber.d("updateWidget($context, $appWidgetManager, ${appWidgetIds?.contentToString()}")
 
         context ?: return
         // Null ids mean every widget of this provider. An empty array updates none but still
         // notifies and reschedules.
         val widgetIds = appWidgetIds ?: getWidgetIds(context) ?: return
-        val appWidgetManager1 = appWidgetManager ?: widgetHelper.appWidgetManager
+        val manager = appWidgetManager ?: widgetHelper.appWidgetManager
 
         Timber.d("updating widget...")
 
@@ -147,11 +147,11 @@ class SportsWidgetProvider : Hilt_SportsWidgetProvider() {
             }
 
             // Update widget
-            appWidgetManager1.updateAppWidget(appWidgetId, views)
+            manager.updateAppWidget(appWidgetId, views)
         }
 
         // Notify the App Widget Manager that the data in widget has changed.
-        notifyDataChanged(appWidgetManager1, widgetIds)
+        notifyDataChanged(manager, widgetIds)
 
         // Every update sets the next alarm, so the refresh chain keeps going until stopUpdates
         // cancels it.

@@ -99,8 +99,8 @@ class WidgetHelper @Inject constructor(
             .thenByDescending { it.isTimeTBD })
     }
 
-    fun isGameVisible(game: Game): Boolean {
-        return gameRepo.shouldShowGame(game, prefs.hideTodayScores)
+    fun isScoreHidden(game: Game): Boolean {
+        return gameRepo.shouldHideScores(game, prefs.hideTodayScores)
     }
 
     fun isTeamFollowed(team: Team): Boolean {

@@ -108,7 +108,7 @@ class AppServicesTest {
         assertTrue(ShadowLog.getLogsForTag("Bugsnag").isEmpty())
 
         // The next start builds it with the share the server stored (100 %), as the graph's provider does here.
-        ApplicationProvider.provideConfig(app, app.prefs)
+        ApplicationProvider.provideLogger(app, app.prefs)
         main.findViewById<View>(R.id.feedbackRow)!!.performClick()
         val event = ShadowLog.getLogsForTag("Bugsnag").single()
         assertEquals("Feedback", event.throwable.message)

@@ -155,10 +155,10 @@ internal class VerizonAdapter(
   override fun observeAds(context: Context): Flow<AdResult<NativeAd>> = callbackFlow {
     runLoadSafely(this@VerizonAdapter, this) {
       val ads = mutableListOf<NativeAd>()
-      val tot = AdController.getRetryLimit()
+      val adCount = AdController.getRetryLimit()
       // When nativeAdCount is zero or negative no request is made, so the flow emits nothing until
       // it is closed.
-      if (tot > 0) for (i in 0 until tot) {
+      if (adCount > 0) for (i in 0 until adCount) {
         // Stops issuing further requests once the collector has cancelled.
         if (!isActive) break
         NativeAdFactory(context, loadNativeKey, formats,

@@ -62,7 +62,7 @@ class NotificationActivity : Hilt_NotificationActivity() {
             if (viewModel.isTeamAlarmable) {
                 status = getString(resourceId, getString(R.string.all_games_for, viewModel.alarmableName))
             } else if (viewModel.isGameAlarmable) {
-                status = getString(resourceId, viewModel.otherTeamName + " @ " + viewModel.gameTeamName)
+                status = getString(resourceId, viewModel.awayTeamName + " @ " + viewModel.homeTeamName)
             }
         }
         if (status.isNotBlank()) {
@@ -167,7 +167,7 @@ class NotificationActivity : Hilt_NotificationActivity() {
             if (viewModel.isTeamAlarmable) {
                 sb.append(getString(R.string.notifications_favorite_team, viewModel.alarmableName))
             } else if (viewModel.isGameAlarmable) {
-                sb.append(viewModel.otherTeamName).append(" @ ").append(viewModel.gameTeamName).append(" ")
+                sb.append(viewModel.awayTeamName).append(" @ ").append(viewModel.homeTeamName).append(" ")
             }
             sb.setRelativeSize(.7f, start)
         }

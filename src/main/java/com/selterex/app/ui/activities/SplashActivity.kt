@@ -34,10 +34,10 @@ class SplashActivity : Hilt_SplashActivity() {
         setContentView(binding.root)
         val image = AppCompatResources.getDrawable(this@SplashActivity, R.drawable.icon)
         binding.tagLineView.setCompoundDrawablesWithIntrinsicBounds(null, image, null, null)
-        // On error the message stays on the splash screen and MainActivity is not opened; only
-        // onDone moves on.
+        // Progress text shows on the splash screen and MainActivity is not opened; only onDone
+        // moves on.
         viewModel.observeInitialization(this@SplashActivity, object : SplashViewModel.Listener {
-            override fun onError(message: String) {
+            override fun onProgress(message: String) {
                 binding.statusView.text = message
                 binding.statusView.visibility = View.VISIBLE
             }

@@ -51,7 +51,7 @@ class DraftItemView @JvmOverloads constructor(
             binding.pickNumber.text = pick.roundPick.toString()
         }
 
-        if (viewHelper.isPrefOn())
+        if (viewHelper.showLogos())
             binding.teamIcon.setImageDrawable(team?.logo(context))
         else
             binding.teamIcon.visibility = View.GONE

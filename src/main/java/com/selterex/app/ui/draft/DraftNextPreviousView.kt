@@ -41,7 +41,7 @@ class DraftNextPreviousView @JvmOverloads constructor(
     private fun bindPick(pick: DraftPick) {
         val team = viewHelper.findTeam(pick.teamId)
 
-        if (viewHelper.isPrefOn())
+        if (viewHelper.showLogos())
             binding.teamIcon.setImageDrawable(team?.logo(context))
         else
             binding.teamIcon.visibility = View.GONE

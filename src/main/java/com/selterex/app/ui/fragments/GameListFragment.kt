@@ -215,7 +215,7 @@ class GameListFragment : GameListFragmentBase(R.layout.fragment_game_list), AdSt
 		var didPreseason = false
 		var didRegular = false
 		var didPost = false
-		val teamByeWeek = viewModel.getTeamIndex(team)
+		val teamByeWeek = viewModel.getByeWeek(team)
 		for (game in games) {
 			// Each section header is added once, before the first game of its kind; a game adds at
 			// most one header.
@@ -331,16 +331,16 @@ class GameListFragment : GameListFragmentBase(R.layout.fragment_game_list), AdSt
 		val hasAds = allItems.isNotEmpty() && nativeAdManager.hasNativeAds
 		// The spacer goes in before the ad slots are placed, so it stays at position 0. The banner
 		// dismiss handler removes position 0.
-		if (allItems.isNotEmpty() && viewModel.isFavoritesOnly) {
+		if (allItems.isNotEmpty() && viewModel.showTeamNotification) {
 			allItems.add(0, SpacerItem())
 		}
-		// A negative startDay turns the banner row off. Otherwise the banner is appended only when
+		// A negative position turns the banner row off. Otherwise the banner is appended only when
 		// the game count exceeds it.
-		val bannerDay: Int = viewModel.getStartDay()
+		val bannerPosition: Int = viewModel.getRectanglePosition()
 		if (hasAds) {
 			gameItems = insertAdSlots(allItems)
-		} else if (bannerDay >= 0) {
-			if (allItems.filterIsInstance<Game>().count() > bannerDay) {
+		} else if (bannerPosition >= 0) {
+			if (allItems.filterIsInstance<Game>().count() > bannerPosition) {
 				allItems.add(BannerAdItem())
 			}
 			gameItems = allItems

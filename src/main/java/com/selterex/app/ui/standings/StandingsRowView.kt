@@ -68,7 +68,7 @@ class StandingsRowView @JvmOverloads constructor(context: Context, attrs: Attrib
             removeViews(list.size + columnOffset, childCount - (list.size + columnOffset))
         }
 
-        val logo = if (viewHelper.isPrefOn() && team != null) team.logo(context) else null
+        val logo = if (viewHelper.showLogos() && team != null) team.logo(context) else null
         val fav = if (viewHelper.isFavorite(team)) AppCompatResources.getDrawable(context, R.drawable.favorite_active) else null
 
         val logoSize = context.dpToPixels(15)

@@ -70,7 +70,7 @@ class SingleStatRowView @JvmOverloads constructor(
       viewHelper.findTeam(row.teamId)?.let { team ->
         binding.labelCell.text = team.name
 
-        if (viewHelper.isPrefOn()) {
+        if (viewHelper.showLogos()) {
           binding.labelCell.setStartDrawable(team.logoSized(context, logoSize), true)
         }
 
@@ -86,13 +86,13 @@ class SingleStatRowView @JvmOverloads constructor(
 
     binding.labelCell.text =
       player.labelForTable(
-        viewHelper.defaultColor,
+        viewHelper.leagueId,
         ContextCompat.getColor(context, R.color.text_table_secondary),
       )
 
     // setCompoundDrawables replaces all four drawables, so any favorite end drawable from an
     // earlier team bind is removed.
-    if (viewHelper.isPrefOn()) {
+    if (viewHelper.showLogos()) {
       binding.labelCell.setCompoundDrawables(
         viewHelper.findTeam(player.teamId)?.logoSized(context, logoSize),
         null,

@@ -87,7 +87,7 @@ class TeamGameView
 
         binding.teamNameView.text = teamNameSpanBuilder
 
-        val teamLogo: Drawable? = when (viewHelper.isPrefOn()) {
+        val teamLogo: Drawable? = when (viewHelper.showLogos()) {
             true -> team.logo(context)
             false -> null
         }
@@ -111,7 +111,7 @@ class TeamGameView
         val weekDisplay = game.weekDisplay
 
         if (game.isComplete) {
-            val showStartDate = viewHelper.shouldShowStartDate(game)
+            val showStartDate = viewHelper.shouldHideScores(game)
             // When the start date is to be shown, the result and score line is left out.
             if (showStartDate.not()) {
                 // The schedule team's score comes first. For example, with home 24 and away 17 and
@@ -155,7 +155,7 @@ class TeamGameView
             }
             spanBuilder.append(game.start.formatMonthDayDowShort(context))
         } else if (game.isCancelledOrPostponed || game.isDelayed) {
-            spanBuilder.append(game.statusDisplay(context, viewHelper.shouldShowStartDate(game))).append("\n")
+            spanBuilder.append(game.statusDisplay(context, viewHelper.shouldHideScores(game))).append("\n")
             if (weekDisplay.isNotBlank()) {
                 spanBuilder.append(weekDisplay).append("\n")
             }

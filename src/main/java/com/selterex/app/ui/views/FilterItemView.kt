@@ -40,7 +40,7 @@ class FilterItemView @JvmOverloads constructor(
     }
 
     private fun applyTeamLogos(team: Team) {
-        val mascotLogo = if (viewHelper.isPrefOn()) {
+        val mascotLogo = if (viewHelper.showLogos()) {
             // setCompoundDrawables draws nothing without bounds, so each drawable gets explicit
             // sizes: an 18dp square logo and an 11x13dp star.
             team.logo(context)?.apply {

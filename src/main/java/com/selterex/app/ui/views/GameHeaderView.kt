@@ -47,7 +47,7 @@ class GameHeaderView @JvmOverloads constructor(context: Context, attrs: Attribut
     }
 
     private fun buildStatusText(game: Game): CharSequence {
-        val status = game.statusDisplay(context, viewHelper.shouldShowStartDate(game))
+        val status = game.statusDisplay(context, viewHelper.shouldHideScores(game))
         val date = game.startDay.formatDayOrDate(context)
         // The status goes on the first line in a medium font and the day on the second in tertiary
         // colour. For example, with status "Final" the font spans 0 to 5 and the colour starts at
@@ -156,7 +156,7 @@ class GameHeaderView @JvmOverloads constructor(context: Context, attrs: Attribut
         if (!homeTeam.isTemporary) binding.homeLayout.setOnClickListener { TeamActivity.start(homeTeam.id, context) }
         if (!awayTeam.isTemporary) binding.awayLayout.setOnClickListener { TeamActivity.start(awayTeam.id, context) }
 
-        if (viewHelper.isPrefOn()) {
+        if (viewHelper.showLogos()) {
             // A null logo leaves whatever drawable the view already holds.
             homeTeam.logo(context, true)?.let { binding.homeLogo.setImageDrawable(it) }
             awayTeam.logo(context, true)?.let { binding.awayLogo.setImageDrawable(it) }
@@ -231,7 +231,7 @@ class GameHeaderView @JvmOverloads constructor(context: Context, attrs: Attribut
             // A non-blank ticker takes precedence over the status text.
             binding.status.text =
                 if (game.liveBase?.ticker?.isNotBlank() == true) game.liveBase?.ticker
-                else game.statusDisplay(context, viewHelper.shouldShowStartDate(game))
+                else game.statusDisplay(context, viewHelper.shouldHideScores(game))
             binding.status.setTextColor(highlightColor)
             binding.status.visibility = View.VISIBLE
             hideBaseballField()

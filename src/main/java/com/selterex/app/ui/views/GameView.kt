@@ -203,9 +203,9 @@ class GameView @JvmOverloads constructor(
             val awayPoss = possessionDrawable(liveInfo.isAwayPossession(game))
 
             // Possession icons go on the side opposite the team logo. updateTeamName draws the
-            // logo at the start only when isPrefOn() is true. This runs after updateTeamName, so
+            // logo at the start only when showLogos() is true. This runs after updateTeamName, so
             // these drawables are applied over the ones it set.
-            if (viewHelper.isPrefOn()) {
+            if (viewHelper.showLogos()) {
                 binding.homeNameView.setEndDrawable(homePoss, true)
                 binding.awayNameView.setEndDrawable(awayPoss, true)
             } else {
@@ -217,7 +217,7 @@ class GameView @JvmOverloads constructor(
 
     private fun updateScores() {
         // A live game colors its score text_primary and a complete game uses
-        // text_score_in_progress. In both cases the score stays hidden while shouldShowStartDate
+        // text_score_in_progress. In both cases the score stays hidden while shouldHideScores
         // is true.
         val showScore = game.isLive || game.isComplete
         if (showScore) {
@@ -234,8 +234,8 @@ class GameView @JvmOverloads constructor(
             binding.homeScoreView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18f)
             binding.awayScoreView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18f)
 
-            binding.homeScoreView.visibility = if (!viewHelper.shouldShowStartDate(game)) View.VISIBLE else View.GONE
-            binding.awayScoreView.visibility = if (!viewHelper.shouldShowStartDate(game)) View.VISIBLE else View.GONE
+            binding.homeScoreView.visibility = if (!viewHelper.shouldHideScores(game)) View.VISIBLE else View.GONE
+            binding.awayScoreView.visibility = if (!viewHelper.shouldHideScores(game)) View.VISIBLE else View.GONE
 
         } else {
             // Before the game, the home slot shows spread or moneyline and the away slot shows the
@@ -260,7 +260,7 @@ class GameView @JvmOverloads constructor(
         }
 
         // On a tie both triangles are hidden, because neither comparison holds.
-        if (game.isComplete && !viewHelper.shouldShowStartDate(game)) {
+        if (game.isComplete && !viewHelper.shouldHideScores(game)) {
             binding.homeTriangle.visibility = if (game.homeScore > game.awayScore) View.VISIBLE else View.GONE
             binding.awayTriangle.visibility = if (game.homeScore < game.awayScore) View.VISIBLE else View.GONE
         } else {
@@ -333,7 +333,7 @@ class GameView @JvmOverloads constructor(
                 view.maxLines = 1
             }
             if (!game.isPreseason) {
-                if (!viewHelper.shouldShowStartDate(game)) {
+                if (!viewHelper.shouldHideScores(game)) {
                     // The spans start after the separating space. For example, with "3 Bears"
                     // (length 7), recordStart is 8, which is the first character of the record.
                     val recordStart = builder.length + 1 // for the space, below
@@ -346,7 +346,7 @@ class GameView @JvmOverloads constructor(
             }
             view.text = builder
             val logo: Drawable? =
-                if (viewHelper.isPrefOn()) team.logo(context) else null
+                if (viewHelper.showLogos()) team.logo(context) else null
             // Logos are 24dp with two-line full names and 18dp with one-line short names.
             val logoSize = if (viewHelper.prefs.showLongTeamNames) context.dpToPixels(24) else context.dpToPixels(18)
             logo?.setBounds(0, 0, logoSize, logoSize)
@@ -378,7 +378,7 @@ class GameView @JvmOverloads constructor(
         // the week and date, on separate lines.
         if (favoriteTeam == null) {
             if (game.isCompleteOrCancelled) {
-                timeViewBuilder.append(game.statusDisplay(context, viewHelper.shouldShowStartDate(game)))
+                timeViewBuilder.append(game.statusDisplay(context, viewHelper.shouldHideScores(game)))
             } else {
                 // A game-number line comes first, and the time goes on a second line unless it is
                 // TBD.
@@ -399,7 +399,7 @@ class GameView @JvmOverloads constructor(
             val isDraw: Boolean
             val isWin: Boolean
             if (game.isComplete) {
-                if (!viewHelper.shouldShowStartDate(game)) {
+                if (!viewHelper.shouldHideScores(game)) {
                     // A null winningTeamId counts as a draw. favoriteTeam is non-null in this
                     // branch.
                     isWin = game.winningTeamId != null && game.winningTeamId == favoriteTeam!!.id
@@ -426,7 +426,7 @@ class GameView @JvmOverloads constructor(
                     timeViewBuilder.setRelativeSize(1.1f, 0)
                     timeViewBuilder.append("\n")
                 } else {
-                    timeViewBuilder.append(game.statusDisplay(context, viewHelper.shouldShowStartDate(game)))
+                    timeViewBuilder.append(game.statusDisplay(context, viewHelper.shouldHideScores(game)))
                 }
                 if (!week.isNullOrBlank()) {
                     timeViewBuilder.append(week).append("\n")
@@ -434,7 +434,7 @@ class GameView @JvmOverloads constructor(
                 timeViewBuilder.append(game.start.formatDayOrShortDate(context))
             } else if (game.isCancelledOrPostponed) {
                 timeViewBuilder
-                    .append(game.statusDisplay(context, viewHelper.shouldShowStartDate(game)))
+                    .append(game.statusDisplay(context, viewHelper.shouldHideScores(game)))
                     .append("\n")
                 if (!week.isNullOrBlank()) {
                     timeViewBuilder.append(week).append("\n")

@@ -62,8 +62,7 @@ data class Game(
     get() = week?.let {
       // Drops the "Preseason" prefix and the one character after it, so "Preseason 2" shows as
       // "2". Other week strings pass through unchanged, and a null week gives "".
-      val displayName = if (week.startsWith("Preseason")) week.substring(10) else week
-      return@let displayName
+      if (week.startsWith("Preseason")) week.substring(10) else week
     }.orEmpty()
 
   fun statusDisplay(ctx: Context, hideScores: Boolean): String {

@@ -141,7 +141,7 @@ data class Team(
 
     fun logoResource(ctx: Context): Int {
         if (_logoRes == null) {
-            val prop = if (League.isCollege(leagueId as Int?)) uniqueName else shortName
+            val prop = if (League.isCollege(leagueId)) uniqueName else shortName
             if (prop.isNotEmpty()) {
                 val packageName = ctx.packageName
                 val resPrefix = if (League.isCollege(leagueId)) {

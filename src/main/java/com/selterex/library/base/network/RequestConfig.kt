@@ -7,7 +7,7 @@ import okhttp3.Response
  */
 interface RequestConfig {
     val baseUrl: String
-    fun configureBuilder(response: Response)
+    fun onFailedResponse(response: Response)
     fun requiresAuth(): Boolean
     fun getToken(): String
     val headers: Map<String, String>

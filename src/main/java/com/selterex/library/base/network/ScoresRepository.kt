@@ -19,7 +19,7 @@ class ScoresRepository(private val scoresService: ScoresService) {
     /**
      * The second argument is sent as the "se" query parameter.
      */
-    suspend fun fetchLeagueSeason(leagueId: Int, teams: String) = scoresService.getLeagueSeason(leagueId, teams)
+    suspend fun fetchLeagueSeason(leagueId: Int, season: String) = scoresService.getLeagueSeason(leagueId, season)
 
     suspend fun fetchStandings(leagueId: Int) = scoresService.getStandings(leagueId)
 

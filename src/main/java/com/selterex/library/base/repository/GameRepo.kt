@@ -141,7 +141,7 @@ class GameRepo(
             date
         )
 
-    fun getGamesForLeague(teamId: Int, startDate: LocalDate? = null, daysForward: Int? = null): List<Game> {
+    fun getGamesForTeam(teamId: Int, startDate: LocalDate? = null, daysForward: Int? = null): List<Game> {
         // If only one of startDate or daysForward is given, it is ignored and all of the team's
         // games are returned.
         if (startDate != null && daysForward != null) {
@@ -154,12 +154,11 @@ class GameRepo(
 
     val availableDates: List<DateTime>
         get() {
-            val startDate = LocalDate.now()
-            return gameDao.getGameStartTimes(startDate)
+            return gameDao.getGameStartTimes(LocalDate.now())
         }
 
-    fun shouldShowGame(game: Game, upcomingOnly: Boolean): Boolean {
-        return upcomingOnly && game.startDay.isToday()
+    fun shouldHideScores(game: Game, hideTodayScores: Boolean): Boolean {
+        return hideTodayScores && game.startDay.isToday()
     }
 
     fun getStandingsRank(team: Team): Int? {

@@ -83,7 +83,7 @@ class TeamRepo(
     /**
      * Get team IDs for a given week
      */
-    fun getTeamIdsForWeek(week: String) = teamDao.getTeamIdsNotInWeek(week)
+    fun getTeamIdsNotInWeek(week: String) = teamDao.getTeamIdsNotInWeek(week)
 
     /**
      * Update a team as a favorite

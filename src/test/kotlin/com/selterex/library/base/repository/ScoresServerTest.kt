@@ -52,7 +52,7 @@ class ScoresServerTest {
         System.setProperty(StubScoresServer.URL_PROPERTY, server.baseUrl())
         return ApiFactory.create(serializer, object : RequestConfig {
             override val baseUrl = "https://api.service.example"
-            override fun configureBuilder(response: Response) = onFailure(response)
+            override fun onFailedResponse(response: Response) = onFailure(response)
             override fun requiresAuth() = false
             override fun getToken() = "token"
             override val headers = mapOf("st" to "google", "t" to "basic", "v" to "470")

@@ -55,7 +55,7 @@ class StandingsChildFragment : StandingsChildFragmentHilt(R.layout.fragment_stan
     }
 
     private fun updateTable() {
-        val team = standingsViewModel.getTeamAt(teamViewModel.teamId)
+        val team = standingsViewModel.getTeamById(teamViewModel.teamId)
         // The view model is activity-scoped and shared by every page, so each page sets its own
         // index right before reading. It falls back to 0 only when arguments are null;
         // newInstance() without an argument stores -1.

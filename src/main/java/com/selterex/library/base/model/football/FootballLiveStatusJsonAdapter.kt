@@ -64,14 +64,14 @@ class FootballLiveStatusJsonAdapter(
 		// Each flag records that a LiveStatus key was present. An explicit JSON null then
 		// overwrites the inherited value, while an absent key leaves it as LiveStatus initialises
 		// it.
-		var flag1 = false
-		var flag2 = false
-		var flag3 = false
-		var flag4 = false
-		var flag5 = false
-		var flag6 = false
-		var flag7 = false
-		var flag8 = false
+		var flagSet = false
+		var highlightSet = false
+		var periodSet = false
+		var periodDisplaySet = false
+		var statusLine1Set = false
+		var statusLine2Set = false
+		var tickerSet = false
+		var timeSet = false
 
 		reader.beginObject()
 		while (reader.hasNext()) {
@@ -115,35 +115,35 @@ class FootballLiveStatusJsonAdapter(
 				}
 				8 -> {
 					flag = nullableStringAdapter.fromJson(reader)
-					flag1 = true
+					flagSet = true
 				}
 				9 -> {
 					highlight = nullableBooleanAdapter.fromJson(reader)
-					flag2 = true
+					highlightSet = true
 				}
 				10 -> {
 					period = nullableIntAdapter.fromJson(reader)
-					flag3 = true
+					periodSet = true
 				}
 				11 -> {
 					periodDisplay = nullableStringAdapter.fromJson(reader)
-					flag4 = true
+					periodDisplaySet = true
 				}
 				12 -> {
 					statusLine1 = nullableStringAdapter.fromJson(reader)
-					flag5 = true
+					statusLine1Set = true
 				}
 				13 -> {
 					statusLine2 = nullableStringAdapter.fromJson(reader)
-					flag6 = true
+					statusLine2Set = true
 				}
 				14 -> {
 					ticker = nullableStringAdapter.fromJson(reader)
-					flag7 = true
+					tickerSet = true
 				}
 				15 -> {
 					time = nullableStringAdapter.fromJson(reader)
-					flag8 = true
+					timeSet = true
 				}
 			}
 		}
@@ -155,15 +155,15 @@ class FootballLiveStatusJsonAdapter(
 		return if (mask0 == 0xffffff00.toInt()) {
 			FootballLiveStatus(yardLineNumber, yardLineSideTeamId, yardLineFull,
 				down, yardsToGo, possessionTeamId, fieldInfo, timeOuts).apply {
-				this.flag = if (flag1) flag else this.flag
-				this.highlight = if (flag2) highlight else this.highlight
-				this.period = if (flag3) period else this.period
-				this.periodDisplay = if (flag4) periodDisplay else
+				this.flag = if (flagSet) flag else this.flag
+				this.highlight = if (highlightSet) highlight else this.highlight
+				this.period = if (periodSet) period else this.period
+				this.periodDisplay = if (periodDisplaySet) periodDisplay else
 					this.periodDisplay
-				this.statusLine1 = if (flag5) statusLine1 else this.statusLine1
-				this.statusLine2 = if (flag6) statusLine2 else this.statusLine2
-				this.ticker = if (flag7) ticker else this.ticker
-				this.time = if (flag8) time else this.time
+				this.statusLine1 = if (statusLine1Set) statusLine1 else this.statusLine1
+				this.statusLine2 = if (statusLine2Set) statusLine2 else this.statusLine2
+				this.ticker = if (tickerSet) ticker else this.ticker
+				this.time = if (timeSet) time else this.time
 			}
 		} else {
 			// Looked up once by reflection and cached. The trailing Int parameter receives the
@@ -179,17 +179,17 @@ class FootballLiveStatusJsonAdapter(
 				yardLineFull, down, yardsToGo, possessionTeamId, fieldInfo,
 				timeOuts, mask0, null)
 					.apply {
-						this.flag = if (flag1) flag else this.flag
-						this.highlight = if (flag2) highlight else this.highlight
-						this.period = if (flag3) period else this.period
-						this.periodDisplay = if (flag4) periodDisplay else
+						this.flag = if (flagSet) flag else this.flag
+						this.highlight = if (highlightSet) highlight else this.highlight
+						this.period = if (periodSet) period else this.period
+						this.periodDisplay = if (periodDisplaySet) periodDisplay else
 							this.periodDisplay
-						this.statusLine1 = if (flag5) statusLine1 else
+						this.statusLine1 = if (statusLine1Set) statusLine1 else
 							this.statusLine1
-						this.statusLine2 = if (flag6) statusLine2 else
+						this.statusLine2 = if (statusLine2Set) statusLine2 else
 							this.statusLine2
-						this.ticker = if (flag7) ticker else this.ticker
-						this.time = if (flag8) time else this.time
+						this.ticker = if (tickerSet) ticker else this.ticker
+						this.time = if (timeSet) time else this.time
 					}
 		}
 	}

@@ -18,7 +18,7 @@ data class StatsData(
 ) {
 
   @Transient
-  private val minTopStats = 5
+  private val maxTopStats = 5
 
   var teamTopStats: Map<String, List<TopStat>>? = null
   var playerTopStats: Map<String, List<TopStat>>? = null
@@ -132,8 +132,8 @@ data class StatsData(
         val categoryStats = mutableListOf<TopStat>()
         it.key.apply {
           val sortedStats = it.value
-          // At most minTopStats rows: 8 rows give 5, and 3 rows give 3.
-          val max = if (minTopStats < sortedStats.size) minTopStats else sortedStats.size
+          // At most maxTopStats rows: 8 rows give 5, and 3 rows give 3.
+          val max = if (maxTopStats < sortedStats.size) maxTopStats else sortedStats.size
           // indices and get() refer to the header's column list, not to the row.
           indices.forEach { index ->
             if (get(index).isLeaderStat) {

@@ -52,11 +52,11 @@ class DivisionDao(
         val db = sqLite.writableDatabase
         db.beginTransaction()
         try {
-            for (conf in divisions) {
+            for (division in divisions) {
                 val values = ContentValues()
-                values.put("id", conf.id)
-                values.put("conference_id", conf.conferenceId)
-                values.put("json", serializer.toJson(conf, Division::class.java))
+                values.put("id", division.id)
+                values.put("conference_id", division.conferenceId)
+                values.put("json", serializer.toJson(division, Division::class.java))
                 // REPLACE semantics: a row that conflicts on a unique column is replaced rather
                 // than failing.
                 db.replaceOrThrow("division", null, values)

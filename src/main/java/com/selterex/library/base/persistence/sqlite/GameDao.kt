@@ -214,8 +214,7 @@ class GameDao(private val sqLite: ScoresDatabaseHelper, private val serializer: 
         val arr = args.toTypedArray()
 
         val cursor = sqLite.readableDatabase.rawQuery(sql, arr)
-        val games = parseGames(cursor)
-        return games
+        return parseGames(cursor)
     }
 
     fun getGamesForWeek(week: String): List<Game> {

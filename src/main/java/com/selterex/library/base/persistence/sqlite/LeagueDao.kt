@@ -35,8 +35,8 @@ class LeagueDao(
 
     fun hasLeagues(): Boolean {
         // count(id) always returns one row, which is 0 on an empty table.
-        val cursor = sqLite.readableDatabase.compileStatement("SELECT count(id) FROM league")
-        val count = cursor.use { it.simpleQueryForLong() }
+        val statement = sqLite.readableDatabase.compileStatement("SELECT count(id) FROM league")
+        val count = statement.use { it.simpleQueryForLong() }
         return count > 0
     }
 
