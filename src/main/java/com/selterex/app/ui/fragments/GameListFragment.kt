@@ -195,7 +195,7 @@ class GameListFragment : GameListFragmentBase(R.layout.fragment_game_list), AdSt
 			grouped.addAll(yesterdayGames.sortedWith(gameOrder))
 		}
 		if (earlierDayGames.isNotEmpty()) {
-			for (key in earlierDayGames.keys.sortedWith(PastDateComparator()).reversed()) {
+			for (key in earlierDayGames.keys.sortedWith(PastDateComparator())) {
 				grouped.add(HeaderItem(key))
 				grouped.addAll(earlierDayGames[key]!!.sortedWith(gameOrder))
 			}
@@ -584,7 +584,7 @@ class GameListFragment : GameListFragmentBase(R.layout.fragment_game_list), AdSt
 
 	private class PastDateComparator : Comparator<LocalDate> {
 		override fun compare(o1: LocalDate, o2: LocalDate): Int {
-			return o1.compareTo(o2)
+			return o2.compareTo(o1)
 		}
 	}
 }
