@@ -80,14 +80,13 @@ class MoPubAdapter(
         .keywords("${keywordsProvider.appName},${keywordsProvider.appShortName}")
         .build()
 
-    private var nativeLoader: MoPubNative? = null
     private val nativeLoaders = mutableListOf<MoPubNative>()
     var bannerView: MoPubView? = null
         private set
     private var loaded = false
 
     /**
-     * Destroys the banner, the native loader and every loaded native ad, then empties ads. Any
+     * Destroys the banner, every native loader and every loaded native ad, then empties ads. Any
      * Throwable is caught, so release never throws to its caller.
      */
     override fun release() {
@@ -95,8 +94,7 @@ class MoPubAdapter(
             Timber.d("onDestroy ${displayName}")
 
             bannerView?.destroy()
-            nativeLoader?.destroy()
-            nativeLoaders.filter { it !== nativeLoader }.forEach { it.destroy() }
+            nativeLoaders.forEach { it.destroy() }
             nativeLoaders.clear()
 
             for (ad in ads) {
@@ -288,7 +286,6 @@ class MoPubAdapter(
                     // through nativeBinder.
                     moPubLoader.registerAdRenderer(MoPubStaticNativeAdRenderer(nativeBinder))
 
-                    nativeLoader = moPubLoader
                     nativeLoaders.add(moPubLoader)
                     // The loop index i is passed along with each request.
                     moPubLoader.makeRequest(requestParameters, i)
