@@ -44,14 +44,17 @@ class StatsScrollingTable @JvmOverloads constructor(
             if (prev != newValue) {
                 // Without scrolling, the data list fills the screen next to the static columns
                 val layout = dataList?.layoutParams
-                val columnWidth = resources.getDimension(R.dimen.stats_scrolling_static_columns_width_plus_margins).roundToInt()
                 if (layout != null) {
                     // With scrolling the list takes its natural width; without it, for example, a
                     // 1080 px screen and 300 px of static columns leave 780 px.
-                    layout.width = if (newValue) ViewGroup.LayoutParams.WRAP_CONTENT else context.screenWidth - columnWidth
+                    layout.width = dataListWidth()
                 }
             }
         }
+
+    // The data list's width for the current allowScroll
+    private fun dataListWidth() = if (allowScroll) ViewGroup.LayoutParams.WRAP_CONTENT
+        else context.screenWidth - resources.getDimension(R.dimen.stats_scrolling_static_columns_width_plus_margins).roundToInt()
 
     fun initialize(lifecycleScope: LifecycleCoroutineScope) {
         if (initialized) {
@@ -125,8 +128,7 @@ class StatsScrollingTable @JvmOverloads constructor(
             scrollView = views.scrollView
             dataList = views.dataList
             labelList = views.labelList
-            val columnWidth = resources.getDimension(R.dimen.stats_scrolling_static_columns_width_plus_margins).roundToInt()
-            views.dataList.layoutParams?.width = if (allowScroll) ViewGroup.LayoutParams.WRAP_CONTENT else context.screenWidth - columnWidth
+            views.dataList.layoutParams?.width = dataListWidth()
             views.dataList.adapter?.notifyDataSetChanged()
             views.labelList.adapter?.notifyDataSetChanged()
         }
@@ -157,13 +159,12 @@ class StatsScrollingTable @JvmOverloads constructor(
         // Attached sticky headers get the same width as the data list
         stickyLayoutManager.setStickyHeaderListener(object: com.brandongogetap.stickyheaders.exposed.StickyHeaderListener {
             override fun headerAttached(view: View?, headerPosition: Int) {
-                val columnWidth = resources.getDimension(R.dimen.stats_scrolling_static_columns_width_plus_margins).roundToInt()
                 val layout = view?.layoutParams
 
                 if (layout != null) {
-                    // Uses the same width rule as the allowScroll setter, so an attached header
+                    // Uses the same width as the data list, so an attached header
                     // lines up with the rows under it.
-                    layout.width = if (allowScroll) ViewGroup.LayoutParams.WRAP_CONTENT else context.screenWidth - columnWidth
+                    layout.width = dataListWidth()
                 }
             }
 
