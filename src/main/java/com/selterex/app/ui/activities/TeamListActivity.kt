@@ -32,10 +32,12 @@ class TeamListActivity : Hilt_TeamListActivity() {
     }
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
+        // Kept as the activity's intent, so onPostResume re-applies this search, not the launch one.
+        setIntent(intent)
         handleSearchIntent(intent)
     }
     /**
-     * Handles a search intent that launched the activity, once fragments have resumed.
+     * Handles the latest search intent, the launch one or a newer one, once fragments have resumed.
      */
     override fun onPostResume() {
         super.onPostResume()

@@ -90,6 +90,18 @@ class TeamsTest : ServedTest() {
         assertEquals(app.getString(R.string.team_list_help), help.text.toString())
     }
 
+    /** A search that reaches the open team list replaces the one that started it. */
+    @Test
+    fun theTeamListKeepsTheLatestSearch() {
+        AppRun.startMain()
+        val started = Intent(app, TeamListActivity::class.java).setAction(Intent.ACTION_SEARCH).putExtra(SearchManager.QUERY, "new york")
+        val controller = Robolectric.buildActivity(TeamListActivity::class.java, started).setup()
+        val list = AppRun.waitFor { controller.get().findViewById<RecyclerView>(R.id.list)?.takeIf { it.childCount in 1..4 } }!!
+        // As Android delivers it to a running activity: paused, handed the intent, resumed.
+        controller.pause().newIntent(Intent(Intent.ACTION_SEARCH).putExtra(SearchManager.QUERY, "Eagles")).resume()
+        assertEquals(listOf("Philadelphia Eagles"), names(AppRun.waitFor { list.takeIf { it.childCount == 1 } } ?: list))
+    }
+
     @Test
     fun teamPageShowsTheTeamAFavouriteStarFourTabsAndItsScheduleWhoseRowOpensTheGame() {
         AppRun.startMain()
