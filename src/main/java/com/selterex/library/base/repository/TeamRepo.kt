@@ -81,7 +81,7 @@ class TeamRepo(
     }
 
     /**
-     * Get team IDs for a given week
+     * Get the IDs of the teams with no game in a given week (its bye teams)
      */
     fun getTeamIdsNotInWeek(week: String) = teamDao.getTeamIdsNotInWeek(week)
 
